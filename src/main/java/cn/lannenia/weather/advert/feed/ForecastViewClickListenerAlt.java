@@ -1,0 +1,25 @@
+package cn.lannenia.weather.advert.feed;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards a debounced tap to target.onViewClicked, the same as ForecastViewClickListener.
+ */
+class ForecastViewClickListenerAlt extends DebouncingOnClickListener {
+
+    final WeatherAdForecastView_ViewBinding binding;
+    final WeatherAdForecastView target;
+
+    ForecastViewClickListenerAlt(WeatherAdForecastView_ViewBinding binding, WeatherAdForecastView target) {
+        this.binding = binding;
+        this.target = target;
+    }
+
+    @Override
+    public void doClick(View view) {
+        target.onViewClicked();
+    }
+
+}

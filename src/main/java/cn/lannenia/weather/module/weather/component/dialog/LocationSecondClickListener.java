@@ -1,0 +1,24 @@
+package cn.lannenia.weather.module.weather.component.dialog;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards debounced clicks to LocationDialog.onViewClicked with the clicked view, like
+ * LocationFirstClickListener.
+ */
+class LocationSecondClickListener extends DebouncingOnClickListener {
+  final LocationDialog_ViewBinding binding;
+  final LocationDialog target;
+
+  LocationSecondClickListener(LocationDialog_ViewBinding binding, LocationDialog target) {
+    this.binding = binding;
+    this.target = target;
+  }
+
+  @Override
+  public void doClick(View view) {
+    target.onViewClicked(view);
+  }
+}

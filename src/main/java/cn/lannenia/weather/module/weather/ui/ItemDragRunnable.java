@@ -1,0 +1,24 @@
+package cn.lannenia.weather.module.weather.ui;
+
+import cn.lannenia.wlweather.presenter2.CityListPresenter;
+
+/**
+ * Carries one drag's from and to positions to the presenter's handleItemDrag. CityDragListener
+ * posts it onto the UI thread.
+ */
+class ItemDragRunnable implements Runnable {
+    final CityDragListener dragListener;
+    final int fromPosition;
+    final int toPosition;
+
+    ItemDragRunnable(CityDragListener cityDragListener, int i, int i2) {
+        this.dragListener = cityDragListener;
+        this.fromPosition = i;
+        this.toPosition = i2;
+    }
+
+    @Override
+    public void run() {
+        ((CityListPresenter) this.dragListener.activity.mPresenter).handleItemDrag(this.fromPosition, this.toPosition);
+    }
+}

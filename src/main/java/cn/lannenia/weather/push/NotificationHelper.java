@@ -1,0 +1,81 @@
+package cn.lannenia.weather.push;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationChannelGroup;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.os.Build;
+import android.support.annotation.RequiresApi;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.app.NotificationManagerCompat;
+import android.text.TextUtils;
+
+import cn.lannenia.wlweather.util.StringUtils;
+
+/**
+ * Hands out notification builders. On API 26+ it first creates the matching channel.
+ */
+public class NotificationHelper {
+    /**
+     * Set once group creation has been attempted, even if the manager was null. It resets only
+     * when the process restarts.
+     */
+    private static boolean channelCreated;
+
+    @RequiresApi(26)
+    private static void createChannel(Context context, String str, String str2, String str3) {
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+        // Importance 2 is IMPORTANCE_LOW, and lockscreen visibility 1 is VISIBILITY_PUBLIC.
+        NotificationChannel notificationChannel = new NotificationChannel(str, str2, 2);
+        notificationChannel.setLockscreenVisibility(1);
+        if (!TextUtils.isEmpty(str3)) {
+            notificationChannel.setGroup(str3);
+        }
+        notificationChannel.setBypassDnd(true);
+        if (notificationManager != null) {
+            notificationManager.createNotificationChannel(notificationChannel);
+        }
+    }
+
+    @RequiresApi(26)
+    private static void createChannelGroup(Context context) {
+        if (!channelCreated) {
+            channelCreated = true;
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+            if (notificationManager != null) {
+                notificationManager.createNotificationChannelGroup(new NotificationChannelGroup("clean_group_default", "clean_channel_default"));
+            }
+        }
+    }
+
+    @RequiresApi(26)
+    private static void ensureChannel(Context context, String str, String str2) {
+        int i = -1;
+        createChannelGroup(context);
+        // Only "channel_notice_bar_weather" gets a channel here; other ids pass through unchanged.
+        // The hash test is only a quick pre-check, and equals decides.
+        if (str.hashCode() == -754502243 && str.equals("channel_notice_bar_weather")) {
+            i = 0;
+        }
+        if (i == 0) {
+            createChannel(context, str, str2, "clean_group_default");
+        }
+    }
+
+    public static NotificationCompat.Builder createBuilder(Context context, String str, String str2) {
+        // When StringUtils.isNull accepts the id, "clean_channel_default" is used instead.
+        if (StringUtils.isNull(str)) {
+            str = "clean_channel_default";
+        }
+        // Channels exist only from API 26. On older levels the builder ignores the channel id.
+        if (Build.VERSION.SDK_INT >= 26) {
+            ensureChannel(context, str, str2);
+        }
+        return new NotificationCompat.Builder(context, str);
+    }
+
+    public static void showNotification(Context context, int i, Notification notification) {
+        NotificationManagerCompat.from(context).notify(i, notification);
+    }
+}

@@ -1,0 +1,33 @@
+package cn.lannenia.weather.widget;
+
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.widget.RemoteViews;
+
+import cn.ralvitor.logger.Logger;
+import cn.lannenia.weather.R;
+import cn.lannenia.wlweather.target.DrawableTarget;
+
+/**
+ * Puts a loaded drawable into the top icon of the given RemoteViews. Only a BitmapDrawable works.
+ * Anything else fails the cast and is only logged.
+ */
+class IndexDarkTopIconCallback extends DrawableTarget {
+    final Weather5x2IndexDarkWidget outer;
+    final RemoteViews views;
+
+    IndexDarkTopIconCallback(Weather5x2IndexDarkWidget weather5x2IndexDarkWidget, RemoteViews remoteViews) {
+        outer = weather5x2IndexDarkWidget;
+        views = remoteViews;
+    }
+
+    @Override
+    public void setDrawable(Drawable drawable) {
+        try {
+            // This changes only the RemoteViews object and does not push it to AppWidgetManager.
+            views.setImageViewBitmap(R.id.img_top_icon, ((BitmapDrawable) drawable).getBitmap());
+        } catch (Exception ex) {
+            Logger.e(ex.getMessage());
+        }
+    }
+}

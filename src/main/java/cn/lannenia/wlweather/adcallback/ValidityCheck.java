@@ -1,0 +1,8 @@
+package cn.lannenia.wlweather.adcallback;
+
+public interface ValidityCheck {
+    /**
+     * Reports whether the implementing object is currently valid.
+     */
+    boolean isValid();
+}

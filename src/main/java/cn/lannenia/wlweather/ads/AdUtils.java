@@ -1,0 +1,11 @@
+package cn.lannenia.wlweather.ads;
+
+/**
+ * Holds static helpers only and keeps no instance state.
+ */
+public final class AdUtils {
+
+    public static void sendEvent(InteractionAdManager.InteractionAdCallback interactionAdCallback, String str, String str2) {
+    }
+
+}

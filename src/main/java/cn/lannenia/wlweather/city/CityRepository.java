@@ -1,0 +1,87 @@
+package cn.lannenia.wlweather.city;
+
+import cn.ralvitor.cache.CacheManager;
+import cn.ralvitor.retrofit.RetrofitManager;
+import cn.lannenia.weather.module.city.model.bean.CityBean;
+import cn.lannenia.weather.module.city.model.bean.HotCityBean;
+import cn.lannenia.weather.module.main.model.bean.CityResultBean;
+import cn.lannenia.wlweather.cityapi.CityApi;
+import cn.lannenia.wlweather.config.UrlConfig;
+import cn.lannenia.wlweather.disposable.Countable;
+import cn.lannenia.wlweather.repository.WeatherRepository;
+import cn.lannenia.wlweather.rx.ResponseFunction;
+import cn.lannenia.wlweather.rx.RxTransformer;
+import cn.lannenia.wlweather.rxcallback.ProgressCallback;
+import cn.lannenia.wlweather.rxobserver.ApiCallback;
+import cn.lannenia.wlweather.scheduler2.LooperSchedulers;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Talks to the city API and caches hot cities under "hot_cities", the key shared by getHotCities
+ * and saveHotCities.
+ */
+public class CityRepository {
+    private CityApi cityApi = RetrofitManager.getInstance().getRetrofit(UrlConfig.BASE_URL).create(CityApi.class);
+    private Countable hotCitiesDisposable;
+    private Countable searchDisposable;
+
+    /**
+     * Cancels only the hot-city request. The search subscription lives in its own field.
+     */
+    public void dispose() {
+        if (this.hotCitiesDisposable != null && !this.hotCitiesDisposable.isDisposed()) {
+            this.hotCitiesDisposable.dispose();
+        }
+    }
+
+    /**
+     * Returns null when nothing has been cached yet.
+     */
+    public HotCityBean getHotCities() {
+        return (HotCityBean) CacheManager.getInstance().get("hot_cities");
+    }
+
+    public void loadHotCities(ApiCallback<HotCityBean> apiCallback) {
+        // Keyword and coordinates are sent as empty strings rather than left out.
+        Map hashMap = new HashMap();
+        hashMap.put("type", "hotV2");
+        hashMap.put("keyword", "");
+        hashMap.put("lat", "");
+        hashMap.put("lon", "");
+        this.hotCitiesDisposable = (Countable) this.cityApi.getHotCities(hashMap).flatMap(new ResponseFunction()).compose(RxTransformer.applySchedulers()).observeOn(LooperSchedulers.getDefaultScheduler()).subscribeWith(apiCallback);
+    }
+
+    public void searchCities(String str, ProgressCallback<ArrayList<CityResultBean>> progressCallback) {
+        Map hashMap = new HashMap(16);
+        hashMap.put("type", "poi");
+        hashMap.put("keyword", str);
+        hashMap.put("lat", "");
+        hashMap.put("lon", "");
+        List<CityBean> cachedCities = WeatherRepository.getCachedCities();
+        if (!(cachedCities == null || cachedCities.isEmpty())) {
+            // If several cached cities have isLocate 1, the last one's city is sent.
+            for (CityBean cityBean : cachedCities) {
+                if (cityBean.isLocate == 1) {
+                    hashMap.put("city", cityBean.city);
+                }
+            }
+        }
+        hashMap.put("foreign", "true");
+        hashMap.put("gpstype", "gd");
+        // Current time in milliseconds, so each search request carries a distinct value.
+        hashMap.put("t", String.valueOf(System.currentTimeMillis()));
+        // Creates a new API instance for each search instead of reusing cityApi.
+        this.searchDisposable = (Countable) RetrofitManager.getInstance().getRetrofit(UrlConfig.BASE_URL).create(CityApi.class).searchCity(hashMap).flatMap(new ResponseFunction()).compose(RxTransformer.applySchedulers()).observeOn(LooperSchedulers.getDefaultScheduler()).subscribeWith(progressCallback);
+    }
+
+    public void saveHotCities(HotCityBean hotCityBean) {
+        // Null is ignored, so an earlier cached value stays in place.
+        if (hotCityBean != null) {
+            CacheManager.getInstance().put("hot_cities", hotCityBean);
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package cn.lannenia.wlweather.city2;
+
+import cn.lannenia.weather.module.main.model.bean.CityResultBean;
+import cn.lannenia.wlweather.api.ApiCallback;
+
+import java.util.ArrayList;
+
+class SearchCityObserver extends ApiCallback<ArrayList<CityResultBean>> {
+    final CityPresenter presenter;
+
+    SearchCityObserver(CityPresenter cityPresenter) {
+        this.presenter = cityPresenter;
+    }
+
+    @Override
+    public void onSuccess(ArrayList<CityResultBean> arrayList) {
+        // Results that arrive after the search stream was disposed, by an empty query or clear(),
+        // are dropped rather than shown.
+        if (arrayList != null && !this.presenter.mSearchDisposable.isDisposed()) {
+            this.presenter.mView.showSearchResult(arrayList);
+        }
+    }
+}

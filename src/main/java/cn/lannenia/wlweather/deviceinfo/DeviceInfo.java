@@ -1,0 +1,54 @@
+package cn.lannenia.wlweather.deviceinfo;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import cn.lannenia.wlweather.adevent.AdEvent;
+import cn.lannenia.wlweather.deviceprovider.DeviceInfoProvider;
+
+/**
+ * 设备信息的抽象
+ */
+public final class DeviceInfo implements DeviceInfoProvider {
+    private Context context;
+
+    public DeviceInfo(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * register and release do nothing. The provider holds only the context.
+     */
+    @Override
+    public final void register(AdEvent adEvent) {
+
+    }
+
+    @Override
+    public final boolean isAvailable() {
+        // Always reports available, independent of isSupported.
+        return true;
+    }
+
+    @Override
+    public final String getId() {
+        //如果扔有获取anid的为空则返回空字符串
+        String anid = DeviceIdHelper.readId(context);
+        // Never returns null: a null or empty id becomes "".
+        if (TextUtils.isEmpty(anid)) {
+            anid = "";
+        }
+        return anid;
+    }
+
+    @Override
+    public final boolean isSupported() {
+        return DeviceIdHelper.isSupported();
+    }
+
+    @Override
+    public final void release() {
+
+    }
+
+}

@@ -1,0 +1,54 @@
+package cn.lannenia.wlweather.dialog;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Build;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.content.ContextCompat;
+
+import cn.lannenia.wlweather.adcallback.PermissionHandler;
+import cn.lannenia.wlweather.adcallback.StringCallback;
+
+/**
+ * Holds one pending callback. Each new request replaces it, so only the latest requester hears the
+ * result.
+ */
+public class PermissionHelper implements PermissionHandler {
+    private StringCallback permissionCallback;
+
+    @Override
+    public void requestPermissions(@NonNull Activity activity, @NonNull String[] strArr, StringCallback stringCallback) {
+        // Runtime permission requests exist only from API 23 on; below that the permission is already held
+        if (Build.VERSION.SDK_INT >= 23) {
+            this.permissionCallback = stringCallback;
+            // Request code 1 is fixed. Results are not filtered by it when they come back.
+            activity.requestPermissions(strArr, 1);
+        } else if (stringCallback != null) {
+            // This is reported through onCancel, the same call a granted result makes.
+            stringCallback.onCancel();
+        }
+    }
+
+    @Override
+    public boolean hasPermission(@Nullable Context context, @NonNull String str) {
+        // 0 is PackageManager.PERMISSION_GRANTED. A null context counts as not granted.
+        if (context == null || ContextCompat.checkSelfPermission(context, str) != 0) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(@NonNull Activity activity, int i, @NonNull String[] strArr, @NonNull int[] iArr) {
+        // Only the first permission's result is read. -1 (denied) passes that permission's name to
+        // onMessage, and 0 (granted) calls onCancel. An empty result array does nothing.
+        if (iArr.length > 0 && this.permissionCallback != null) {
+            if (iArr[0] == -1) {
+                this.permissionCallback.onMessage(strArr[0]);
+            } else if (iArr[0] == 0) {
+                this.permissionCallback.onCancel();
+            }
+        }
+    }
+}

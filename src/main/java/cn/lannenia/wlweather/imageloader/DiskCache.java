@@ -1,0 +1,12 @@
+package cn.lannenia.wlweather.imageloader;
+
+import cn.lannenia.wlweather.image.ImageRequest;
+
+import java.io.InputStream;
+
+/**
+ * Byte cache that can also return an entry by key as an InputStream.
+ */
+public interface DiskCache extends ImageRequest.Cache<String, byte[]> {
+    InputStream readStream(String key);
+}

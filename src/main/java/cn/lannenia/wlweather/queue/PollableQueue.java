@@ -1,0 +1,9 @@
+package cn.lannenia.wlweather.queue;
+
+/**
+ * Redeclares poll without throws Exception, so callers need no try block.
+ */
+public interface PollableQueue<T> extends Queue2<T> {
+    @Override
+    T poll();
+}

@@ -1,0 +1,8 @@
+package cn.lannenia.wlweather.queue;
+
+/**
+ * Adds priorityOf, which maps an int argument to an int.
+ */
+public interface PriorityQueue<T> extends Queue2<T> {
+    int priorityOf(int i);
+}

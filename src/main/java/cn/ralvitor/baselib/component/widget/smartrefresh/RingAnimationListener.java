@@ -1,0 +1,41 @@
+package cn.ralvitor.baselib.component.widget.smartrefresh;
+
+import android.view.animation.Animation;
+
+ class RingAnimationListener implements Animation.AnimationListener {
+  final MaterialProgressDrawable outer;
+    final MaterialProgressDrawable.Ring ring;
+
+  RingAnimationListener(MaterialProgressDrawable outer, MaterialProgressDrawable.Ring ring) {
+    this.outer = outer;
+    this.ring = ring;
+  }
+
+    @Override
+    public void onAnimationRepeat(Animation paramAnimation) {
+        // Each repeat starts the next arc from where the last one ended, using the next color.
+        this.ring.storeOriginals();
+        this.ring.goToNextColor();
+        this.ring.mStartTrim = this.ring.mEndTrim;
+        // While finishing, the duration goes back to 1332 ms and the rotation count is not
+        // advanced.
+        if (this.outer.mFinishing) {
+            this.outer.mFinishing = false;
+            paramAnimation.setDuration(1332L);
+            this.outer.setAnimating(false);
+            return;
+        }
+        // The count cycles from 0 to 4; for example, 4 + 1 gives 5, and 5 % 5 wraps it to 0.
+        this.outer.mRotationCount = ((this.outer.mRotationCount + 1.0F) % 5.0F);
+    }
+
+
+  @Override
+  public void onAnimationEnd(Animation paramAnimation) {
+  }
+
+    @Override
+    public void onAnimationStart(Animation paramAnimation) {
+      this.outer.mRotationCount = 0.0F;
+    }
+}

@@ -1,0 +1,42 @@
+package com.belvelor.xingkong.ui.home;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.belvelor.xingkong.moduel.mvp.bean.response.SearchCityResponse;
+import com.belvelor.xingkong.utils.LogUtils;
+
+import cn.lannenia.wlweather.itemview.OnItemClickListener;
+
+class SearchCityClickListener implements OnItemClickListener {
+    final SearchCityActivity searchCityActivity;
+
+    SearchCityClickListener(SearchCityActivity searchCityActivity) {
+        this.searchCityActivity = searchCityActivity;
+    }
+
+    @Override
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, Object o, int i) {
+        return false;
+    }
+
+    @Override
+    public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, Object o, int i) {
+        SearchCityResponse.DataBean dataBean = searchCityActivity.searchCityList.get(i);
+        LogUtils.info("点击搜索城市列表的第：" + i + "个item");
+        String result = searchCityActivity.getCityName(dataBean.getArea(), dataBean.getCountry(), dataBean.getProvcn(), dataBean.getCitycn(), dataBean.getNamecn());
+        Intent intent = new Intent();
+        //设置返回数据
+        intent.putExtra("result", result);
+        intent.putExtra("citycn", dataBean.getCitycn());
+        intent.putExtra("namecn", dataBean.getNamecn());
+        intent.putExtra("id", dataBean.getId());
+        intent.putExtra("area", dataBean.getArea());
+        //设置返回码和返回携带的数据
+        searchCityActivity.setResult(Activity.RESULT_OK, intent);
+        //关闭Activity
+        searchCityActivity.finish();
+    }
+}

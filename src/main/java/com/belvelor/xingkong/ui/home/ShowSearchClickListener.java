@@ -1,0 +1,20 @@
+package com.belvelor.xingkong.ui.home;
+
+import android.view.View;
+
+class ShowSearchClickListener implements View.OnClickListener {
+  final SearchCityActivity outer;
+
+  ShowSearchClickListener(SearchCityActivity outer) {
+    this.outer = outer;
+  }
+
+  @Override
+  public void onClick(View view) {
+    // Requests the list with true and marks initialLoad, then shows bg_in and hides bg_hot.
+    outer.mPresenter.requestCityList(true);
+    outer.initialLoad = true;
+    outer.bg_in.setVisibility(View.VISIBLE);
+    outer.bg_hot.setVisibility(View.GONE);
+  }
+}

@@ -1,0 +1,41 @@
+package com.belvelor.xingkong.ui.home;
+
+import android.support.annotation.NonNull;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.lannenia.wlweather.adapter.BaseItemAdapter;
+import cn.lannenia.wlweather.adapter.ItemViewHolder;
+import cn.lannenia.wlweather.image.AdConfigHolder;
+import com.belvelor.xingkong.moduel.mvp.bean.response.CategoryContentResponse;
+import com.belvelor.xingkong.myweather.R;
+
+/**
+ * Binds type-2 feed items: a title and two images.
+ */
+public class TwoPicFeedAdapter extends BaseItemAdapter<CategoryContentResponse.DataBean> {
+    @Override
+    @NonNull
+    public int getLayoutId() {
+        return R.layout.hfsdk_adapter_item_top_tv_two_pic_feed;
+    }
+
+    @Override
+    public boolean isForType(CategoryContentResponse.DataBean item, int position) {
+        // Items of type 2 land here and must carry at least two images.
+        return item.getType() == 2;
+    }
+
+    @Override
+    public void bindItem(@NonNull ItemViewHolder holder, @NonNull CategoryContentResponse.DataBean data, int position) {
+        ImageView iv_feed  = (ImageView) holder.getView(R.id.iv_feed);
+        ImageView iv_feed1  = (ImageView) holder.getView(R.id.iv_feed1);
+        TextView tv_feed_info  = (TextView) holder.getView(R.id.tv_feed_info);
+        tv_feed_info.setText(data.getFeed().getTitle());
+        // Only the first image load checks the list size. The second load reads index 1 directly.
+        if(data.getFeed().getImages().size()>0){
+            AdConfigHolder.getInstance().loadImage(holder.getConvertView().getContext(),data.getFeed().getImages().get(0).getUrl(),iv_feed);
+        }
+        AdConfigHolder.getInstance().loadImage(holder.getConvertView().getContext(),data.getFeed().getImages().get(1).getUrl(),iv_feed1);
+    }
+}

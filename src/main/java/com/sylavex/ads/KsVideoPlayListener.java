@@ -1,0 +1,20 @@
+package com.sylavex.ads;
+
+import com.kwad.sdk.api.KsNativeAd;
+
+/**
+ * Every callback is empty, and the view argument is not kept.
+ */
+public class KsVideoPlayListener implements KsNativeAd.VideoPlayListener {
+    public KsVideoPlayListener(KsBigMaterialView ksBigMaterialView) {
+    }
+
+    @Override
+    public void onVideoPlayStart() {}
+
+    @Override
+    public void onVideoPlayError(int i, int i1) {}
+
+    @Override
+    public void onVideoPlayComplete() {}
+}

@@ -1,0 +1,55 @@
+package com.sylavex.cooperativestorelib.news;
+
+import android.util.Log;
+
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.sylavex.cooperativestorelib.main.AdConfig;
+
+import java.util.List;
+
+/**
+ * Bytedance express-ad handler for NewsListActivity's ad chain. An error, a null result or an
+ * empty result moves the chain on to the next source.
+ */
+public class NewsListExpressAdListener implements TTAdNative.NativeExpressAdListener {
+    public final NewsListActivity activity;
+    public final List list;
+    public final int index;
+    public final AdConfig config;
+    public final List sortList;
+
+
+    public NewsListExpressAdListener(NewsListActivity newsListActivity, List list, int i, AdConfig adConfig, List list2) {
+        activity = newsListActivity;
+        this.list = list;
+        index = i;
+        config = adConfig;
+        sortList = list2;
+
+    }
+
+    @Override
+    public void onError(int i, String str) {
+        NewsListActivity.loadAdsWithFallback(activity, list, index, config, sortList);
+        Log.d("RewardAd", "pxError code = " + i + "   message = " + str);
+    }
+
+    @Override
+    public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
+        if (list == null || list.size() <= 0) {
+            NewsListActivity.loadAdsWithFallback(activity, this.list, index, config, sortList);
+            return;
+        }
+        // The render counter is reset before the batch, since NewsExpressAdInteraction compares it
+        // with this batch's size.
+        NewsListActivity.setTabIndex(activity, 0);
+        for (TTNativeExpressAd entity : list) {
+            // Each ad gets the whole batch list, whose size is the target the render count must
+            // reach.
+            entity.setExpressInteractionListener(new NewsExpressAdInteraction(this, list, entity));
+            entity.render();
+        }
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.sylavex.cooperativestorelib.news;
+
+import com.fulishe.ad.client.PxLoadListener;
+import com.sylavex.cooperativestorelib.main.AdConfig;
+
+import java.util.List;
+
+/**
+ * Holds the state needed to carry on the ad chain for a PX load: the items, the ad count, the
+ * config and the remaining sort list.
+ */
+public class PxNewsListener implements PxLoadListener {
+    public final NewsListActivity activity;
+    public final int index;
+    public final List list;
+    public final AdConfig config;
+    public final List sortList;
+
+    public PxNewsListener(NewsListActivity newsListActivity, int i, List list, AdConfig adConfig, List list2) {
+        activity = newsListActivity;
+        index = i;
+        this.list = list;
+        config = adConfig;
+        sortList = list2;
+    }
+
+}
