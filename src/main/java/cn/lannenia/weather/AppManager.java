@@ -49,6 +49,9 @@ public class AppManager {
 
     public static boolean isNewUser = false;
 
+    /** Set once the modules were started in this process (WeatherApplication.initAllModules). */
+    public static boolean isAppInitialized = false;
+
     public static void updateChannelFlag(String channel) {
         // True when an install time is recorded or the channel is outside the built-in list. This
         // list string must stay identical to the one in isBuiltInChannel.
@@ -180,7 +183,7 @@ public class AppManager {
     public void refreshNewFeature() {
         // Only a stored 1 turns the flag on; a missing key reads as 0. While the flag is on,
         // WeatherAdForecastView loads no ads.
-        this.newFeature = Prefs.getInt("0x0037", 0) == 1;
+        this.newFeature = Prefs.getInt2("0x0037", 0) == 1;
     }
 
     public void setLastBackgroundTime(long time) {

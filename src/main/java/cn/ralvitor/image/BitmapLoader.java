@@ -3,6 +3,9 @@ package cn.ralvitor.image;
 import android.content.Context;
 import android.graphics.Bitmap;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+
 import cn.ralvitor.image.config.GlideApp;
 import cn.ralvitor.image.config.GlideRequestManager;
 
@@ -20,9 +23,9 @@ public class BitmapLoader {
      * Returns at once; the outcome reaches callback, which may be null.
      */
     public static void loadBitmapAsync(Context context, String imageUrl, int width, int height, Callback<Bitmap> callback) {
-        cn.lannenia.wlweather.gb.h options = new cn.lannenia.wlweather.gb.h();
+        RequestOptions options = new RequestOptions();
         GlideRequestManager requestManager = GlideApp.with(context);
-        requestManager.asBitmap().load(imageUrl).a(options.z(width, height)).e(new BitmapTargetAdapter(callback));
+        requestManager.asBitmap().load(imageUrl).apply(options.override(width, height)).into(new BitmapTargetAdapter(callback));
     }
 
     /**
@@ -42,10 +45,10 @@ public class BitmapLoader {
             int height = reqHeight > 0 ? reqHeight : Integer.MIN_VALUE;
             // get() can throw InterruptedException, so this call waits and blocks the calling
             // thread.
-            return com.bumptech.glide.e.qa(context)
+            return Glide.with(context)
                     .asBitmap()
                     .load(imagePath)
-                    .A(width, height).get();
+                    .submit(width, height).get();
         } catch (InterruptedException e1) {
             e1.printStackTrace();
         } catch (ExecutionException e1) {

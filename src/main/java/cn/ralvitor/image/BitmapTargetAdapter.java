@@ -5,11 +5,14 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 /**
  * Passes results to an optional Callback; when callback is null, both overrides do nothing beyond
  * the base class.
  */
-final class BitmapTargetAdapter extends cn.lannenia.wlweather.hb.f<Bitmap> {
+final class BitmapTargetAdapter extends SimpleTarget<Bitmap> {
 
     final BitmapLoader.Callback<Bitmap> callback;
 
@@ -18,16 +21,16 @@ final class BitmapTargetAdapter extends cn.lannenia.wlweather.hb.f<Bitmap> {
     }
 
     @Override
-    public void d(@Nullable Drawable placeholder) {
+    public void onLoadCleared(@Nullable Drawable placeholder) {
         // The base handling runs first, and only then is onCleared reported.
-        super.d(placeholder);
+        super.onLoadCleared(placeholder);
         if (callback != null) {
             callback.onCleared();
         }
     }
 
     @Override
-    public void a(@NonNull Bitmap bitmap, @Nullable cn.lannenia.wlweather.ib.b<? super Bitmap> transition) {
+    public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
         if (callback != null) {
             callback.onSuccess(bitmap);
         }

@@ -2,13 +2,16 @@ package cn.ralvitor.image;
 
 import android.graphics.drawable.Drawable;
 
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+
 import cn.lannenia.wlweather.target.DrawableTarget;
 
 /**
- * Only the a delivery reaches the callback, and only when the callback is non-null; no other event
+ * Only the onResourceReady delivery reaches the callback, and only when the callback is non-null; no other event
  * is forwarded.
  */
-class DrawableCallbackTarget extends cn.lannenia.wlweather.hb.f<Drawable> {
+class DrawableCallbackTarget extends SimpleTarget<Drawable> {
 
     final ImageLoaderImpl imageLoader;
     final DrawableTarget callback;
@@ -19,7 +22,7 @@ class DrawableCallbackTarget extends cn.lannenia.wlweather.hb.f<Drawable> {
     }
 
     @Override
-    public void a(Drawable resource, cn.lannenia.wlweather.ib.b<? super Drawable> transition) {
+    public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
         if (callback != null) {
             callback.setDrawable(resource);
         }

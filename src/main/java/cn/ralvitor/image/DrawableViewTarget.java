@@ -3,7 +3,10 @@ package cn.ralvitor.image;
 import android.support.annotation.Nullable;
 import android.widget.ImageView;
 
-class DrawableViewTarget extends cn.lannenia.wlweather.hb.d<cn.lannenia.wlweather.bb.c> {
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.target.ImageViewTarget;
+
+class DrawableViewTarget extends ImageViewTarget<GifDrawable> {
     final ImageLoaderImpl imageLoader;
     final ImageView target;
 
@@ -18,7 +21,7 @@ class DrawableViewTarget extends cn.lannenia.wlweather.hb.d<cn.lannenia.wlweathe
     }
 
     @Override
-    protected void H(@Nullable cn.lannenia.wlweather.bb.c resource) {
+    protected void setResource(@Nullable GifDrawable resource) {
         // A null resource clears the image.
         target.setImageDrawable(resource);
     }

@@ -12,6 +12,10 @@ public interface ImageLoader {
     void loadWithPlaceholder(Context context, ImageView view, String url, int placeholder);
     void load(Context context, ImageView view, String url, ImageOptions options);
     void loadDrawable(Context context, String url, ImageOptions options, DrawableTarget callback);
+    void loadImage(Context context, ImageView view, String url);
+    void loadImage(Context context, String url, ImageOptions options, DrawableTarget callback);
+    void displayImage(Context context, ImageView view, String url);
+    void loadImageWithSize(Context context, ImageView view, String url, int sizeInPx);
 
     /**
      * 图片URL选项封装

@@ -9,8 +9,8 @@ import cn.ralvitor.image.config.GlideApp;
 import cn.ralvitor.image.config.GlideRequestManager;
 import cn.ralvitor.logger.Logger;
 
-import cn.lannenia.wlweather.Qa.s;
-import cn.lannenia.wlweather.gb.h;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import cn.lannenia.wlweather.target.DrawableTarget;
 import cn.lannenia.wlweather.transform.RoundCornerTransformation;
@@ -51,6 +51,37 @@ public class ImageLoaderImpl implements ImageLoader {
         loadDrawableInto(context, url, options, callback);
     }
 
+    @Override
+    public void loadImage(Context context, ImageView imageView, String url) {
+        load(context, imageView, url, null);
+    }
+
+    @Override
+    public void loadImage(Context context, String url, ImageOptions options, DrawableTarget callback) {
+        loadDrawableInto(context, url, options, callback);
+    }
+
+    @Override
+    public void displayImage(Context context, ImageView imageView, String url) {
+        load(context, imageView, url, null);
+    }
+
+    /**
+     * Loads the picture decoded at sizeInPx x sizeInPx, with the default options.
+     */
+    @Override
+    public void loadImageWithSize(Context context, ImageView imageView, String url, int sizeInPx) {
+        try {
+            GlideRequestManager requestManager = GlideApp.with(context);
+            requestManager.asDrawableLoad(url)
+                    .apply(buildOptions(ImageOptions.defaultOptions()))
+                    .override(sizeInPx, sizeInPx)
+                    .into(imageView);
+        } catch (IllegalArgumentException ex) {
+            Logger.e("You cannot start a load for a destroyed activity.");
+        }
+    }
+
     public void loadAsObject(Context context, ImageView imageView, String object) {
         loadInto(context, imageView, object);
     }
@@ -65,7 +96,7 @@ public class ImageLoaderImpl implements ImageLoader {
         // exceptions propagate. The other load methods follow the same pattern.
         try {
             GlideRequestManager requestManager = GlideApp.with(context);
-            requestManager.asGif().a(s.cO).F(obj).a(buildOptions(null)).transitionCenterCrop().e(new DrawableViewTarget(this, imageView, imageView));
+            requestManager.asGif().diskCacheStrategy(DiskCacheStrategy.DATA).load(obj).apply(buildOptions(null)).transitionCenterCrop().into(new DrawableViewTarget(this, imageView, imageView));
         } catch (IllegalArgumentException ex) {
             Logger.e("You cannot start a load for a destroyed activity.");
         }
@@ -78,9 +109,9 @@ public class ImageLoaderImpl implements ImageLoader {
             options = options == null ? ImageOptions.defaultOptions() : options;
             GlideRequestManager requestManager = GlideApp.with(context);
             requestManager.asDrawableLoad(object)
-                    .a(buildOptions(options))
+                    .apply(buildOptions(options))
                     .transitionFitCenter()
-                    .c(imageView);
+                    .into(imageView);
         } catch (IllegalArgumentException ex) {
             Logger.e("You cannot start a load for a destroyed activity.");
         }
@@ -92,10 +123,10 @@ public class ImageLoaderImpl implements ImageLoader {
             GlideRequestManager requestManager = GlideApp.with(context);
             // The given radius is applied to all four corners.
             requestManager.asDrawableLoad(object)
-                    .a(buildOptions(options))
+                    .apply(buildOptions(options))
                     .transitionFitCenter()
-                    .a(new RoundCornerTransformation(context, radius, RoundCornerTransformation.CornerType.ALL))
-                    .c(imageView);
+                    .transform(new RoundCornerTransformation(context, radius, RoundCornerTransformation.CornerType.ALL))
+                    .into(imageView);
         } catch (IllegalArgumentException ex) {
             Logger.e("You cannot start a load for a destroyed activity.");
         }
@@ -105,7 +136,7 @@ public class ImageLoaderImpl implements ImageLoader {
         try {
             options = options == null ? ImageOptions.defaultOptions() : options;
             GlideRequestManager requestManager = GlideApp.with(context);
-            requestManager.asDrawableLoad(obj).a(buildOptions(options)).transitionFitCenter().e(new DrawableCallbackTarget(this, callback));
+            requestManager.asDrawableLoad(obj).apply(buildOptions(options)).transitionFitCenter().into(new DrawableCallbackTarget(this, callback));
         } catch (IllegalArgumentException ex) {
             Logger.e("You cannot start a load for a destroyed activity.");
         }
@@ -115,35 +146,35 @@ public class ImageLoaderImpl implements ImageLoader {
      * The return values of the option calls are discarded, hence the lint suppression.
      */
     @SuppressLint("CheckResult")
-    private h buildOptions(ImageOptions options) {
-        h options1 = new h();
-        // With no options, or with a null scaleType, only jm() runs, and the placeholder and error
+    private RequestOptions buildOptions(ImageOptions options) {
+        RequestOptions options1 = new RequestOptions();
+        // With no options, or with a null scaleType, only centerCrop() runs, and the placeholder and error
         // ids are ignored.
         if (options != null) {
             if (options.scaleType != null) {
                 // -1 marks an unset resource and skips that call.
                 if (options.placeholderResId != -1) {
-                    options1.gb(options.placeholderResId);
+                    options1.placeholder(options.placeholderResId);
                 }
                 if (options.errorResId != -1) {
                     options1.error(options.errorResId);
                 }
                 switch (options.scaleType) {
                     case FIT_CENTER:
-                        options1.lm();
+                        options1.fitCenter();
                         break;
                     case CENTER_CROP:
-                        options1.jm();
+                        options1.centerCrop();
                         break;
                     // Scale types other than FIT_CENTER and CENTER_CROP add neither call.
                     default:
                         break;
                 }
             } else {
-                options1.jm();
+                options1.centerCrop();
             }
         } else {
-            options1.jm();
+            options1.centerCrop();
         }
         return options1;
     }

@@ -3,7 +3,7 @@ package cn.lannenia.weather.push;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import cn.ralvitor.image.Callback;
+import cn.ralvitor.image.BitmapLoader.Callback;
 import cn.lannenia.weather.module.main.model.bean.PushBean;
 
 /**

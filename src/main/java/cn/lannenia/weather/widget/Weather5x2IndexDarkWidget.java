@@ -13,7 +13,7 @@ import android.view.View;
 import android.widget.RemoteViews;
 
 import cn.ralvitor.image.ImageConfig;
-import cn.ralvitor.image.ImageOptions;
+import cn.ralvitor.image.ImageLoader.ImageOptions;
 import cn.ralvitor.logger.Logger;
 import cn.lannenia.weather.AppManager;
 import cn.lannenia.weather.R;

@@ -1,7 +1,7 @@
 package cn.lannenia.wlweather.adcache;
 
 import cn.ralvitor.image.ImageConfig;
-import cn.ralvitor.image.ImageOptions;
+import cn.ralvitor.image.ImageLoader.ImageOptions;
 import cn.ralvitor.logger.Logger;
 import cn.ralvitor.retrofit.RetrofitManager;
 import cn.lannenia.weather.AppManager;
@@ -20,7 +20,7 @@ import cn.lannenia.wlweather.util.DensityUtils;
 import cn.lannenia.wlweather.util.JsonUtil;
 import cn.lannenia.wlweather.util.Prefs;
 import cn.lannenia.wlweather.util.StringUtils;
-import cn.lannenia.wlweather.util.ThreadPoolManager;
+import cn.lannenia.wlweather.util.ThreadManager;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
@@ -93,7 +93,7 @@ public class AdCache {
     }
 
     public static void requestAbTest(ProgressCallback<AbTestBean> callback) {
-        AdApi adApi = RetrofitManager.getInstance().withBaseUrl(UrlConfig.BASE_URL).create(AdApi.class);
+        AdApi adApi = RetrofitManager.getInstance().getRetrofit(UrlConfig.BASE_URL).create(AdApi.class);
         HashMap<String, String> params = new HashMap<>();
         params.put("devid", AppParams.getDeviceId());
         AppParams.addCommonParams(params);
@@ -101,7 +101,7 @@ public class AdCache {
     }
 
     public static void requestAds(ProgressCallback<ArrayList<AdDexLayoutBean>> callback) {
-        AdApi adApi = RetrofitManager.getInstance().withBaseUrl(UrlConfig.BASE_URL).create(AdApi.class);
+        AdApi adApi = RetrofitManager.getInstance().getRetrofit(UrlConfig.BASE_URL).create(AdApi.class);
         HashMap<String, String> params = new HashMap<>();
         // These three dex ids are the only ones cacheAds stores. Any other dex in the response is
         // ignored.
@@ -134,7 +134,7 @@ public class AdCache {
      * previous Prefs value untouched. If a dex_id repeats, the last one wins.
      */
     public static void cacheAds(ArrayList<AdDexLayoutBean> data) {
-        ThreadPoolManager.getInstance().execute(() -> {
+        ThreadManager.getInstance().execute(() -> {
             try {
                 if (data == null || data.isEmpty()) {
                     return;

@@ -1,6 +1,6 @@
 package cn.lannenia.wlweather.feedback;
 
-import cn.ralvitor.retrofit.ApiClient;
+import cn.ralvitor.retrofit.RetrofitManager;
 import cn.ralvitor.retrofit.response.EmptyResponseBean;
 import cn.lannenia.weather.module.city.model.bean.CityBean;
 import cn.lannenia.wlweather.api.FeedbackApi;
@@ -23,7 +23,7 @@ public class FeedbackSender {
      * only.
      */
     private Countable disposable;
-    private final FeedbackApi api = ApiClient.getInstance().forBaseUrl(UrlConfig.BASE_URL).create(FeedbackApi.class);
+    private final FeedbackApi api = RetrofitManager.getInstance().getRetrofit(UrlConfig.BASE_URL).create(FeedbackApi.class);
 
     public void cancelRequest() {
         if (disposable != null) {

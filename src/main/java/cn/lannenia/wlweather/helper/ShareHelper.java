@@ -9,7 +9,7 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 
 import cn.lannenia.weather.R;
-import cn.lannenia.wlweather.bitmap.BitmapSaver;
+import cn.lannenia.wlweather.image.BitmapSaver;
 import cn.lannenia.wlweather.share.ShareAction2;
 import cn.lannenia.wlweather.toast.ToastManager;
 

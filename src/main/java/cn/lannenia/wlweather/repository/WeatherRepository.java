@@ -1,7 +1,7 @@
 package cn.lannenia.wlweather.repository;
 
 import cn.ralvitor.logger.Logger;
-import cn.ralvitor.retrofit.RetrofitClient;
+import cn.ralvitor.retrofit.RetrofitManager;
 import cn.lannenia.weather.AppManager;
 import cn.lannenia.weather.module.city.model.bean.CityBean;
 import cn.lannenia.weather.module.weather.model.bean.WeatherPicBean;
@@ -15,7 +15,7 @@ import cn.lannenia.wlweather.scheduler2.LooperSchedulers;
 import cn.lannenia.wlweather.util.JsonUtil;
 import cn.lannenia.wlweather.util.Prefs;
 import cn.lannenia.wlweather.util.StringUtils;
-import cn.lannenia.wlweather.util.ThreadPool;
+import cn.lannenia.wlweather.util.ThreadManager;
 import cn.lannenia.wlweather.api.WeatherApi;
 import cn.lannenia.wlweather.observers.Disposable;
 
@@ -31,7 +31,7 @@ public class WeatherRepository {
 	private Disposable disposable;
 
 	public WeatherRepository() {
-		api = RetrofitClient.getInstance().getRetrofit().create(WeatherApi.class);
+		api = RetrofitManager.getInstance().getRetrofit().create(WeatherApi.class);
 	}
 
 	/**
@@ -185,7 +185,7 @@ public class WeatherRepository {
 	 */
 	public static void syncPushTags() {
 		try {
-			ThreadPool tp = ThreadPool.getInstance();
+			ThreadManager tp = ThreadManager.getInstance();
 			tp.execute(() -> {
 				String lastWeatherCityKey = Prefs.getString2("0x0028", "");
 				if (!StringUtils.isNull(lastWeatherCityKey)) {
@@ -237,7 +237,7 @@ public class WeatherRepository {
 	public static void switchCity(String cityKey) {
 		try {
 			WidgetIntents.sendWidgetBroadcast(AppManager.appContext, "cn.lannenia.weather.WEATHER.WIDGET.REFRESH");
-			ThreadPool tp = ThreadPool.getInstance();
+			ThreadManager tp = ThreadManager.getInstance();
 			tp.execute(() -> {
 				String lastWeatherCity = Prefs.getString2("0x0028", "");
 				// Tags are rewritten only when the city differs from the last one stored in
@@ -291,7 +291,7 @@ public class WeatherRepository {
 		try {
 			// Null or empty lists never clear the cache, and the write runs later on the pool.
 			if (cityList != null && !cityList.isEmpty()) {
-				ThreadPool.getInstance().execute(() -> Prefs.putString("0x013", JsonUtil.toJson(cityList)));
+				ThreadManager.getInstance().execute(() -> Prefs.putString("0x013", JsonUtil.toJson(cityList)));
 			}
 		} catch (Exception e) {
 			Logger.e(e.getMessage());

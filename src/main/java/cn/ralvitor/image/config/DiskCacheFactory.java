@@ -2,9 +2,12 @@ package cn.ralvitor.image.config;
 
 import android.content.Context;
 
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
+
 import java.io.File;
 
-class DiskCacheFactory implements cn.lannenia.wlweather.Sa.a.a {
+class DiskCacheFactory implements DiskCache.Factory {
 
     final GlideModuleConfig config;
     final Context context;
@@ -15,7 +18,7 @@ class DiskCacheFactory implements cn.lannenia.wlweather.Sa.a.a {
     }
 
     @Override
-    public cn.lannenia.wlweather.Sa.a build() {
+    public DiskCache build() {
         // The directory is resolved on every build, preferring external storage; the result of
         // mkdirs is not used.
         File diskCacheDir = new File(GlideModuleConfig.getCacheDir(context), "glide_disk_cache");
@@ -23,6 +26,6 @@ class DiskCacheFactory implements cn.lannenia.wlweather.Sa.a.a {
             diskCacheDir.mkdirs();
         }
         // 1024 * 1024 * 160 = 167,772,160 bytes, i.e. 160 MiB.
-        return cn.lannenia.wlweather.Sa.e.c(diskCacheDir, 1024 * 1024 * 160);
+        return DiskLruCacheWrapper.create(diskCacheDir, 1024 * 1024 * 160);
     }
 }

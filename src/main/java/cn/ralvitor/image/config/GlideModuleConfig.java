@@ -9,7 +9,15 @@ import android.util.Log;
 
 import cn.ralvitor.image.ImageConfig;
 
-import cn.lannenia.wlweather.Va.l;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
+import com.bumptech.glide.Registry;
+import com.bumptech.glide.annotation.GlideModule;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.engine.bitmap_recycle.LruBitmapPool;
+import com.bumptech.glide.load.engine.cache.LruResourceCache;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.module.AppGlideModule;
 
 import java.io.File;
 import java.io.IOException;
@@ -21,7 +29,8 @@ import okhttp3.OkHttpClient;
 /**
  * 图片配置类
  */
-public class GlideModuleConfig extends cn.lannenia.wlweather.eb.a {
+@GlideModule
+public class GlideModuleConfig extends AppGlideModule {
 
     /**
      * The int cast applies before the division, so a 256 MiB heap gives 16,777,216 bytes.
@@ -97,25 +106,25 @@ public class GlideModuleConfig extends cn.lannenia.wlweather.eb.a {
     }
 
     @Override
-    public void a(Context context, com.bumptech.glide.f builder) {
+    public void applyOptions(Context context, GlideBuilder builder) {
         if (ImageConfig.debugEnabled) {
-            builder._a(Log.DEBUG);
+            builder.setLogLevel(Log.DEBUG);
         }
         // Both calls receive the same size.
-        builder.a(new cn.lannenia.wlweather.Sa.h(memoryCacheSize));
-        builder.a(new cn.lannenia.wlweather.Ra.k(memoryCacheSize));
-        builder.a(new DiskCacheFactory(this, context));
+        builder.setMemoryCache(new LruResourceCache(memoryCacheSize));
+        builder.setBitmapPool(new LruBitmapPool(memoryCacheSize));
+        builder.setDiskCache(new DiskCacheFactory(this, context));
     }
 
     @Override
-    public void a(Context context, com.bumptech.glide.e glide, com.bumptech.glide.k registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
         // If building or registering throws, it is only logged, and the OkHttp loader with 20 s
         // timeouts is not registered.
         try {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             builder.connectTimeout(20L, TimeUnit.SECONDS);
             builder.readTimeout(20L, TimeUnit.SECONDS);
-            registry.b(l.class, InputStream.class, new OkHttpUrlLoader.Factory(builder.build()));
+            registry.replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(builder.build()));
         } catch (Exception e) {
             Log.w("imageloader", "register components failed [" + e.getMessage() + "]");
         }

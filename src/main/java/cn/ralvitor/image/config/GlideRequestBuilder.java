@@ -8,26 +8,33 @@ import android.support.annotation.FloatRange;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import cn.lannenia.wlweather.Qa.s;
-
-import com.bumptech.glide.m;
-import com.bumptech.glide.o;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Keeps chained calls typed as GlideRequestBuilder so the added helpers stay reachable; every
- * method defers to m.
+ * method defers to RequestBuilder.
  */
-public class GlideRequestBuilder<TranscodeType> extends m<TranscodeType> implements Cloneable {
+public class GlideRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> implements Cloneable {
 
     /**
-     * Package-private; in the code shown, only GlideRequestManager.j creates these.
+     * Package-private; in the code shown, only GlideRequestManager.as creates these.
      */
-    GlideRequestBuilder(@NonNull com.bumptech.glide.e glide, @NonNull o requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
+    GlideRequestBuilder(@NonNull Glide glide, @NonNull RequestManager requestManager, @NonNull Class<TranscodeType> transcodeClass, @NonNull Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
     /**
-     * Only calls jm() on this builder and casts the result; ImageLoaderImpl calls it after
+     * Only calls centerCrop() on this builder and casts the result; ImageLoaderImpl calls it after
      * applying its options.
      */
     @CheckResult
@@ -35,56 +42,56 @@ public class GlideRequestBuilder<TranscodeType> extends m<TranscodeType> impleme
     public GlideRequestBuilder<TranscodeType> transitionCenterCrop() {
         // The cast holds only while the superclass returns this builder or a copy of the same
         // class, since callers keep chaining on the result.
-        return (GlideRequestBuilder<TranscodeType>) super.jm();
+        return (GlideRequestBuilder<TranscodeType>) super.centerCrop();
     }
 
     /**
-     * Same pattern as above, with km().
+     * Same pattern as above, with optionalFitCenter().
      */
     @CheckResult
     @NonNull
     public GlideRequestBuilder<TranscodeType> transitionFitCenter() {
-        return (GlideRequestBuilder<TranscodeType>) super.km();
+        return (GlideRequestBuilder<TranscodeType>) super.optionalFitCenter();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> D(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
-        return (GlideRequestBuilder<TranscodeType>) super.D(sizeMultiplier);
+    public GlideRequestBuilder<TranscodeType> sizeMultiplier(@FloatRange(from = 0.0, to = 1.0) float sizeMultiplier) {
+        return (GlideRequestBuilder<TranscodeType>) super.sizeMultiplier(sizeMultiplier);
     }
 
     /**
-     * F, load and the listener overload return this rather than casting the superclass result, so
+     * Both load overloads and listener return this rather than casting the superclass result, so
      * no cast can fail there.
      */
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> F(@Nullable Object object) {
-        super.F(object);
+    public GlideRequestBuilder<TranscodeType> load(@Nullable Object object) {
+        super.load(object);
         return this;
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> Fm() {
-        return (GlideRequestBuilder<TranscodeType>) super.Fm();
+    public GlideRequestBuilder<TranscodeType> centerInside() {
+        return (GlideRequestBuilder<TranscodeType>) super.centerInside();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> Gm() {
-        return (GlideRequestBuilder<TranscodeType>) super.Gm();
+    public GlideRequestBuilder<TranscodeType> circleCrop() {
+        return (GlideRequestBuilder<TranscodeType>) super.circleCrop();
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> Hm() {
-        return (GlideRequestBuilder<TranscodeType>) super.Hm();
+    public GlideRequestBuilder<TranscodeType> dontTransform() {
+        return (GlideRequestBuilder<TranscodeType>) super.dontTransform();
     }
 
     @CheckResult
@@ -97,29 +104,29 @@ public class GlideRequestBuilder<TranscodeType> extends m<TranscodeType> impleme
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> f(@NonNull com.bumptech.glide.load.g strategy) {
-        return (GlideRequestBuilder<TranscodeType>) super.f(strategy);
+    public GlideRequestBuilder<TranscodeType> format(@NonNull DecodeFormat format) {
+        return (GlideRequestBuilder<TranscodeType>) super.format(format);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> fa(boolean skip) {
-        return (GlideRequestBuilder<TranscodeType>) super.fa(skip);
+    public GlideRequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
+        return (GlideRequestBuilder<TranscodeType>) super.skipMemoryCache(skip);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> ga(boolean only) {
-        return (GlideRequestBuilder<TranscodeType>) super.ga(only);
+    public GlideRequestBuilder<TranscodeType> onlyRetrieveFromCache(boolean only) {
+        return (GlideRequestBuilder<TranscodeType>) super.onlyRetrieveFromCache(only);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> gb(@DrawableRes int placeholderId) {
-        return (GlideRequestBuilder<TranscodeType>) super.gb(placeholderId);
+    public GlideRequestBuilder<TranscodeType> placeholder(@DrawableRes int placeholderId) {
+        return (GlideRequestBuilder<TranscodeType>) super.placeholder(placeholderId);
     }
 
     @CheckResult
@@ -133,15 +140,15 @@ public class GlideRequestBuilder<TranscodeType> extends m<TranscodeType> impleme
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> r(@NonNull Class<?> resourceClass) {
-        return (GlideRequestBuilder<TranscodeType>) super.r(resourceClass);
+    public GlideRequestBuilder<TranscodeType> decode(@NonNull Class<?> resourceClass) {
+        return (GlideRequestBuilder<TranscodeType>) super.decode(resourceClass);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> z(int width, int height) {
-        return (GlideRequestBuilder<TranscodeType>) super.z(width, height);
+    public GlideRequestBuilder<TranscodeType> override(int width, int height) {
+        return (GlideRequestBuilder<TranscodeType>) super.override(width, height);
     }
 
     /**
@@ -156,43 +163,43 @@ public class GlideRequestBuilder<TranscodeType> extends m<TranscodeType> impleme
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> a(@NonNull s strategy) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(strategy);
+    public GlideRequestBuilder<TranscodeType> diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (GlideRequestBuilder<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> a(@NonNull com.bumptech.glide.j priority) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(priority);
+    public GlideRequestBuilder<TranscodeType> priority(@NonNull Priority priority) {
+        return (GlideRequestBuilder<TranscodeType>) super.priority(priority);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public <Y> GlideRequestBuilder<TranscodeType> a(@NonNull com.bumptech.glide.load.i<Y> option, @NonNull Y value) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(option, value);
+    public <Y> GlideRequestBuilder<TranscodeType> set(@NonNull Option<Y> option, @NonNull Y value) {
+        return (GlideRequestBuilder<TranscodeType>) super.set(option, value);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> a(@NonNull cn.lannenia.wlweather.Ya.j key) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(key);
+    public GlideRequestBuilder<TranscodeType> signature(@NonNull Key key) {
+        return (GlideRequestBuilder<TranscodeType>) super.signature(key);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> a(@NonNull com.bumptech.glide.load.m<Bitmap> transformation) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(transformation);
+    public GlideRequestBuilder<TranscodeType> transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestBuilder<TranscodeType>) super.transform(transformation);
     }
 
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> a(@NonNull cn.lannenia.wlweather.gb.a<?> options) {
-        return (GlideRequestBuilder<TranscodeType>) super.a(options);
+    public GlideRequestBuilder<TranscodeType> apply(@NonNull BaseRequestOptions<?> options) {
+        return (GlideRequestBuilder<TranscodeType>) super.apply(options);
     }
 
     /**
@@ -201,8 +208,8 @@ public class GlideRequestBuilder<TranscodeType> extends m<TranscodeType> impleme
     @CheckResult
     @NonNull
     @Override
-    public GlideRequestBuilder<TranscodeType> a(@Nullable cn.lannenia.wlweather.gb.g<TranscodeType> listener) {
-        super.a(listener);
+    public GlideRequestBuilder<TranscodeType> listener(@Nullable RequestListener<TranscodeType> listener) {
+        super.listener(listener);
         return this;
     }
 }

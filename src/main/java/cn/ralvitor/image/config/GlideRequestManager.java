@@ -7,29 +7,34 @@ import android.support.annotation.CheckResult;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.bumptech.glide.o;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * 图片加载上下文
  */
-public class GlideRequestManager extends o {
+public class GlideRequestManager extends RequestManager {
 
     /**
      * Every builder it hands out is a GlideRequestBuilder, so load chains keep the typed helpers.
      */
-    public GlideRequestManager(@NonNull com.bumptech.glide.e glide, @NonNull cn.lannenia.wlweather.db.i lifecycle, @NonNull cn.lannenia.wlweather.db.o treeNode, @NonNull Context context) {
+    public GlideRequestManager(@NonNull Glide glide, @NonNull Lifecycle lifecycle, @NonNull RequestManagerTreeNode treeNode, @NonNull Context context) {
         super(glide, lifecycle, treeNode, context);
     }
 
     /**
-     * The casts in nl, asBitmap and asGif hold only while the superclass creates its builders
-     * through j.
+     * The casts in asDrawable, asBitmap and asGif hold only while the superclass creates its
+     * builders through as.
      */
     @Override
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<Drawable> nl() {
-        return (GlideRequestBuilder<Drawable>) super.nl();
+    public GlideRequestBuilder<Drawable> asDrawable() {
+        return (GlideRequestBuilder<Drawable>) super.asDrawable();
     }
 
     @Override
@@ -40,36 +45,36 @@ public class GlideRequestManager extends o {
     }
 
     /**
-     * This is super.F(model) with a typed result; a null model is allowed by the annotation.
+     * This is super.load(model) with a typed result; a null model is allowed by the annotation.
      */
     @CheckResult
     @NonNull
     public GlideRequestBuilder<Drawable> asDrawableLoad(@Nullable Object model) {
-        return (GlideRequestBuilder<Drawable>) super.F(model);
+        return (GlideRequestBuilder<Drawable>) super.load(model);
     }
 
     @CheckResult
     @NonNull
-    public GlideRequestBuilder<cn.lannenia.wlweather.bb.c> asGif() {
-        return (GlideRequestBuilder<cn.lannenia.wlweather.bb.c>) super.ol();
+    public GlideRequestBuilder<GifDrawable> asGif() {
+        return (GlideRequestBuilder<GifDrawable>) super.asGif();
     }
 
     @Override
     @CheckResult
     @NonNull
-    public <ResourceType> GlideRequestBuilder<ResourceType> j(@NonNull Class<ResourceType> resourceClass) {
-        // bL and context are inherited fields.
-        return new GlideRequestBuilder<ResourceType>(bL, this, resourceClass, context);
+    public <ResourceType> GlideRequestBuilder<ResourceType> as(@NonNull Class<ResourceType> resourceClass) {
+        // glide and context are inherited fields.
+        return new GlideRequestBuilder<ResourceType>(glide, this, resourceClass, context);
     }
 
     @Override
-    protected void a(@NonNull cn.lannenia.wlweather.gb.h requestOptions) {
+    protected void setRequestOptions(@NonNull RequestOptions requestOptions) {
         // Options of any other class are wrapped in a new GlideRequestOptions, so the options
         // passed on are always of that class.
         if (requestOptions instanceof GlideRequestOptions) {
-            super.a(requestOptions);
+            super.setRequestOptions(requestOptions);
         } else {
-            super.a(new GlideRequestOptions().a(requestOptions));
+            super.setRequestOptions(new GlideRequestOptions().apply(requestOptions));
         }
     }
 }

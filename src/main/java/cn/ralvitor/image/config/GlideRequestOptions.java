@@ -6,44 +6,49 @@ import android.support.annotation.DrawableRes;
 import android.support.annotation.FloatRange;
 import android.support.annotation.NonNull;
 
-import cn.lannenia.wlweather.Qa.s;
-
-import com.bumptech.glide.load.m;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Each override only narrows the return type so chained calls stay GlideRequestOptions; the
  * behaviour itself comes from the superclass.
  */
-public final class GlideRequestOptions extends cn.lannenia.wlweather.gb.h implements Cloneable {
+public final class GlideRequestOptions extends RequestOptions implements Cloneable {
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestOptions D(@FloatRange(from = 0.0D, to = 1.0D) float sizeMultiplier) {
+    public GlideRequestOptions sizeMultiplier(@FloatRange(from = 0.0D, to = 1.0D) float sizeMultiplier) {
         // Each cast holds only while the superclass returns this object or a copy of the same
-        // class; a plain h would throw ClassCastException.
-        return (GlideRequestOptions) super.D(sizeMultiplier);
+        // class; a plain RequestOptions would throw ClassCastException.
+        return (GlideRequestOptions) super.sizeMultiplier(sizeMultiplier);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestOptions Fm() {
-        return (GlideRequestOptions) super.Fm();
+    public GlideRequestOptions centerInside() {
+        return (GlideRequestOptions) super.centerInside();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestOptions Gm() {
-        return (GlideRequestOptions) super.Gm();
+    public GlideRequestOptions circleCrop() {
+        return (GlideRequestOptions) super.circleCrop();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestOptions Hm() {
-        return (GlideRequestOptions) super.Hm();
+    public GlideRequestOptions dontTransform() {
+        return (GlideRequestOptions) super.dontTransform();
     }
 
     @NonNull
@@ -56,49 +61,49 @@ public final class GlideRequestOptions extends cn.lannenia.wlweather.gb.h implem
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestOptions f(@NonNull com.bumptech.glide.load.g strategy) {
-        return (GlideRequestOptions) super.f(strategy);
+    public GlideRequestOptions format(@NonNull DecodeFormat format) {
+        return (GlideRequestOptions) super.format(format);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestOptions fa(boolean skip) {
-        return (GlideRequestOptions) super.fa(skip);
+    public GlideRequestOptions skipMemoryCache(boolean skip) {
+        return (GlideRequestOptions) super.skipMemoryCache(skip);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestOptions ga(boolean only) {
-        return (GlideRequestOptions) super.ga(only);
+    public GlideRequestOptions onlyRetrieveFromCache(boolean only) {
+        return (GlideRequestOptions) super.onlyRetrieveFromCache(only);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestOptions gb(@DrawableRes int placeholderId) {
-        return (GlideRequestOptions) super.gb(placeholderId);
+    public GlideRequestOptions placeholder(@DrawableRes int placeholderId) {
+        return (GlideRequestOptions) super.placeholder(placeholderId);
     }
 
     @NonNull
     @Override
-    public GlideRequestOptions im() {
-        return (GlideRequestOptions) super.im();
-    }
-
-    @NonNull
-    @CheckResult
-    @Override
-    public GlideRequestOptions jm() {
-        return (GlideRequestOptions) super.jm();
+    public GlideRequestOptions optionalCenterCrop() {
+        return (GlideRequestOptions) super.optionalCenterCrop();
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestOptions lm() {
-        return (GlideRequestOptions) super.lm();
+    public GlideRequestOptions centerCrop() {
+        return (GlideRequestOptions) super.centerCrop();
+    }
+
+    @NonNull
+    @CheckResult
+    @Override
+    public GlideRequestOptions fitCenter() {
+        return (GlideRequestOptions) super.fitCenter();
     }
 
     @NonNull
@@ -112,15 +117,15 @@ public final class GlideRequestOptions extends cn.lannenia.wlweather.gb.h implem
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestOptions r(@NonNull Class<?> resourceClass) {
-        return (GlideRequestOptions) super.r(resourceClass);
+    public GlideRequestOptions decode(@NonNull Class<?> resourceClass) {
+        return (GlideRequestOptions) super.decode(resourceClass);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestOptions z(int width, int height) {
-        return (GlideRequestOptions) super.z(width, height);
+    public GlideRequestOptions override(int width, int height) {
+        return (GlideRequestOptions) super.override(width, height);
     }
 
     /**
@@ -135,42 +140,42 @@ public final class GlideRequestOptions extends cn.lannenia.wlweather.gb.h implem
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestOptions a(@NonNull s strategy) {
-        return (GlideRequestOptions) super.a(strategy);
+    public GlideRequestOptions diskCacheStrategy(@NonNull DiskCacheStrategy strategy) {
+        return (GlideRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestOptions a(@NonNull com.bumptech.glide.j priority) {
-        return (GlideRequestOptions) super.a(priority);
+    public GlideRequestOptions priority(@NonNull Priority priority) {
+        return (GlideRequestOptions) super.priority(priority);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public <Y> GlideRequestOptions a(@NonNull com.bumptech.glide.load.i<Y> option, @NonNull Y value) {
-        return (GlideRequestOptions) super.a(option, value);
+    public <Y> GlideRequestOptions set(@NonNull Option<Y> option, @NonNull Y value) {
+        return (GlideRequestOptions) super.set(option, value);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestOptions a(@NonNull cn.lannenia.wlweather.Ya.j key) {
-        return (GlideRequestOptions) super.a(key);
+    public GlideRequestOptions signature(@NonNull Key key) {
+        return (GlideRequestOptions) super.signature(key);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestOptions a(@NonNull m<Bitmap> transformation) {
-        return (GlideRequestOptions) super.a(transformation);
+    public GlideRequestOptions transform(@NonNull Transformation<Bitmap> transformation) {
+        return (GlideRequestOptions) super.transform(transformation);
     }
 
     @NonNull
     @CheckResult
     @Override
-    public GlideRequestOptions a(@NonNull cn.lannenia.wlweather.gb.a<?> options) {
-        return (GlideRequestOptions) super.a(options);
+    public GlideRequestOptions apply(@NonNull BaseRequestOptions<?> options) {
+        return (GlideRequestOptions) super.apply(options);
     }
 }

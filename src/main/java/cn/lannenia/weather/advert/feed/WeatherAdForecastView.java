@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.ralvitor.image.ImageConfig;
-import cn.ralvitor.image.ImageOptions;
+import cn.ralvitor.image.ImageLoader.ImageOptions;
 import cn.ralvitor.logger.Logger;
 import cn.lannenia.weather.AppManager;
 import cn.lannenia.weather.R;

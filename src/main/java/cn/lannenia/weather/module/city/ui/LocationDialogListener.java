@@ -31,7 +31,7 @@ class LocationDialogListener implements LocationDialog.OnDialogActionListener {
     public void onDialogConfirmed() {
         // On grant, the same callback passed in is reused. A denial reports a null location to the
         // presenter.
-        PermissionRequester.requestPermissions(activity, result -> {
+        PermissionRequester.request(activity, result -> {
             if (result.granted) {
                 activity.mLocationStatusTxt.setText(R.string.locating);
                 LocationManager.getInstance().locate(activity, callback);

@@ -19,7 +19,7 @@ class LocationRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PermissionRequester.requestPermissions(activity, result -> {
+        PermissionRequester.request(activity, result -> {
             if (result.granted) {
                 // A new weak callback is created on every tap.
                 SelectCityActivity.LocationCallback callback = new SelectCityActivity.LocationCallback(activity);

@@ -220,7 +220,7 @@ public class SelectCityActivity extends AppBaseActivity<CityPresenter, CityView>
     }
 
     @Override
-    public void onLocationResult(LocationBean locationBean, String address, CityBean cityBean) {
+    public void showLocation(LocationBean locationBean, String address, CityBean cityBean) {
         locatedCity = cityBean;
         mLocationStatusTxt.setText(address);
         // Tapping the located entry selects it as a plain city with no POI, keeping its location
@@ -237,7 +237,7 @@ public class SelectCityActivity extends AppBaseActivity<CityPresenter, CityView>
     }
 
     @Override
-    public void onLocationFailed() {
+    public void showLocationFailed() {
         mLocationStatusTxt.setText(R.string.location_failed_retry);
         mLocationStatusImg.setImageResource(R.drawable.weather_ic_refresh_selected_city);
         // Replaces the earlier tap action, so tapping the status text now retries location.
@@ -247,7 +247,7 @@ public class SelectCityActivity extends AppBaseActivity<CityPresenter, CityView>
     }
 
     @Override
-    public void showSearchResults(List<CityResultBean> result) {
+    public void showSearchResult(List<CityResultBean> result) {
         // Any result, even an empty one, swaps the hot-city view for the result list.
         mSearchCityRv.setVisibility(View.VISIBLE);
         mNestedScroll.setVisibility(View.GONE);
@@ -261,7 +261,7 @@ public class SelectCityActivity extends AppBaseActivity<CityPresenter, CityView>
     }
 
     @Override
-    public void showHotCities(List<HotCitySection> cityResult) {
+    public void showHotCityList(List<HotCitySection> cityResult) {
         // A null list keeps the hot cities already shown.
         if (cityResult != null) {
             hotCityAdapter.replaceData(cityResult);
@@ -301,7 +301,7 @@ public class SelectCityActivity extends AppBaseActivity<CityPresenter, CityView>
                 mLocationStatusTxt.setOnClickListener(v -> showLocationDialog(callback));
             }
         } else {
-            PermissionRequester.requestPermissions(this, result -> {
+            PermissionRequester.request(this, result -> {
                 if (result.granted) {
                     LocationManager.getInstance().locate(this, callback);
                 } else {

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.ralvitor.image.config.ImageRequestFactory;
+import cn.ralvitor.image.config.GlideApp;
 import cn.ralvitor.logger.Logger;
 import cn.ralvitor.permissions.PermissionRequester;
 import cn.lannenia.weather.AppManager;
@@ -96,7 +96,7 @@ public class SplashActivity extends AppBaseActivity<SplashPresenter, SplashView>
         // and the current background is kept.
         ThreadManager.getInstance().execute(() -> {
             try {
-                Future<Drawable> future = ImageRequestFactory.with(AppManager.appContext).asDrawable()
+                Future<Drawable> future = GlideApp.with(AppManager.appContext).asDrawable()
                         .load(cache.url)
                         .submit();
                 if (future.get() != null) {

@@ -23,12 +23,12 @@ import cn.lannenia.weather.statistics.ExposureTracker;
 import cn.lannenia.wlweather.base.BaseMvpFragment;
 import cn.lannenia.wlweather.picture.BeautyPicturePresenter;
 import cn.lannenia.wlweather.pictureview.BeautyPictureView;
-import cn.lannenia.wlweather.refresh.PullRefreshLayout;
-import cn.lannenia.wlweather.refreshlistener.LoadMoreCallback;
-import cn.lannenia.wlweather.refreshlistener.RefreshCallback;
 import cn.lannenia.wlweather.util.DensityUtils;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ import java.util.List;
  * exposure reports.
  */
 public class BeautyPictureFragment extends BaseMvpFragment<BeautyPicturePresenter, BeautyPictureView> implements BeautyPictureView,
-        RefreshCallback, LoadMoreCallback {
+        OnRefreshListener, OnLoadMoreListener {
 
     @BindView(R.id.pictures_refresh_layout)
     WeRefreshRecyclerView mRefreshLayout;
@@ -75,15 +75,15 @@ public class BeautyPictureFragment extends BaseMvpFragment<BeautyPicturePresente
             }
         });
 
-        mRefreshLayout.setRefreshCallback((RefreshCallback) this);
-        mRefreshLayout.setLoadMoreCallback((LoadMoreCallback) this);
-        mRefreshLayout.setLoadMoreEnabled(true);
+        mRefreshLayout.setOnRefreshListener((OnRefreshListener) this);
+        mRefreshLayout.setOnLoadMoreListener((OnLoadMoreListener) this);
+        mRefreshLayout.setEnableLoadMore(true);
         mRefreshLayout.setRefreshHeader(new MaterialRefreshHeader(getActivity()));
         mRecyclerView = mRefreshLayout.getRecyclerView();
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 3);
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setAdapter(beautyAdapter);
-        mRecyclerView.addOnScrollListener(new PictureScrollListener(this));
+        mRecyclerView.addOnScrollListener(new BeautyScrollListener(this));
 
     }
 
@@ -153,7 +153,7 @@ public class BeautyPictureFragment extends BaseMvpFragment<BeautyPicturePresente
     }
 
     @Override
-    public void onLoadMore(@NonNull PullRefreshLayout refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         if (isAdded()) {
 
             mPresenter.getBeautyPicture(false, false);
@@ -161,7 +161,7 @@ public class BeautyPictureFragment extends BaseMvpFragment<BeautyPicturePresente
     }
 
     @Override
-    public void onRefresh(@NonNull PullRefreshLayout refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (isAdded()) {
 
             mPresenter.getBeautyPicture(true, false);
@@ -195,7 +195,7 @@ public class BeautyPictureFragment extends BaseMvpFragment<BeautyPicturePresente
     @Override
     public void onMorePicturesLoaded(List<PictureBean> beans) {
         if (isAdded()) {
-            mRefreshLayout.completeLoadMore();
+            mRefreshLayout.finishLoadMore();
             if (beans != null) {
                 // Load more appends to the existing list.
                 beautyAdapter.addData(beans);

@@ -25,8 +25,8 @@ import cn.lannenia.weather.module.main.ui.RewardVideoActivity;
 import cn.lannenia.weather.statistics.AnalyticsReporter;
 import cn.lannenia.wlweather.adcache.AdCache;
 import cn.lannenia.wlweather.admodel.AdItem;
-import cn.lannenia.wlweather.helper.BitmapSaver;
-import cn.lannenia.wlweather.helper.ImmersiveUtils;
+import cn.lannenia.wlweather.image.BitmapSaver;
+import cn.lannenia.wlweather.statusbar.ImmersiveUtils;
 import cn.lannenia.wlweather.presenter.AqiPresenter;
 import cn.lannenia.wlweather.util.ScreenUtil;
 import cn.lannenia.wlweather.util.StringUtils;
@@ -145,7 +145,6 @@ public class OriginalPictureActivity extends AppBaseActivity<AqiPresenter, AqiVi
             } else {
                 mPhotoImg.setImageResource(R.drawable.shape_default_bg_9);
             }
-            ImageConfig.getInstance().loadImage(this, mPhotoImg, photoUrl);
         }
     }
 

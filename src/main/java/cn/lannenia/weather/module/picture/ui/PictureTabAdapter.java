@@ -8,11 +8,11 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
 import cn.lannenia.weather.R;
-import cn.lannenia.wlweather.navigator.CommonNavigatorAdapter;
-import cn.lannenia.wlweather.navigator.PagerIndicatorView;
-import cn.lannenia.wlweather.navigator.PagerTitleView;
 import cn.lannenia.wlweather.uiutil.DimensionUtils;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
@@ -37,7 +37,7 @@ class PictureTabAdapter extends CommonNavigatorAdapter {
     }
 
     @Override
-    public PagerTitleView getTitleView(Context context, final int index) {
+    public IPagerTitleView getTitleView(Context context, final int index) {
         SimplePagerTitleView simplePagerTitleView = new SimplePagerTitleView(context);
         simplePagerTitleView.setText(titles[index]);
         simplePagerTitleView.setNormalColor(ContextCompat.getColor(context, R.color.color_999999));
@@ -51,7 +51,7 @@ class PictureTabAdapter extends CommonNavigatorAdapter {
     }
 
     @Override
-    public PagerIndicatorView getIndicator(Context context) {
+    public IPagerIndicator getIndicator(Context context) {
         LinePagerIndicator indicator = new LinePagerIndicator(context);
         indicator.setMode(2);
         // The line is 2 dp high and 24 dp wide, converted to pixels for the device. For example,

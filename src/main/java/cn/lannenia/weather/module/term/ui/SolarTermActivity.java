@@ -25,7 +25,7 @@ import cn.lannenia.weather.module.term.model.bean.SolarTermBean;
 import cn.lannenia.weather.module.term.model.bean.SolarTermCard;
 import cn.lannenia.weather.module.term.model.bean.SolarTermTag;
 import cn.lannenia.weather.statistics.AnalyticsReporter;
-import cn.lannenia.wlweather.helper.ImmersiveUtils;
+import cn.lannenia.wlweather.statusbar.ImmersiveUtils;
 import cn.lannenia.wlweather.helper.VersionControl;
 import cn.lannenia.wlweather.presenter.SolarTermPresenter;
 import cn.lannenia.wlweather.snap.PositionSnapHelper;

@@ -24,8 +24,8 @@ import cn.lannenia.weather.module.weather.model.bean.WeatherAlarmBean;
 import cn.lannenia.weather.module.weather.model.bean.WeatherIndexBean;
 import cn.lannenia.weather.statistics.AnalyticsReporter;
 import cn.lannenia.wlweather.adcache.AdCache;
-import cn.lannenia.wlweather.helper.FontProvider;
-import cn.lannenia.wlweather.immersive.ImmersiveUtils;
+import cn.lannenia.wlweather.helper.FontHelper;
+import cn.lannenia.wlweather.statusbar.ImmersiveUtils;
 import cn.lannenia.wlweather.presenter.AqiPresenter;
 import cn.lannenia.wlweather.util.DensityUtils;
 import cn.lannenia.wlweather.util.JsonUtil;
@@ -106,7 +106,7 @@ public class WeatherAlarmDetailActivity extends AppBaseActivity<AqiPresenter, Aq
 
         setPageTitle(bean.location);
         mShareTitleTxt.setText(bean.location);
-        mShareTitleTxt.setTypeface(FontProvider.getFrounderTypeface(this));
+        mShareTitleTxt.setTypeface(FontHelper.getFrounderTypeface(this));
     }
 
     private void initData() {

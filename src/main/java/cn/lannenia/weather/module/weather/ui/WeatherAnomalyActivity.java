@@ -33,8 +33,8 @@ import cn.lannenia.weather.statistics.AnalyticsReporter;
 import cn.lannenia.weather.AppManager;
 import cn.lannenia.weather.R;
 import cn.lannenia.wlweather.adcache.AdCache;
-import cn.lannenia.wlweather.helper.FontProvider;
-import cn.lannenia.wlweather.statusbar.StatusBarCompat;
+import cn.lannenia.wlweather.helper.FontHelper;
+import cn.lannenia.wlweather.statusbar.ImmersiveUtils;
 import cn.lannenia.wlweather.presenter.AqiPresenter;
 import cn.lannenia.wlweather.view.AqiView;
 import cn.lannenia.wlweather.util.DensityUtils;
@@ -147,7 +147,7 @@ public class WeatherAnomalyActivity extends AppBaseActivity<AqiPresenter, AqiVie
                 if (cityBean != null) {
                     mTitleTxt.setText(cityBean.getCityTitle());
                     mShareTitleTxt.setText(cityBean.getCityTitle());
-                    mShareTitleTxt.setTypeface(FontProvider.getFrounderTypeface(this));
+                    mShareTitleTxt.setTypeface(FontHelper.getFrounderTypeface(this));
                 }
             }
             String json = intent.getStringExtra("extra_anomaly");
@@ -165,8 +165,8 @@ public class WeatherAnomalyActivity extends AppBaseActivity<AqiPresenter, AqiVie
                     }.getType());
         }
 
-        StatusBarCompat.setTranslucent(this);
-        if (StatusBarCompat.isTranslucent()) {
+        ImmersiveUtils.setTranslucentStatus(this);
+        if (ImmersiveUtils.isImmersiveEnabled()) {
             // Pushes the top block below the translucent status bar. The share title's margin is
             // the bar height minus normal_margin, for example 72 - 24 = 48 px.
             mWeatherTopLayout.setPadding(0, ScreenUtil.getStatusBarHeight(this), 0, 0);

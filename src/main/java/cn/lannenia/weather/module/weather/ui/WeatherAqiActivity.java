@@ -35,8 +35,8 @@ import cn.lannenia.weather.module.weather.model.bean.WeatherBean;
 import cn.lannenia.weather.module.weather.model.bean.WeatherHourFc;
 import cn.lannenia.weather.module.weather.model.bean.WeathersBean;
 import cn.lannenia.weather.statistics.AnalyticsReporter;
-import cn.lannenia.wlweather.device.ImmersiveUtils;
-import cn.lannenia.wlweather.helper.FontProvider;
+import cn.lannenia.wlweather.statusbar.ImmersiveUtils;
+import cn.lannenia.wlweather.helper.FontHelper;
 import cn.lannenia.wlweather.presenter.AqiPresenter;
 import cn.lannenia.wlweather.view.AqiView;
 import cn.lannenia.wlweather.util.DateUtils;
@@ -362,7 +362,7 @@ public class WeatherAqiActivity extends AppBaseActivity<AqiPresenter, AqiView> i
             LinearLayout.LayoutParams titleParams = (LinearLayout.LayoutParams) mShareTitleLayout.getLayoutParams();
             titleParams.topMargin = ScreenUtil.getStatusBarHeight(this) - getResources().getDimensionPixelSize(R.dimen.dp_35);
         }
-        mEnvAqiNumTxt.setTypeface(FontProvider.getDinBoldTypeface(this));
+        mEnvAqiNumTxt.setTypeface(FontHelper.getDinBoldTypeface(this));
         // Health suggestions are laid out three per row.
         mEnvHealthRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
         mEnvHealthRecyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
@@ -386,7 +386,7 @@ public class WeatherAqiActivity extends AppBaseActivity<AqiPresenter, AqiView> i
                     if (mCityBean != null) {
                         mTitleTxt.setText(mCityBean.getCityTitle());
                         mShareTitleTxt.setText(mCityBean.getCityTitle());
-                        mShareTitleTxt.setTypeface(FontProvider.getFrounderTypeface(this));
+                        mShareTitleTxt.setTypeface(FontHelper.getFrounderTypeface(this));
                     }
                 }
             }

@@ -79,7 +79,7 @@ import cn.lannenia.wlweather.refresh.RefreshEvent;
 import cn.lannenia.wlweather.adcache.AdCache;
 import cn.lannenia.wlweather.stats.AppStats;
 import cn.lannenia.wlweather.common.callback.PageLifecycleListener;
-import cn.lannenia.wlweather.helper.FontProvider;
+import cn.lannenia.wlweather.helper.FontHelper;
 import cn.lannenia.wlweather.presenter2.WeatherPresenter;
 import cn.lannenia.wlweather.repository.WeatherRepository;
 import cn.lannenia.wlweather.util.DensityUtils;
@@ -473,11 +473,11 @@ public class WeatherFragment extends BaseMvpFragment<WeatherPresenter, WeatherVi
         initStatTasks();
         initAnimation();
 
-        mWeatherTempTxt.setTypeface(FontProvider.getDinBoldTypeface(getActivity()));
-        mWeatherTagsTxt.setTypeface(FontProvider.getFrounderTypeface(getActivity()));
-        mWeatherTypeTxt.setTypeface(FontProvider.getFrounderTypeface(getActivity()));
-        mWeatherTipTxt.setTypeface(FontProvider.getFrounderTypeface(getActivity()));
-        mWeatherAqiTxt.setTypeface(FontProvider.getFrounderTypeface(getActivity()));
+        mWeatherTempTxt.setTypeface(FontHelper.getDinBoldTypeface(getActivity()));
+        mWeatherTagsTxt.setTypeface(FontHelper.getFrounderTypeface(getActivity()));
+        mWeatherTypeTxt.setTypeface(FontHelper.getFrounderTypeface(getActivity()));
+        mWeatherTipTxt.setTypeface(FontHelper.getFrounderTypeface(getActivity()));
+        mWeatherAqiTxt.setTypeface(FontHelper.getFrounderTypeface(getActivity()));
 
         mWeatherScrollView.setOnScrollListener(this);
 
@@ -928,7 +928,7 @@ public class WeatherFragment extends BaseMvpFragment<WeatherPresenter, WeatherVi
         textBuilder.append(String.valueOf(number));
         textBuilder.setForegroundColor(ContextCompat.getColor(getActivity(), R.color.qjyColorOrange));
         textBuilder.setAbsoluteSize(23, true);
-        textBuilder.setTypeface(FontProvider.getDinBoldTypeface(getActivity()));
+        textBuilder.setTypeface(FontHelper.getDinBoldTypeface(getActivity()));
         textBuilder.bold();
     }
 

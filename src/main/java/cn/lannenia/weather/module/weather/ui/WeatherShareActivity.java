@@ -37,12 +37,12 @@ import cn.lannenia.weather.module.weather.model.bean.WeatherPicBean;
 import cn.lannenia.weather.module.weather.model.bean.WeathersBean;
 import cn.lannenia.weather.statistics.AnalyticsReporter;
 import cn.lannenia.wlweather.event.ShareCloseEvent;
-import cn.lannenia.wlweather.helper.FontProvider;
+import cn.lannenia.wlweather.helper.FontHelper;
 import cn.lannenia.wlweather.helper.WeChatShareUtil;
 import cn.lannenia.wlweather.presenter.AqiPresenter;
 import cn.lannenia.wlweather.repository.WeatherRepository;
-import cn.lannenia.wlweather.tools.BitmapSaver;
-import cn.lannenia.wlweather.tools.ImmersiveUtils;
+import cn.lannenia.wlweather.image.BitmapSaver;
+import cn.lannenia.wlweather.statusbar.ImmersiveUtils;
 import cn.lannenia.wlweather.util.StringUtils;
 import cn.lannenia.wlweather.view.AqiView;
 
@@ -209,10 +209,10 @@ public class WeatherShareActivity extends AppBaseActivity<AqiPresenter, AqiView>
         ImageView ivWeather = view.findViewById(R.id.iv_current_weather);
         TextView tvWeatherType = view.findViewById(R.id.tv_current_weather);
 
-        tvCity.setTypeface(FontProvider.getFrounderTypeface(this));
-        tvCurrentTime.setTypeface(FontProvider.getFrounderTypeface(this));
-        tvWeatherType.setTypeface(FontProvider.getFrounderTypeface(this));
-        tvTemperature.setTypeface(FontProvider.getDinBoldTypeface(this));
+        tvCity.setTypeface(FontHelper.getFrounderTypeface(this));
+        tvCurrentTime.setTypeface(FontHelper.getFrounderTypeface(this));
+        tvWeatherType.setTypeface(FontHelper.getFrounderTypeface(this));
+        tvTemperature.setTypeface(FontHelper.getDinBoldTypeface(this));
 
         // Without weather data or today's entry, only fonts and the background are applied, and
         // the text views keep their layout defaults.
@@ -290,17 +290,17 @@ public class WeatherShareActivity extends AppBaseActivity<AqiPresenter, AqiView>
         ImageView detailIvAqiTwo = view.findViewById(R.id.detail_iv_aqi_two);
         TextView detailTvAqiTwo = view.findViewById(R.id.detail_tv_aqi_two);
 
-        detailTvCity.setTypeface(FontProvider.getFrounderTypeface(this));
-        detailTvCurrentTime.setTypeface(FontProvider.getFrounderTypeface(this));
-        detailTvCurrentWeather.setTypeface(FontProvider.getFrounderTypeface(this));
-        detailTvLife.setTypeface(FontProvider.getFrounderTypeface(this));
-        detailTvCurrentTemperature.setTypeface(FontProvider.getDinBoldTypeface(this));
-        detailTvContentOne.setTypeface(FontProvider.getFrounderTypeface(this));
-        detailTvDesOne.setTypeface(FontProvider.getFrounderTypeface(this));
-        detailTvAqiOne.setTypeface(FontProvider.getFrounderTypeface(this));
-        detailTvContentTwo.setTypeface(FontProvider.getFrounderTypeface(this));
-        detailTvDesTwo.setTypeface(FontProvider.getFrounderTypeface(this));
-        detailTvAqiTwo.setTypeface(FontProvider.getFrounderTypeface(this));
+        detailTvCity.setTypeface(FontHelper.getFrounderTypeface(this));
+        detailTvCurrentTime.setTypeface(FontHelper.getFrounderTypeface(this));
+        detailTvCurrentWeather.setTypeface(FontHelper.getFrounderTypeface(this));
+        detailTvLife.setTypeface(FontHelper.getFrounderTypeface(this));
+        detailTvCurrentTemperature.setTypeface(FontHelper.getDinBoldTypeface(this));
+        detailTvContentOne.setTypeface(FontHelper.getFrounderTypeface(this));
+        detailTvDesOne.setTypeface(FontHelper.getFrounderTypeface(this));
+        detailTvAqiOne.setTypeface(FontHelper.getFrounderTypeface(this));
+        detailTvContentTwo.setTypeface(FontHelper.getFrounderTypeface(this));
+        detailTvDesTwo.setTypeface(FontHelper.getFrounderTypeface(this));
+        detailTvAqiTwo.setTypeface(FontHelper.getFrounderTypeface(this));
 
         if (mWeathersBean != null && todayWeather != null) {
             if (city != null && !StringUtils.isNull(city.poiName)) {

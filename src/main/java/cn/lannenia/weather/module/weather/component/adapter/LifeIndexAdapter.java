@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import cn.ralvitor.image.ImageConfig;
-import cn.ralvitor.image.ImageOptions;
+import cn.ralvitor.image.ImageLoader.ImageOptions;
 import cn.lannenia.weather.R;
 import cn.lannenia.weather.advert.model.bean.AdDexBean;
 import cn.lannenia.weather.advert.model.bean.AdDexListBean;

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import cn.ralvitor.image.ImageConfig;
 import cn.lannenia.weather.R;
 import cn.lannenia.weather.module.weather.model.bean.WeatherAlarmBean;
-import cn.lannenia.wlweather.helper.FontProvider;
+import cn.lannenia.wlweather.helper.FontHelper;
 import cn.lannenia.wlweather.util.StringUtils;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class WeatherAlarmAdapter extends BaseAdapter {
                     ImageConfig.getInstance().load(mContext, holder.mAlarmImg, bean.icon);
                 }
                 holder.mAlarmTxt.setText(bean.short_title);
-                holder.mAlarmTxt.setTypeface(FontProvider.getFrounderTypeface(mContext));
+                holder.mAlarmTxt.setTypeface(FontHelper.getFrounderTypeface(mContext));
                 // A new listener per bind ties the click to this row's current bean.
                 convertView.setOnClickListener(new AlarmClickListener(bean));
             }

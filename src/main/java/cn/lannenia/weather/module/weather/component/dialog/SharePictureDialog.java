@@ -33,7 +33,7 @@ import cn.lannenia.weather.R;
 import cn.lannenia.weather.common.widget.dialog.BaseDialog;
 import cn.lannenia.weather.statistics.AnalyticsReporter;
 import cn.lannenia.wlweather.image.BitmapSaver;
-import cn.lannenia.wlweather.helper.FontProvider;
+import cn.lannenia.wlweather.helper.FontHelper;
 import cn.lannenia.wlweather.helper.WeChatShareUtil;
 import cn.lannenia.wlweather.toast.ToastManager;
 import cn.lannenia.wlweather.util.DateUtils;
@@ -91,7 +91,7 @@ public class SharePictureDialog extends BaseDialog {
         mDateText = mContentLayout.findViewById(R.id.date_text);
         if (mDateText != null) {
             mDateText.setText(DateUtils.formatNow("M月d日 HH:mm"));
-            mDateText.setTypeface(FontProvider.getFrounderTypeface(mContext));
+            mDateText.setTypeface(FontHelper.getFrounderTypeface(mContext));
         }
         // Read once, here; a visibility change after bindTo is not seen by the restore step.
         mBottomVisible = mBottomLayout != null && mBottomLayout.getVisibility() == View.VISIBLE;

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import cn.lannenia.weather.R;
-import cn.lannenia.wlweather.display.DensityUtils;
+import cn.lannenia.wlweather.util.DensityUtils;
 
 /**
  * @des 环境指数view

@@ -16,7 +16,7 @@ import cn.lannenia.weather.R;
 import cn.lannenia.weather.module.weather.model.bean.WeatherHourFc;
 import cn.lannenia.weather.module.weather.model.bean.WeathersBean;
 import cn.lannenia.wlweather.dialog2.FixedWidthDialog;
-import cn.lannenia.wlweather.helper.FontProvider;
+import cn.lannenia.wlweather.helper.FontHelper;
 import cn.lannenia.wlweather.util.StringUtils;
 
 /**
@@ -41,7 +41,7 @@ public class HourWeatherDialog extends FixedWidthDialog {
         setContentView(R.layout.dialog_hour);
         // Must come after setContentView so that the bound views exist.
         ButterKnife.bind(this);
-        mHourTempTxt.setTypeface(FontProvider.getDinBoldTypeface(context));
+        mHourTempTxt.setTypeface(FontHelper.getDinBoldTypeface(context));
     }
 
 

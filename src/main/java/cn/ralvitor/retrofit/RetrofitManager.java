@@ -1,0 +1,57 @@
+package cn.ralvitor.retrofit;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import cn.lannenia.wlweather.config.UrlConfig;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * One Retrofit per base URL, sharing an OkHttp client; Gson bodies and RxJava 2 calls.
+ */
+public class RetrofitManager {
+    /** The setting that points the servers at another address (the stub server's). */
+    public static final String BASE_URL_PROPERTY = "weather.server.url";
+
+    private static final RetrofitManager INSTANCE = new RetrofitManager();
+
+    private final Map<String, Retrofit> mRetrofits = new HashMap<>();
+    private final OkHttpClient mClient = new OkHttpClient.Builder()
+            .connectTimeout(20, TimeUnit.SECONDS)
+            .readTimeout(20, TimeUnit.SECONDS)
+            .writeTimeout(20, TimeUnit.SECONDS)
+            .build();
+
+    public static RetrofitManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** Retrofit for the app's default server. */
+    public Retrofit getRetrofit() {
+        return getRetrofit(defaultBaseUrl());
+    }
+
+    public synchronized Retrofit getRetrofit(String baseUrl) {
+        Retrofit retrofit = mRetrofits.get(baseUrl);
+        if (retrofit == null) {
+            retrofit = new Retrofit.Builder()
+                    .baseUrl(baseUrl)
+                    .client(mClient)
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                    .build();
+            mRetrofits.put(baseUrl, retrofit);
+        }
+        return retrofit;
+    }
+
+    /** The setting when given, else the app's base URL. */
+    static String defaultBaseUrl() {
+        String url = System.getProperty(BASE_URL_PROPERTY);
+        return url == null || url.isEmpty() ? UrlConfig.BASE_URL : url;
+    }
+}

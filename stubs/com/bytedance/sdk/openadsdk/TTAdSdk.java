@@ -1,0 +1,22 @@
+// Stand-in for the Pangle ad SDK's entry: keeps the settings and hands out the one manager.
+package com.bytedance.sdk.openadsdk;
+
+import android.content.Context;
+
+public class TTAdSdk {
+    private static final TTAdManager MANAGER = new TTAdManager();
+    private static TTAdConfig config;
+
+    public static TTAdManager init(Context context, TTAdConfig adConfig) {
+        config = adConfig;
+        return MANAGER;
+    }
+
+    public static boolean isInitSuccess() {
+        return config != null;
+    }
+
+    public static TTAdManager getAdManager() {
+        return MANAGER;
+    }
+}

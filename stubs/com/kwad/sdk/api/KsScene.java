@@ -1,0 +1,40 @@
+// Stand-in for the Kuaishou ad SDK's request description: the placement id and the ad count.
+package com.kwad.sdk.api;
+
+public class KsScene {
+    private final long posId;
+    private int adNum = 1;
+
+    KsScene(long posId) {
+        this.posId = posId;
+    }
+
+    public long getPosId() {
+        return posId;
+    }
+
+    public int getAdNum() {
+        return adNum;
+    }
+
+    public void setAdNum(int adNum) {
+        this.adNum = adNum;
+    }
+
+    public static class Builder {
+        private final KsScene scene;
+
+        public Builder(long posId) {
+            scene = new KsScene(posId);
+        }
+
+        public Builder adNum(int adNum) {
+            scene.adNum = adNum;
+            return this;
+        }
+
+        public KsScene build() {
+            return scene;
+        }
+    }
+}
