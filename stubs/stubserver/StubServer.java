@@ -29,6 +29,9 @@ public class StubServer {
     /** The route classes of this package; each has a static register(StubServer). */
     private static final String[] ROUTES = {
         "CityRoutes",
+        "NewsRoutes",
+        "WeatherRoutes",
+        "XkRoutes",
     };
 
     public interface Handler {

@@ -28,18 +28,6 @@ public class AdSlot {
         return rewardAmount;
     }
 
-    public String getUserID() {
-        return userID;
-    }
-
-    public String getMediaExtra() {
-        return mediaExtra;
-    }
-
-    public int getOrientation() {
-        return orientation;
-    }
-
     public float getExpressViewAcceptedWidth() {
         return expressWidth;
     }

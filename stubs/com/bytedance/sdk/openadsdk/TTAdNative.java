@@ -35,10 +35,6 @@ public class TTAdNative {
         loadNativeExpressAd(slot, listener);
     }
 
-    public void loadBannerExpressAd(AdSlot slot, NativeExpressAdListener listener) {
-        loadNativeExpressAd(slot, listener);
-    }
-
     public void loadFeedAd(AdSlot slot, FeedAdListener listener) {
         StandIn.post(() -> {
             if (StandIn.failLoads) {
@@ -73,6 +69,25 @@ public class TTAdNative {
             listener.onRewardVideoAdLoad(new TTRewardVideoAd(slot));
             listener.onRewardVideoCached();
         });
+    }
+
+    /** The timeout is not waited for: the stand-in answers at once. */
+    public void loadSplashAd(AdSlot slot, SplashAdListener listener, int timeoutMillis) {
+        StandIn.post(() -> {
+            if (StandIn.failLoads) {
+                listener.onError(NO_AD, "no ad");
+                return;
+            }
+            listener.onSplashAdLoad(new TTSplashAd(context, slot.getCodeId()));
+        });
+    }
+
+    public interface SplashAdListener {
+        void onError(int code, String message);
+
+        void onTimeout();
+
+        void onSplashAdLoad(TTSplashAd ad);
     }
 
     public interface NativeExpressAdListener {

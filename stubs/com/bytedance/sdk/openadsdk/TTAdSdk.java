@@ -12,10 +12,6 @@ public class TTAdSdk {
         return MANAGER;
     }
 
-    public static boolean isInitSuccess() {
-        return config != null;
-    }
-
     public static TTAdManager getAdManager() {
         return MANAGER;
     }

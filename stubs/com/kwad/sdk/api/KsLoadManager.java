@@ -1,5 +1,6 @@
 // Stand-in for the Kuaishou ad SDK's loader: each load answers through the given listener on the
-// main looper, with placeholder ads, or with an error when a test has set StandIn.failLoads.
+// main looper, with placeholder ads, or with an error before KsAdSDK.init or when a test has set
+// StandIn.failLoads.
 package com.kwad.sdk.api;
 
 import java.util.ArrayList;
@@ -8,12 +9,17 @@ import java.util.List;
 
 public class KsLoadManager {
     private static final int NO_AD = 40003;
+    private static final int NOT_INITIALIZED = 40001;
 
     KsLoadManager() {
     }
 
     public void loadNativeAd(KsScene scene, NativeAdListener listener) {
         StandIn.post(() -> {
+            if (!KsAdSDK.isInitialized()) {
+                listener.onError(NOT_INITIALIZED, "sdk not initialized");
+                return;
+            }
             if (StandIn.failLoads) {
                 listener.onError(NO_AD, "no ad");
                 return;
@@ -28,6 +34,10 @@ public class KsLoadManager {
 
     public void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener) {
         StandIn.post(() -> {
+            if (!KsAdSDK.isInitialized()) {
+                listener.onError(NOT_INITIALIZED, "sdk not initialized");
+                return;
+            }
             if (StandIn.failLoads) {
                 listener.onError(NO_AD, "no ad");
                 return;
@@ -39,6 +49,10 @@ public class KsLoadManager {
 
     public void loadFullScreenVideoAd(KsScene scene, FullScreenVideoAdListener listener) {
         StandIn.post(() -> {
+            if (!KsAdSDK.isInitialized()) {
+                listener.onError(NOT_INITIALIZED, "sdk not initialized");
+                return;
+            }
             if (StandIn.failLoads) {
                 listener.onError(NO_AD, "no ad");
                 return;

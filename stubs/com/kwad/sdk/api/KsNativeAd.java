@@ -3,6 +3,7 @@
 package com.kwad.sdk.api;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -98,6 +99,9 @@ public class KsNativeAd {
         void onAdClicked(View view, KsNativeAd ad);
 
         void onAdShow(KsNativeAd ad);
+
+        /** True when the app shows its own download confirmation. */
+        boolean handleDownloadDialog(DialogInterface.OnClickListener listener);
     }
 
     public interface VideoPlayListener {

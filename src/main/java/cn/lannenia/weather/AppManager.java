@@ -11,7 +11,7 @@ import cn.ralvitor.logger.Logger;
 import cn.lannenia.weather.module.city.model.bean.CityBean;
 import cn.lannenia.weather.module.main.ui.SplashActivity;
 import cn.lannenia.weather.module.weather.model.bean.WeathersBean;
-import cn.lannenia.wlweather.install.InstallUtils;
+import cn.lannenia.wlweather.data2.PrivacyHelper;
 import cn.lannenia.wlweather.helper.HelperConfig;
 import cn.lannenia.wlweather.helper.LocationManager;
 import cn.lannenia.wlweather.adcache.AdCache;
@@ -55,7 +55,7 @@ public class AppManager {
     public static void updateChannelFlag(String channel) {
         // True when an install time is recorded or the channel is outside the built-in list. This
         // list string must stay identical to the one in isBuiltInChannel.
-        isNewUser = (InstallUtils.getFirstInstallTime() != 0)
+        isNewUser = (PrivacyHelper.getFirstInstallTime() != 0)
                 || !StringUtils.contains("own,tencent,samsung,vivo,360,huawei,oppo,taobao,baidu,xiaomi,meizu,sogou,yyh,lenovo,chuizi,yybcpd", channel);
     }
 

@@ -9,6 +9,7 @@ import com.igexin.sdk.PushManager;
 import com.tencent.smtt.sdk.QbSdk;
 import com.umeng.commonsdk.UMConfigure;
 
+import cn.ralvitor.device.DeviceHelper;
 import cn.ralvitor.logger.Logger;
 import cn.lannenia.weather.push.WlWeatherIntentService;
 import cn.lannenia.weather.push.WlWeatherPushService;
@@ -45,7 +46,7 @@ public class WeatherApplication extends Application {
     }
 
     /**
-     * Starts the web core, push, Umeng, the ad SDK and the embedded weather SDK.
+     * Starts the web core, push, Umeng, the device id, the ad SDK and the embedded weather SDK.
      */
     public void initAllModules() {
         boolean debug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
@@ -54,6 +55,8 @@ public class WeatherApplication extends Application {
         PushManager.getInstance().registerPushIntentService(this, WlWeatherIntentService.class);
         UMConfigure.init(this, getMetaData("UMENG_APPKEY"), AppManager.getInstance().getChannel(),
                 UMConfigure.DEVICE_TYPE_PHONE, null);
+        DeviceHelper.init(this, AppManager.getInstance().getChannel(),
+                deviceId -> Logger.d("Device id is [" + deviceId + "]"));
         AdSdkInitializer.init(this);
         AdInitializer.getInstance().init(this, getMetaData("WEATHER_SDK_APPID"), new ImageLoaderAdapter(), debug);
         Logger.d("All modules initialised, channel is [" + AppManager.getInstance().getChannel() + "]");

@@ -4,14 +4,14 @@ import android.app.Application;
 import android.content.Context;
 import android.text.TextUtils;
 
-import cn.shuzilm.core.o;
+import cn.ralvitor.logger.Logger;
+import cn.shuzilm.core.Main;
 
 import cn.lannenia.wlweather.callback.CityKeyCallback;
-import cn.lannenia.wlweather.device.DeviceIdStore;
-import cn.lannenia.wlweather.device.DeviceLogger;
+import cn.lannenia.wlweather.helper.DeviceInfoHelper;
 
 /**
- * Holds one device id per process, taken from DeviceIdStore or, failing that, from
+ * Holds one device id per process, taken from the stored device info or, failing that, from
  * DeviceIdListenerAdapter.
  */
 public class DeviceHelper {
@@ -26,7 +26,7 @@ public class DeviceHelper {
         // the initial empty id is returned.
         if (TextUtils.isEmpty(deviceId)) {
             if (sContext != null) {
-                deviceId = DeviceIdStore.read(sContext);
+                deviceId = DeviceInfoHelper.getInfoValue(DEVICE_ID_KEY);
             }
         }
         return deviceId;
@@ -37,6 +37,9 @@ public class DeviceHelper {
     public static String deviceId = "";
 
     private final static String PUBLIC_KEY = "YOUR_SHUZILM_PUBLIC_KEY";
+
+    /** Key of the id in the stored device info. */
+    static final String DEVICE_ID_KEY = "device_id";
 
     /**
      * 获取设备ID
@@ -57,8 +60,8 @@ public class DeviceHelper {
         }
         String deviceId = "";
         try {
-            deviceId = DeviceIdStore.read(application.getApplicationContext());
-            // A stored id skips o.init and o.a entirely, and the listener is called synchronously
+            deviceId = DeviceInfoHelper.getInfoValue(DEVICE_ID_KEY);
+            // A stored id skips Main.init and Main.getQueryID entirely, and the listener is called synchronously
             // on the caller's thread.
             if(!TextUtils.isEmpty(deviceId)){
                 if(listener != null){
@@ -68,11 +71,11 @@ public class DeviceHelper {
                 return;
             }
             // 获得id
-            o.init(application.getApplicationContext(), PUBLIC_KEY);
-            o.a(application.getApplicationContext(), channel, null, 1, new DeviceIdListenerAdapter(listener));
+            Main.init(application.getApplicationContext(), PUBLIC_KEY);
+            Main.getQueryID(application.getApplicationContext(), channel, null, 1, new DeviceIdListenerAdapter(listener));
         } catch (Exception e) {
             // Failures are only logged, so the listener may never be called.
-            DeviceLogger.e("init device error is [" + e.getMessage() + "]");
+            Logger.e("init device error is [" + e.getMessage() + "]");
         }
     }
 

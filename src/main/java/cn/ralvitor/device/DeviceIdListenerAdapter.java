@@ -2,17 +2,17 @@ package cn.ralvitor.device;
 
 import android.text.TextUtils;
 
-import cn.shuzilm.core.n;
+import cn.ralvitor.logger.Logger;
+import cn.shuzilm.core.Listener;
 
 import cn.lannenia.wlweather.callback.CityKeyCallback;
-import cn.lannenia.wlweather.device.DeviceIdStore;
-import cn.lannenia.wlweather.device.DeviceLogger;
+import cn.lannenia.wlweather.helper.DeviceInfoHelper;
 
 /**
  * The listener hears an id only after it is cached in DeviceHelper and saved; a null listener just
  * skips that step.
  */
-final class DeviceIdListenerAdapter implements n {
+final class DeviceIdListenerAdapter implements Listener {
 
     final CityKeyCallback listener;
 
@@ -21,13 +21,13 @@ final class DeviceIdListenerAdapter implements n {
     }
 
     @Override
-    public void O(String id) {
-        DeviceLogger.d("receive device id is [" + id + "]");
+    public void handler(String id) {
+        Logger.d("receive device id is [" + id + "]");
         // An empty id, or one that arrives before init has stored a context, is logged and then
         // dropped.
         if (DeviceHelper.sContext != null && !TextUtils.isEmpty(id)) {
             DeviceHelper.deviceId = id;
-            DeviceIdStore.save(DeviceHelper.sContext, id);
+            DeviceInfoHelper.putInfoValue(DeviceHelper.DEVICE_ID_KEY, id);
             if (listener != null) {
                 listener.onResult(id);
             }

@@ -3,16 +3,74 @@ package cn.ralvitor.logger;
 import android.text.TextUtils;
 import android.util.Log;
 
+import java.io.File;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
 /**
  * The app's log helper. Messages without a tag are tagged with the calling class, method and line.
  * Long messages are written in chunks of LOG_MAX_LENGTH characters, since logcat cuts long lines.
+ * The instance settings can switch logcat off and copy every line to a daily file.
  */
 public class Logger {
+    private static final Logger INSTANCE = new Logger();
+
     private static final int LOG_MAX_LENGTH = 2000;
     private static final int MAX_CHUNKS = 100;
 
     public static String tagPrefix = "--------";
     public static boolean enabled = true;
+
+    private String logDirectory;
+    private boolean logcatEnabled = true;
+    private boolean fileLogEnabled;
+    private volatile File logFile;
+
+    public static Logger getInstance() {
+        return INSTANCE;
+    }
+
+    public void setLogDirectory(String directory) {
+        logDirectory = directory;
+    }
+
+    public void setLogcatEnabled(boolean logcatEnabled) {
+        this.logcatEnabled = logcatEnabled;
+    }
+
+    public void setFileLogEnabled(boolean fileLogEnabled) {
+        this.fileLogEnabled = fileLogEnabled;
+    }
+
+    /** Applies the settings: with file logging on, lines also go to logDirectory/yyyy-MM-dd.log. */
+    public void initialize() {
+        logFile = null;
+        if (fileLogEnabled && !TextUtils.isEmpty(logDirectory)) {
+            File dir = new File(logDirectory);
+            if (dir.isDirectory() || dir.mkdirs()) {
+                String day = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date());
+                logFile = new File(dir, day + ".log");
+            }
+        }
+    }
+
+    private void writeFile(int priority, String tag, String text) {
+        File file = logFile;
+        if (file == null) {
+            return;
+        }
+        String time = new SimpleDateFormat("HH:mm:ss.SSS", Locale.US).format(new Date());
+        synchronized (this) {
+            try (FileWriter out = new FileWriter(file, true)) {
+                out.write(time + " " + "VDIWEA".charAt(Math.max(0, Math.min(5, priority - Log.VERBOSE))) + "/" + tag + ": " + text + "\n");
+            } catch (IOException ignored) {
+                // A log that cannot be written is not reported again.
+            }
+        }
+    }
 
     public static void d(String msg) {
         print(Log.DEBUG, callerTag(), msg);
@@ -81,7 +139,10 @@ public class Logger {
         int start = 0;
         for (int i = 0; i < MAX_CHUNKS; i++) {
             int end = Math.min(text.length(), start + LOG_MAX_LENGTH);
-            Log.println(priority, tag, text.substring(start, end));
+            if (INSTANCE.logcatEnabled) {
+                Log.println(priority, tag, text.substring(start, end));
+            }
+            INSTANCE.writeFile(priority, tag, text.substring(start, end));
             if (end >= text.length()) {
                 break;
             }

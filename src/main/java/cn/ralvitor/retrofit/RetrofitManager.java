@@ -52,6 +52,9 @@ public class RetrofitManager {
     /** The setting when given, else the app's base URL. */
     static String defaultBaseUrl() {
         String url = System.getProperty(BASE_URL_PROPERTY);
-        return url == null || url.isEmpty() ? UrlConfig.BASE_URL : url;
+        if (url == null || url.isEmpty()) {
+            return UrlConfig.BASE_URL;
+        }
+        return url.endsWith("/") ? url : url + "/";
     }
 }

@@ -13,7 +13,7 @@ import android.support.v4.app.Fragment;
 
 public final class y extends Fragment {
 
-    private m mDelegate;
+    private ImmersionDelegate mDelegate;
 
     /**
      * 以Activity和Dialog创建代理（仅首次）
@@ -21,9 +21,9 @@ public final class y extends Fragment {
      * @param activity the activity
      * @param dialog   the dialog
      */
-    public k a(Activity activity, Dialog dialog) {
+    public ImmersionBar a(Activity activity, Dialog dialog) {
         if (mDelegate == null) {
-            mDelegate = new m(activity, dialog);
+            mDelegate = new ImmersionDelegate(activity, dialog);
         }
         return mDelegate.get();
     }
@@ -31,9 +31,9 @@ public final class y extends Fragment {
     /**
      * 以任意对象创建代理（仅首次）
      */
-    public k get(Object object) {
+    public ImmersionBar get(Object object) {
         if (mDelegate == null) {
-            mDelegate = new m(object);
+            mDelegate = new ImmersionDelegate(object);
         }
         return mDelegate.get();
     }
@@ -42,7 +42,7 @@ public final class y extends Fragment {
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (mDelegate != null) {
-            mDelegate.a(getResources().getConfiguration());
+            mDelegate.onActivityCreated(getResources().getConfiguration());
         }
     }
 

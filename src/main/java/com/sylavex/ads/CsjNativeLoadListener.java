@@ -26,7 +26,7 @@ public class CsjNativeLoadListener implements TTAdNative.NativeExpressAdListener
     }
     @Override
     public void onError(int i, String s) {
-        NewsDoneDialog.loadNextAd(dialog, config, listener, adSources);
+        NewsDoneDialog.continueLoading(dialog, config, listener, adSources);
         Log.d("NativeAd", "loadCsjAd error code = " + i + "msg = " + s);
     }
 

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.fulishe.ad.client.PxNativeAd;
 import com.sylavex.cooperativestorelib.R;
 
 public class CustomMaterialView extends AdTaskItemView {
@@ -50,4 +51,14 @@ public class CustomMaterialView extends AdTaskItemView {
         return super.dispatchTouchEvent(ev);
     }
 
+    /** Shows the ad's texts and its view, held by rootContainer inside the custom container. */
+    public void bindAd(PxNativeAd ad) {
+        titleView.setText(ad.getTitle());
+        descView.setText(ad.getDesc());
+        actionView.setText("查看详情");
+        rootContainer.removeAllViews();
+        rootContainer.addView(ad.getAdView(getContext()));
+        customContainer.removeAllViews();
+        customContainer.addView(rootContainer);
+    }
 }

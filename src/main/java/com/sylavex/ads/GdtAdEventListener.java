@@ -24,7 +24,7 @@ public class GdtAdEventListener implements NativeADEventListener {
 
         // Calls itemClickListener with nulls and position 0 without a null check, so it must be
         // set before any click.
-        owner.itemClickListener.onItemClick(null, null, 0);
+        owner.itemClickListener.onItemClick(null, null, 0, 0);
 
         Log.d("ContentValues",
                 "onADClicked: " +

@@ -21,8 +21,8 @@ public class GdtNativeAdListener implements NativeADEventListener {
     @Override
     public void onADClicked() {
         // The click listener is optional; the click is passed on with no view and position 0.
-        if (controller.clickListener!=null){
-            controller.clickListener.onItemClick(null,null,0);
+        if (controller.itemClickListener!=null){
+            controller.itemClickListener.onItemClick(null, null, 0, 0);
         }
         // The click URL is read from the static ext map on NativeUnifiedADData, not from this ad's
         // instance.

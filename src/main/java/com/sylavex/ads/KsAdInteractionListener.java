@@ -17,8 +17,8 @@ public class KsAdInteractionListener implements KsNativeAd.AdInteractionListener
     @Override
     public void onAdClicked(View view, KsNativeAd ksNativeAd) {
         // The click listener is optional; the click is passed on with no view and position 0.
-        if (controller.clickListener!=null){
-            controller.clickListener.onItemClick(null,null,0);
+        if (controller.itemClickListener!=null){
+            controller.itemClickListener.onItemClick(null, null, 0, 0);
         }
     }
 

@@ -20,7 +20,7 @@ public class KsInteractionListener implements KsNativeAd.AdInteractionListener {
 
         // Unlike the Gdt listener, this one skips the call when no listener is set.
         if (owner.itemClickListener != null) {
-            owner.itemClickListener.onItemClick(null, null, 0);
+            owner.itemClickListener.onItemClick(null, null, 0, 0);
         }
     }
 

@@ -29,7 +29,7 @@ public class KsNativeLoadListener implements KsLoadManager.NativeAdListener {
     @Override
     public void onError(int i, String s) {
         // Falls back to the next source before logging, so every load error triggers a retry.
-        NewsDoneDialog.loadNextAd(dialog, config, listener, adSources);
+        NewsDoneDialog.continueLoading(dialog, config, listener, adSources);
         Log.d("NativeAd", "loadKsAd error code = " + i + "msg = " + s);
     }
 

@@ -53,7 +53,7 @@ public class KsSmallMaterialView extends AdTaskItemView {
     public final void bindAdInfo(KsNativeAd ksNativeAd) {
         List<View> clickViews = new ArrayList<>();
         clickViews.add(container);
-        ksNativeAd.registerViewForInteraction(container, clickViews, new KsSmallInteractionListener(this));
+        ksNativeAd.registerViewForInteraction(container, clickViews, new KsAdInteractionListener(this));
         if (TextUtils.isEmpty(ksNativeAd.getAppName())) {
             titleView.setText(ksNativeAd.getAdDescription());
         } else {
@@ -71,7 +71,7 @@ public class KsSmallMaterialView extends AdTaskItemView {
     }
 
     public final void bindDownloadListener(final KsNativeAd ksNativeAd) {
-        ksNativeAd.setDownloadListener(new KsSmallDownloadListener(this, ksNativeAd));
+        ksNativeAd.setDownloadListener(new KsDownloadListener2(this, ksNativeAd));
     }
 
     /**

@@ -33,7 +33,7 @@ import com.kwad.sdk.api.KsScene;
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.lannenia.wlweather.ad.KsAdHelper;
+import cn.lannenia.wlweather.adsdk.AdSdkInitializer;
 
 /**
  * Full-screen reward dialog. It shows the images, amounts and texts from callbackEntity plus one
@@ -109,11 +109,9 @@ public class NewsDoneDialog extends Dialog {
 
         ((TextView) findViewById(R.id.tv_hh_guess)).setText(callbackEntity.p2OneBelowMiddleMsg);
 
-        List<String> adList = new ArrayList<>();
-
-        // adList is the config's own sort list, not a copy. loadNextSource removes entries from
-        // it, so a later bindData continues with whatever sources are left.
-        adList = adConfig.sort;
+        // A copy, because loadNextSource removes entries from it and the rewarded-video chain
+        // reads the same config's sort later.
+        List<String> adList = new ArrayList<>(adConfig.sort);
         loadNextSource(adConfig, adListener, adList);
 
         findViewById(R.id.hh_iv_close).setOnClickListener(new DialogClickForwarder(this));
@@ -171,6 +169,14 @@ public class NewsDoneDialog extends Dialog {
     public void scheduleClose() {
         new Handler(Looper.getMainLooper()).postDelayed(new ShowCloseTask(this),
                 callbackEntity.twoCloseTime);
+    }
+
+    /**
+     * An ad is in the container, so the chain ends there: the close button follows after
+     * twoCloseTime, as when no source is left.
+     */
+    public void onAdLoaded() {
+        scheduleClose();
     }
 
     public void hideContent() {
@@ -249,7 +255,7 @@ public class NewsDoneDialog extends Dialog {
                 return;
             }
 
-            KsAdHelper.init(adConfig);
+            AdSdkInitializer.init(adConfig);
             KsScene mKsScene = new KsScene
                     .Builder(Long.parseLong(adConfig.ks.configFlow.advertId))
                     .adNum(1)

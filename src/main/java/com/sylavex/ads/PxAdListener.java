@@ -1,6 +1,8 @@
 package com.sylavex.ads;
 
 import com.fulishe.ad.client.PxLoadListener;
+import com.fulishe.ad.client.PxNativeAd;
+import com.sylavex.ads2.PxMaterialView;
 import com.sylavex.cooperativestorelib.main.AdConfig;
 import com.sylavex.cooperativestorelib.main.interfaces.MediationAdListener;
 
@@ -22,5 +24,27 @@ public class PxAdListener implements PxLoadListener {
         this.adConfig = adConfig;
         this.listener = listener;
         this.fallbackList = fallbackList;
+    }
+
+    @Override
+    public void onAdLoaded(List<PxNativeAd> ads) {
+        if (ads == null || ads.isEmpty()) {
+            NewsDoneDialog.continueLoading(dialog, adConfig, listener, fallbackList);
+            return;
+        }
+        if (listener != null) {
+            listener.onLoad(null);
+        }
+        // As for the other sources: the first ad only, alone in the container.
+        PxMaterialView materialView = new PxMaterialView(NewsDoneDialog.getActivity(dialog));
+        materialView.bindAd(ads.get(0));
+        NewsDoneDialog.getAdContainer(dialog).removeAllViews();
+        NewsDoneDialog.getAdContainer(dialog).addView(materialView);
+        dialog.onAdLoaded();
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        NewsDoneDialog.continueLoading(dialog, adConfig, listener, fallbackList);
     }
 }

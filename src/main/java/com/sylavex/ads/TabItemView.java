@@ -65,7 +65,7 @@ public class TabItemView extends LinearLayout {
 
         // TabItemClickListener handles taps. tabClickListener stays null until
         // setOnTabClickListener is called.
-        setOnClickListener(new TabItemClickListener(this));
+        setOnClickListener(new TabClickHandler(this));
     }
 
     public void setOnTabClickListener(OnTabClickListener tabClickListener) {

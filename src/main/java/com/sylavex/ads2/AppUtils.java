@@ -113,7 +113,8 @@ public class AppUtils {
                 out.write(tmpByte, 0, len);
                 total += len;
                 if (total - lastReportedBytes > 1000000L) {
-                    // 更新进度
+                    // 更新进度; the mark moves here, so each further MB posts one report.
+                    lastReportedBytes = total;
                     Handler mainHandler = new Handler(activity.getMainLooper());
                     mainHandler.post(new DownloadProgressJsTask(total, webView, fileSize, eventName));
                 }

@@ -8,6 +8,7 @@ import com.sylavex.cooperativestorelib.main.AdConfig;
 import com.sylavex.cooperativestorelib.main.CallbackEntity;
 import com.sylavex.cooperativestorelib.main.interfaces.IRewardVideoListener;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -34,9 +35,9 @@ public class CallbackRunnable implements Runnable{
     public void run() {
         // entity and its adConfig must be non-null, because both are dereferenced with no check.
         AdConfig config = entity.adConfig;
-        List<String> sort = config.sort;
-
-        // Passes config.sort itself rather than a copy.
+        // A copy, because the chain removes each source it tries and a later call starts again
+        // from the whole order.
+        List<String> sort = config.sort == null ? null : new ArrayList<>(config.sort);
         RewardVideoLoader.retryLoad(activity, config, loadingDialog, adSlot, listener, sort);
     }
 }

@@ -7,9 +7,9 @@ import com.kwad.sdk.api.KsFullScreenVideoAd;
 
 public class KsFullScreenListener implements KsFullScreenVideoAd.FullScreenVideoAdInteractionListener {
 
-    public final KsFullScreenLoadListener owner;
+    public final KsFullScreenListener2 owner;
 
-    public KsFullScreenListener(KsFullScreenLoadListener listener) {
+    public KsFullScreenListener(KsFullScreenListener2 listener) {
         owner = listener;
     }
 
@@ -34,7 +34,7 @@ public class KsFullScreenListener implements KsFullScreenVideoAd.FullScreenVideo
             if (callback != null) {
                 callback.onError(new RewardVideoError(i, String.valueOf(i1)));
             }
-            owner.loadingDialog.onLoadFailed();
+            owner.loadingDialog.dismissLoading();
         } else {
             // 还有其他广告源时继续加载
             AdChainLoader.resumeLoading(owner.activity, owner.adConfig, owner.adId, owner.callback, owner.adSources, owner.loadingDialog);

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.fulishe.ad.client.PxNativeAd;
 import com.sylavex.ads.AdTaskItemView;
 import com.sylavex.cooperativestorelib.R;
 
@@ -30,5 +31,14 @@ public class PxMaterialView extends AdTaskItemView {
         wrapper.setLayoutParams(params);
         adContainer = findViewById(R.id.lv_ad_container);
         descView = findViewById(R.id.tv_desc);
+    }
+
+    /** Shows the ad's text and its view, held by the wrapper inside the ad container. */
+    public void bindAd(PxNativeAd ad) {
+        descView.setText(ad.getDesc());
+        wrapper.removeAllViews();
+        wrapper.addView(ad.getAdView(getContext()));
+        adContainer.removeAllViews();
+        adContainer.addView(wrapper);
     }
 }

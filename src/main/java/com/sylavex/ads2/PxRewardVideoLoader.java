@@ -8,6 +8,7 @@ import com.fulishe.ad.client.PxRewardListener;
 import com.sylavex.cooperativestorelib.main.AdConfig;
 import com.sylavex.cooperativestorelib.main.interfaces.IRewardVideoListener;
 import com.sylavex.cooperativestorelib.main.interfaces.RewardVideoError;
+import com.sylavex.cooperativestorelib.main.interfaces.RewardVideoResult;
 
 /**
  * Loads a Paijin reward video. This class is also its own load listener.
@@ -17,6 +18,7 @@ public class PxRewardVideoLoader implements PxRewardListener {
     public String advertId;
     public IRewardVideoListener listener;
     public PxReward pxReward;
+    public boolean rewarded;
 
     public PxRewardVideoLoader(Activity activity, AdConfig adConfig, IRewardVideoListener listener) {
 
@@ -35,5 +37,44 @@ public class PxRewardVideoLoader implements PxRewardListener {
 
         pxReward = new PxReward(activity, advertId, this);
         pxReward.loadAd();
+    }
+
+    @Override
+    public void onAdLoaded() {
+        pxReward.showAd();
+    }
+
+    @Override
+    public void onAdShow() {
+        if (listener != null) {
+            listener.onAdShow();
+        }
+    }
+
+    @Override
+    public void onAdClick() {
+        if (listener != null) {
+            listener.onAdClick();
+        }
+    }
+
+    @Override
+    public void onReward() {
+        rewarded = true;
+    }
+
+    @Override
+    public void onAdClose() {
+        // 1 only when the reward came before the close.
+        if (listener != null) {
+            listener.onComplete(new RewardVideoResult(rewarded ? 1 : 0));
+        }
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        if (listener != null) {
+            listener.onError(new RewardVideoError(code, message));
+        }
     }
 }

@@ -51,7 +51,7 @@ public class RewardVideoInteractionListener implements TTRewardVideoAd.RewardAdI
 
     @Override
     public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
-        CsjRewardVideoAd.setRewarded(loader.holder, true);
+        CsjRewardVideoAd.setRewarded(loader.holder, rewardVerify);
         Log.d("onRewardVerify", "onRewardVerify = ");
     }
 

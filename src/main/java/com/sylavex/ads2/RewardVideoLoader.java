@@ -19,7 +19,7 @@ import com.sigmob.windad.rewardedVideo.WindRewardedVideoAd;
 import java.util.HashMap;
 import java.util.List;
 
-import cn.lannenia.wlweather.config.AdConfigHelper;
+import cn.lannenia.wlweather.adsdk.AdSdkInitializer;
 import cn.lannenia.wlweather.ad.LoadingDialog;
 
 public class RewardVideoLoader {
@@ -59,7 +59,7 @@ public class RewardVideoLoader {
      * 加载快手激励视频广告
      */
     public static void loadKsAd(Activity activity, AdConfig context, IRewardVideoListener listener) {
-        AdConfigHelper.apply(context);
+        AdSdkInitializer.init(context);
         new KsRewardVideoLoader(activity, context, listener);
     }
 

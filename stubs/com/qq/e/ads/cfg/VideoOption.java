@@ -9,24 +9,17 @@ public class VideoOption {
     }
 
     private final int autoPlayPolicy;
-    private final boolean autoPlayMuted;
 
     VideoOption(Builder builder) {
         autoPlayPolicy = builder.autoPlayPolicy;
-        autoPlayMuted = builder.autoPlayMuted;
     }
 
     public int getAutoPlayPolicy() {
         return autoPlayPolicy;
     }
 
-    public boolean getAutoPlayMuted() {
-        return autoPlayMuted;
-    }
-
     public static final class Builder {
         int autoPlayPolicy = AutoPlayPolicy.WIFI;
-        boolean autoPlayMuted = true;
 
         public Builder setAutoPlayPolicy(int policy) {
             autoPlayPolicy = policy;
@@ -34,7 +27,6 @@ public class VideoOption {
         }
 
         public Builder setAutoPlayMuted(boolean muted) {
-            autoPlayMuted = muted;
             return this;
         }
 

@@ -1,6 +1,8 @@
 package cn.lannenia.wlweather.ad;
 
 import com.fulishe.ad.client.PxLoadListener;
+import com.fulishe.ad.client.PxNativeAd;
+import com.sylavex.ads2.PxMaterialView;
 import com.sylavex.cooperativestorelib.main.AdConfig;
 import com.sylavex.cooperativestorelib.main.interfaces.MediationAdListener;
 
@@ -23,5 +25,26 @@ public class PxAdListener implements PxLoadListener {
 
         this.listener = mediationAdListener;
         this.adList = list;
+    }
+
+    @Override
+    public void onAdLoaded(List<PxNativeAd> ads) {
+        // An empty result tries the next source, as an error does.
+        if (ads == null || ads.isEmpty()) {
+            dialog.loadAdByType(config, listener, adList);
+            return;
+        }
+        if (listener != null) {
+            listener.onLoad(null);
+        }
+        PxMaterialView materialView = new PxMaterialView(dialog.activity);
+        materialView.bindAd(ads.get(0));
+        dialog.adContainer.removeAllViews();
+        dialog.adContainer.addView(materialView);
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        dialog.loadAdByType(config, listener, adList);
     }
 }

@@ -18,7 +18,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.lannenia.wlweather.adtrack.AdTracker;
+import cn.lannenia.wlweather.adsdk.AdSdkInitializer;
 
 import com.fulishe.ad.client.PxNativeLoader;
 import com.sylavex.cooperativestorelib.R;
@@ -138,7 +138,7 @@ public class StayAdDialog extends Dialog {
             if (adConfig == null || adConfig.ks == null || adConfig.ks.configFlow == null || TextUtils.isEmpty(adConfig.ks.configFlow.advertId)) {
                 loadAdByType(adConfig, mediationAdListener, list);
             } else {
-                AdTracker.track(adConfig);
+                AdSdkInitializer.init(adConfig);
                 KsScene build = new KsScene.Builder(Long.parseLong(adConfig.ks.configFlow.advertId)).adNum(1).build();
                 build.setAdNum(1);
                 KsAdSDK.getLoadManager().loadNativeAd(build, new KsAdListener(this, adConfig, mediationAdListener, list));

@@ -14,8 +14,8 @@ import cn.lannenia.wlweather.callback.ProgressCallback;
 import cn.lannenia.wlweather.config.UrlConfig;
 import cn.lannenia.wlweather.helper.AppParams;
 import cn.lannenia.wlweather.picker.RandomPicker;
-import cn.lannenia.wlweather.rx.ResponseMapper;
-import cn.lannenia.wlweather.rx.RxTransformers;
+import cn.lannenia.wlweather.transform.ObservableTransformers;
+import cn.lannenia.wlweather.transform.ResponseFlatMapper;
 import cn.lannenia.wlweather.util.DensityUtils;
 import cn.lannenia.wlweather.util.JsonUtil;
 import cn.lannenia.wlweather.util.Prefs;
@@ -97,7 +97,7 @@ public class AdCache {
         HashMap<String, String> params = new HashMap<>();
         params.put("devid", AppParams.getDeviceId());
         AppParams.addCommonParams(params);
-        disposable = adApi.abTest(params).flatMap(new ResponseMapper<AbTestBean>()).compose(RxTransformers.defaultTransformer()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(callback);
+        disposable = adApi.abTest(params).flatMap(new ResponseFlatMapper<AbTestBean>()).compose(ObservableTransformers.ioToMain()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(callback);
     }
 
     public static void requestAds(ProgressCallback<ArrayList<AdDexLayoutBean>> callback) {
@@ -111,7 +111,7 @@ public class AdCache {
         // rather than 1.
         params.put("resolution_ratio", String.valueOf(1.0F * DensityUtils.getInstance().getScreenHeight() / DensityUtils.getInstance().getScreenWidth()));
         AppParams.addCommonParams(params);
-        disposable = adApi.ads(params).flatMap(new ResponseMapper<ArrayList<AdDexLayoutBean>>()).compose(RxTransformers.defaultTransformer()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(callback);
+        disposable = adApi.ads(params).flatMap(new ResponseFlatMapper<ArrayList<AdDexLayoutBean>>()).compose(ObservableTransformers.ioToMain()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(callback);
     }
 
     public static AdDexBean getInterstitialAd() {

@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import cn.lannenia.wlweather.addata.AdDialogData;
+import cn.lannenia.wlweather.addialog.AdDialogData;
 import cn.lannenia.wlweather.admodel.AdRequest;
 
 public interface DialogProvider {

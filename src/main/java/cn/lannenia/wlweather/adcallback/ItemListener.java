@@ -2,7 +2,7 @@ package cn.lannenia.wlweather.adcallback;
 
 import android.support.annotation.NonNull;
 
-import cn.lannenia.wlweather.addata.AdItem;
+import cn.lannenia.wlweather.ad.AdItem;
 
 public interface ItemListener {
     /**

@@ -4,17 +4,18 @@ import android.app.Application;
 
 import cn.lannenia.wlweather.adsdk.AdPlatform;
 import cn.lannenia.wlweather.adsdk.AdSdkInitializer;
-import cn.lannenia.wlweather.jf.f;
 
 import com.belvelor.xingkong.moduel.mvp.bean.response.AdCloudResponse;
 import com.belvelor.xingkong.utils.SharedPrefUtils;
 
 import java.util.List;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * 失败的回调
  */
-class AdCloudErrorConsumer implements f<Throwable> {
+class AdCloudErrorConsumer implements Consumer<Throwable> {
     final AdInitializer initializer;
     final Application context;
 

@@ -4,17 +4,18 @@ import android.app.Application;
 
 import cn.lannenia.wlweather.adsdk.AdPlatform;
 import cn.lannenia.wlweather.adsdk.AdSdkInitializer;
-import cn.lannenia.wlweather.jf.f;
 
 import com.belvelor.xingkong.moduel.mvp.bean.response.AdCloudResponse;
-import com.belvelor.xingkong.net.HttpResponse;
+import cn.ralvitor.retrofit.response.HttpResponse;
 import com.belvelor.xingkong.utils.GsonUtils;
 import com.belvelor.xingkong.utils.SharedPrefUtils;
+
+import io.reactivex.functions.Consumer;
 
 /**
  * 成功的回调
  */
-class AdCloudSuccessConsumer implements f<HttpResponse<Object>> {
+class AdCloudSuccessConsumer implements Consumer<HttpResponse<Object>> {
     final AdInitializer initializer;
     final Application context;
 

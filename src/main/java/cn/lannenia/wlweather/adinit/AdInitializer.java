@@ -9,6 +9,9 @@ import cn.lannenia.wlweather.adconfig.AdConfigHolder;
 import com.belvelor.xingkong.net.ApiRetrofit;
 import com.belvelor.xingkong.utils.SharedPrefUtils;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * 初始化的模块
  */
@@ -74,8 +77,8 @@ public class AdInitializer {
         // The success consumer caches the fetched source and DSP lists. The error consumer reads
         // that cache instead of the response.
         ApiRetrofit.getInstance().getAdApiService().getAdCloud()
-                .subscribeOn(cn.lannenia.wlweather.Bf.b.Ex())
-                .observeOn(cn.lannenia.wlweather.gf.b.Vw())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new AdCloudSuccessConsumer(this, context), new AdCloudErrorConsumer(this, context));
     }
 

@@ -7,8 +7,8 @@ import android.support.annotation.Nullable;
 
 import com.bumptech.glide.load.Key;
 
-import cn.lannenia.wlweather.resource.Resource;
-import cn.lannenia.wlweather.util.LruCache;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.LruCache;
 
 public class LruMemoryCache extends LruCache<Key, Resource<?>> implements MemoryCache {
 
@@ -32,9 +32,9 @@ public class LruMemoryCache extends LruCache<Key, Resource<?>> implements Memory
   /**
    * Entries count by Resource.getSize, so the constructor limit uses the same units.
    */
-  @Override protected int sizeOf(@Nullable Resource<?> b) {
+  @Override protected int getSize(@Nullable Resource<?> b) {
     if(b == null) {
-      return super.sizeOf(null);
+      return super.getSize(null);
     }
 
     return b.getSize();

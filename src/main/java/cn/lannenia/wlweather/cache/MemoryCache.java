@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 
 import com.bumptech.glide.load.Key;
 
-import cn.lannenia.wlweather.resource.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * A memory cache of resources by key. trimMemory takes ComponentCallbacks2 levels, and the

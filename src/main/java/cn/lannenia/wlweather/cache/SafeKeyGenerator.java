@@ -5,11 +5,11 @@ import android.support.v4.util.Pools;
 
 import com.bumptech.glide.load.Key;
 
-import cn.lannenia.wlweather.pool.FactoryPools;
-import cn.lannenia.wlweather.pool.StateVerifier;
-import cn.lannenia.wlweather.util.ByteUtils;
-import cn.lannenia.wlweather.util.LruCache;
-import cn.lannenia.wlweather.util.Preconditions;
+import com.bumptech.glide.util.pool.FactoryPools;
+import com.bumptech.glide.util.pool.StateVerifier;
+import com.bumptech.glide.util.Util;
+import com.bumptech.glide.util.LruCache;
+import cn.lannenia.wlweather.image.Preconditions;
 
 import java.security.MessageDigest;
 
@@ -20,7 +20,7 @@ import java.security.MessageDigest;
 public class SafeKeyGenerator {
     private final LruCache<Key, String> loadIdToSafeHash = new LruCache<>(1000);
     private final Pools.Pool<DigestHolder> digestPool =
-            FactoryPools.create(10, new DigestHolderFactory(this));
+            FactoryPools.threadSafe(10, new DigestHolderFactory(this));
 
     // Objects in this pool can be safely returned to the pool without resetting as long as
     // java.security.MessageDigest.digest() is called before returning the object.
@@ -34,7 +34,7 @@ public class SafeKeyGenerator {
 
         @NonNull
         @Override
-        public StateVerifier getStateVerifier() {
+        public StateVerifier getVerifier() {
             return stateVerifier;
         }
     }
@@ -47,7 +47,7 @@ public class SafeKeyGenerator {
             key.updateDiskCacheKey(digestHolder.digest);
             // Now that we've updated the MessageDigest, we have to call digest to both get the hash
             // and reset the MessageDigest to its initial state so we can put it back in the pool.
-            return ByteUtils.toHexString(digestHolder.digest.digest());
+            return Util.sha256BytesToHex(digestHolder.digest.digest());
         } finally {
             digestPool.release(digestHolder);
         }

@@ -7,12 +7,11 @@ import cn.lannenia.weather.module.city.model.bean.HotCityBean;
 import cn.lannenia.weather.module.main.model.bean.CityResultBean;
 import cn.lannenia.wlweather.cityapi.CityApi;
 import cn.lannenia.wlweather.config.UrlConfig;
-import cn.lannenia.wlweather.disposable.Countable;
+import io.reactivex.disposables.Disposable;
 import cn.lannenia.wlweather.repository.WeatherRepository;
-import cn.lannenia.wlweather.rx.ResponseFunction;
-import cn.lannenia.wlweather.rx.RxTransformer;
-import cn.lannenia.wlweather.rxcallback.ProgressCallback;
-import cn.lannenia.wlweather.rxobserver.ApiCallback;
+import cn.lannenia.wlweather.callback.ProgressCallback;
+import cn.lannenia.wlweather.transform.ObservableTransformers;
+import cn.lannenia.wlweather.transform.ResponseFlatMapper;
 import cn.lannenia.wlweather.scheduler2.LooperSchedulers;
 
 import java.util.ArrayList;
@@ -26,8 +25,8 @@ import java.util.Map;
  */
 public class CityRepository {
     private CityApi cityApi = RetrofitManager.getInstance().getRetrofit(UrlConfig.BASE_URL).create(CityApi.class);
-    private Countable hotCitiesDisposable;
-    private Countable searchDisposable;
+    private Disposable hotCitiesDisposable;
+    private Disposable searchDisposable;
 
     /**
      * Cancels only the hot-city request. The search subscription lives in its own field.
@@ -45,18 +44,18 @@ public class CityRepository {
         return (HotCityBean) CacheManager.getInstance().get("hot_cities");
     }
 
-    public void loadHotCities(ApiCallback<HotCityBean> apiCallback) {
+    public void loadHotCities(ProgressCallback<HotCityBean> apiCallback) {
         // Keyword and coordinates are sent as empty strings rather than left out.
-        Map hashMap = new HashMap();
+        Map<String, String> hashMap = new HashMap<>();
         hashMap.put("type", "hotV2");
         hashMap.put("keyword", "");
         hashMap.put("lat", "");
         hashMap.put("lon", "");
-        this.hotCitiesDisposable = (Countable) this.cityApi.getHotCities(hashMap).flatMap(new ResponseFunction()).compose(RxTransformer.applySchedulers()).observeOn(LooperSchedulers.getDefaultScheduler()).subscribeWith(apiCallback);
+        this.hotCitiesDisposable = this.cityApi.getHotCities(hashMap).flatMap(new ResponseFlatMapper<HotCityBean>()).compose(ObservableTransformers.ioToMain()).observeOn(LooperSchedulers.getDefaultScheduler()).subscribeWith(apiCallback);
     }
 
     public void searchCities(String str, ProgressCallback<ArrayList<CityResultBean>> progressCallback) {
-        Map hashMap = new HashMap(16);
+        Map<String, String> hashMap = new HashMap<>(16);
         hashMap.put("type", "poi");
         hashMap.put("keyword", str);
         hashMap.put("lat", "");
@@ -75,7 +74,7 @@ public class CityRepository {
         // Current time in milliseconds, so each search request carries a distinct value.
         hashMap.put("t", String.valueOf(System.currentTimeMillis()));
         // Creates a new API instance for each search instead of reusing cityApi.
-        this.searchDisposable = (Countable) RetrofitManager.getInstance().getRetrofit(UrlConfig.BASE_URL).create(CityApi.class).searchCity(hashMap).flatMap(new ResponseFunction()).compose(RxTransformer.applySchedulers()).observeOn(LooperSchedulers.getDefaultScheduler()).subscribeWith(progressCallback);
+        this.searchDisposable = RetrofitManager.getInstance().getRetrofit(UrlConfig.BASE_URL).create(CityApi.class).searchCity(hashMap).flatMap(new ResponseFlatMapper<ArrayList<CityResultBean>>()).compose(ObservableTransformers.ioToMain()).observeOn(LooperSchedulers.getDefaultScheduler()).subscribeWith(progressCallback);
     }
 
     public void saveHotCities(HotCityBean hotCityBean) {

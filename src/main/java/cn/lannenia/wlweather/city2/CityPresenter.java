@@ -9,14 +9,15 @@ import cn.lannenia.weather.module.main.model.bean.LocationBean;
 import cn.lannenia.wlweather.base.BasePresenter;
 import cn.lannenia.wlweather.city.CityRepository;
 import cn.lannenia.wlweather.cityview.CityView;
-import cn.lannenia.wlweather.disposables.Countable;
 import cn.lannenia.wlweather.scheduler2.LooperSchedulers;
-import cn.lannenia.wlweather.subjects.SearchSubject;
 import cn.lannenia.wlweather.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Presenter for city selection: hot city list, debounced search, checks against cities already
@@ -26,8 +27,8 @@ public class CityPresenter implements BasePresenter {
     private final List<CityBean> mCurrentCityBeans;
     final CityView mView;
     final CityRepository mModel;
-    Countable mSearchDisposable;
-    private SearchSubject<String> mSubject;
+    Disposable mSearchDisposable;
+    private PublishSubject<String> mSubject;
 
     public CityPresenter(CityView cityView) {
         this.mView = cityView;
@@ -56,7 +57,7 @@ public class CityPresenter implements BasePresenter {
     }
 
     private void initSearchPublishSubject() {
-        this.mSubject = SearchSubject.create();
+        this.mSubject = PublishSubject.create();
         // Only the last query typed within 100 ms is searched; results arrive on the default
         // looper scheduler.
         this.mSearchDisposable = this.mSubject.debounce((long) 100, TimeUnit.MILLISECONDS).observeOn(LooperSchedulers.getDefaultScheduler()).subscribe(str -> requestSearchCity(str));

@@ -1,9 +1,9 @@
 package cn.lannenia.wlweather.city2;
 
 import cn.lannenia.weather.module.city.model.bean.HotCityBean;
-import cn.lannenia.wlweather.api.ApiCallback;
+import cn.lannenia.wlweather.callback.ProgressCallback;
 
-class HotCityObserver extends ApiCallback<HotCityBean> {
+class HotCityObserver extends ProgressCallback<HotCityBean> {
     final CityPresenter presenter;
 
     HotCityObserver(CityPresenter cityPresenter) {

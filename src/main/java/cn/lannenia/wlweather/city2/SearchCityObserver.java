@@ -1,11 +1,11 @@
 package cn.lannenia.wlweather.city2;
 
 import cn.lannenia.weather.module.main.model.bean.CityResultBean;
-import cn.lannenia.wlweather.api.ApiCallback;
+import cn.lannenia.wlweather.callback.ProgressCallback;
 
 import java.util.ArrayList;
 
-class SearchCityObserver extends ApiCallback<ArrayList<CityResultBean>> {
+class SearchCityObserver extends ProgressCallback<ArrayList<CityResultBean>> {
     final CityPresenter presenter;
 
     SearchCityObserver(CityPresenter cityPresenter) {

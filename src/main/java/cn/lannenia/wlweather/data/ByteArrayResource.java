@@ -2,8 +2,8 @@ package cn.lannenia.wlweather.data;
 
 import android.support.annotation.NonNull;
 
-import cn.lannenia.wlweather.check.Preconditions;
-import cn.lannenia.wlweather.resource.Resource;
+import cn.lannenia.wlweather.image.Preconditions;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Holds the caller's array as is, so later changes to it are visible through get(); the size is

@@ -2,7 +2,7 @@ package cn.lannenia.wlweather.data;
 
 import android.support.annotation.NonNull;
 
-import cn.lannenia.wlweather.rewinder.Rewinder;
+import com.bumptech.glide.load.data.DataRewinder;
 
 import java.nio.ByteBuffer;
 
@@ -10,13 +10,13 @@ import java.nio.ByteBuffer;
  * Rewinding only resets the position to 0; limit and contents stay as they are, and the same
  * buffer instance is returned, so all readers share its state.
  */
-public class ByteBufferRewinder implements Rewinder<ByteBuffer> {
+public class ByteBufferRewinder implements DataRewinder<ByteBuffer> {
     private final ByteBuffer buffer;
 
-    public static class Factory implements cn.lannenia.wlweather.rewinder.Rewinder.Factory<ByteBuffer> {
+    public static class Factory implements DataRewinder.Factory<ByteBuffer> {
         @Override
         @NonNull
-        public Rewinder<ByteBuffer> build(ByteBuffer byteBuffer) {
+        public DataRewinder<ByteBuffer> build(ByteBuffer byteBuffer) {
             return new ByteBufferRewinder(byteBuffer);
         }
 
@@ -33,7 +33,7 @@ public class ByteBufferRewinder implements Rewinder<ByteBuffer> {
 
     @Override
     @NonNull
-    public ByteBuffer rewind() {
+    public ByteBuffer rewindAndGet() {
         this.buffer.position(0);
         return this.buffer;
     }

@@ -6,14 +6,16 @@ import cn.lannenia.weather.module.main.model.bean.CityResultBean;
 import cn.lannenia.wlweather.api.CityApiService;
 import cn.lannenia.wlweather.callback.ProgressCallback;
 import cn.lannenia.wlweather.config.UrlConfig;
-import cn.lannenia.wlweather.net.ResponseFunction;
-import cn.lannenia.wlweather.net.RxSchedulers;
+import cn.lannenia.wlweather.transform.ObservableTransformers;
+import cn.lannenia.wlweather.transform.ResponseFlatMapper;
 import cn.lannenia.wlweather.util.StringUtils;
-import cn.lannenia.wlweather.zf.c;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 public class CitySearchApi {
     public static void searchCities(
@@ -39,6 +41,6 @@ public class CitySearchApi {
         params.put("t", String.valueOf(System.currentTimeMillis()));
         // Results and errors reach callback through subscribeWith. Responses pass through
         // ResponseFunction before the scheduler changes.
-        c<HttpResponse<ArrayList<CityResultBean>>> observable = (c) RetrofitManager.getInstance().getRetrofit(UrlConfig.BASE_URL).create(CityApiService.class).searchCity(params).flatMap(new ResponseFunction()).compose(RxSchedulers.applySchedulers()).observeOn(cn.lannenia.wlweather.gf.b.Vw()).subscribeWith(callback);
+        Disposable observable = RetrofitManager.getInstance().getRetrofit(UrlConfig.BASE_URL).create(CityApiService.class).searchCity(params).flatMap(new ResponseFlatMapper<ArrayList<CityResultBean>>()).compose(ObservableTransformers.ioToMain()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(callback);
     }
 }

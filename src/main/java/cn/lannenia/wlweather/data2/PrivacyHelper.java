@@ -7,7 +7,7 @@ import cn.lannenia.wlweather.util.StringUtils;
 public class PrivacyHelper {
 
     public static boolean isPrivacyAgreed() {
-        return Prefs.getBoolean("0x0019", false);
+        return Prefs.getBoolean2("0x0019", false);
     }
 
     /**
@@ -20,7 +20,7 @@ public class PrivacyHelper {
         } else {
             // The time read is the one saveLaunchTime writes. When nothing was saved it is 0, so
             // the check returns true.
-            long firstInstallTime = Prefs.getLong("0x0040", 0);
+            long firstInstallTime = Prefs.getLong2("0x0040", 0);
             // 172,800,000 ms is 48 hours. A clock set before the saved time gives a negative
             // difference and returns false.
             return !(System.currentTimeMillis() - firstInstallTime < 172800000);
@@ -40,7 +40,7 @@ public class PrivacyHelper {
     }
 
     public static long getFirstInstallTime() {
-        return Prefs.getLong("0x0034", 0);
+        return Prefs.getLong2("0x0034", 0);
     }
 
     public static void setUserPrivacyAgree() {

@@ -6,7 +6,7 @@ import android.content.ServiceConnection;
 import android.os.RemoteException;
 import android.text.TextUtils;
 
-import cn.lannenia.wlweather.logger.LogUtils;
+import cn.ralvitor.logger.Logger;
 import cn.lannenia.wlweather.oaid.OaidCallback;
 
 import java.util.concurrent.CountDownLatch;
@@ -39,7 +39,7 @@ public final class DeviceIdManager {
             }
             this.listener.onError();
         } catch (Throwable e) {
-            LogUtils.logError(e);
+            Logger.logError(e);
         }
     }
 
@@ -85,7 +85,7 @@ public final class DeviceIdManager {
                 saveOaid(false);
             }
         } catch (Throwable e) {
-            LogUtils.logError(e);
+            Logger.logError(e);
             // Any failure here, including an interrupted wait, ends in exactly one error report.
             saveOaid(false);
         }

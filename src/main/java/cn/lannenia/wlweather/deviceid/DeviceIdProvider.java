@@ -4,8 +4,8 @@ import android.content.Context;
 import android.os.IBinder;
 import android.text.TextUtils;
 
-import cn.lannenia.wlweather.listener.AdEvent;
-import cn.lannenia.wlweather.logger.LogUtils;
+import cn.lannenia.wlweather.idcallback.AdEvent;
+import cn.ralvitor.logger.Logger;
 import cn.lannenia.wlweather.oaid.DeviceInfoProvider;
 import cn.lannenia.wlweather.oaid.OaidCallback;
 
@@ -42,9 +42,9 @@ public final class DeviceIdProvider implements DeviceInfoProvider, OaidCallback 
         // On success this provider is passed on, and on empty input null is passed. The manager
         // only calls this with a non-empty value.
         if (!TextUtils.isEmpty(this.oaid)) {
-            this.callback.onResult(true, this);
+            this.callback.onIdsAvailable(true, this);
         } else {
-            this.callback.onResult(false, null);
+            this.callback.onIdsAvailable(false, null);
         }
     }
 
@@ -70,8 +70,8 @@ public final class DeviceIdProvider implements DeviceInfoProvider, OaidCallback 
     @Override
     public final void onError() {
         if (this.callback != null) {
-            LogUtils.log("failed here");
-            this.callback.onResult(false, this);
+            Logger.log("failed here");
+            this.callback.onIdsAvailable(false, this);
         }
     }
 }

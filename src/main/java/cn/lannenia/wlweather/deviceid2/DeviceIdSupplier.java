@@ -5,13 +5,13 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import cn.lannenia.wlweather.idcallback.AdEvent;
-import cn.lannenia.wlweather.idprovider.DeviceInfoProvider;
+import cn.lannenia.wlweather.oaid.DeviceInfoProvider;
 import cn.lannenia.wlweather.idsupport.DefaultIdSupplier;
-import cn.lannenia.wlweather.idsupport.IdLogger;
+import cn.ralvitor.logger.Logger;
 
 /**
- * Exposes DeviceIdentifier through DeviceInfoProvider; limited tracking is always reported as off
- * and reset does nothing.
+ * Exposes DeviceIdentifier through DeviceInfoProvider; isEnabled is always false
+ * and release does nothing.
  */
 public final class DeviceIdSupplier implements DeviceInfoProvider {
     private Context mContext;
@@ -34,16 +34,16 @@ public final class DeviceIdSupplier implements DeviceInfoProvider {
     }
 
     @Override
-    public final boolean isLimited() {
+    public final boolean isEnabled() {
         return false;
     }
 
     @Override
-    public final void reset() {
+    public final void release() {
     }
 
     @Override
-    public final void fetchIds(AdEvent adEvent) {
+    public final void onInit(AdEvent adEvent) {
         try {
             // Below API 28 the event is first told ids are unavailable with a DefaultIdSupplier,
             // then notified again with this supplier.
@@ -54,7 +54,7 @@ public final class DeviceIdSupplier implements DeviceInfoProvider {
                 adEvent.onIdsAvailable(isSupported(), this);
             }
         } catch (Throwable th) {
-            IdLogger.log(th);
+            Logger.logError(th);
         }
     }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
 
-import cn.lannenia.wlweather.idsupport.IdLogger;
+import cn.ralvitor.logger.Logger;
 
 /**
  * Singleton around the vivo identifier provider; the OAID is only queried when a system property
@@ -44,7 +44,7 @@ public class DeviceIdentifier {
         try {
             return queryProvider(this.mContext, i, null);
         } catch (Throwable th) {
-            IdLogger.log(th);
+            Logger.logError(th);
             return null;
         }
     }
@@ -75,7 +75,7 @@ public class DeviceIdentifier {
                 value = cursor.getString(cursor.getColumnIndex("value"));
             }
         } catch (Throwable th) {
-            IdLogger.log(th);
+            Logger.logError(th);
         } finally {
             if (cursor != null) {
                 cursor.close();

@@ -3,8 +3,8 @@ package cn.lannenia.wlweather.deviceinfo;
 import android.content.Context;
 import android.text.TextUtils;
 
-import cn.lannenia.wlweather.adevent.AdEvent;
-import cn.lannenia.wlweather.deviceprovider.DeviceInfoProvider;
+import cn.lannenia.wlweather.idcallback.AdEvent;
+import cn.lannenia.wlweather.oaid.DeviceInfoProvider;
 
 /**
  * 设备信息的抽象
@@ -17,21 +17,21 @@ public final class DeviceInfo implements DeviceInfoProvider {
     }
 
     /**
-     * register and release do nothing. The provider holds only the context.
+     * onInit and release do nothing. The provider holds only the context.
      */
     @Override
-    public final void register(AdEvent adEvent) {
+    public final void onInit(AdEvent adEvent) {
 
     }
 
     @Override
-    public final boolean isAvailable() {
-        // Always reports available, independent of isSupported.
+    public final boolean isEnabled() {
+        // Always reports enabled, independent of isSupported.
         return true;
     }
 
     @Override
-    public final String getId() {
+    public final String getOaid() {
         //如果扔有获取anid的为空则返回空字符串
         String anid = DeviceIdHelper.readId(context);
         // Never returns null: a null or empty id becomes "".

@@ -9,9 +9,9 @@ import cn.lannenia.wlweather.adcallback.HttpRequester;
 import cn.lannenia.wlweather.adcallback.ItemListener;
 import cn.lannenia.wlweather.adcallback.JsonProvider;
 import cn.lannenia.wlweather.adcallback.PermissionHandler;
-import cn.lannenia.wlweather.downloadoption.DownloadOption;
+import cn.lannenia.wlweather.constants.DownloadOption;
 
-import com.ss.android.socialbase.downloader.downloader.d;
+import com.ss.android.socialbase.downloader.downloader.DownloaderBuilder;
 
 /**
  * Fluent setup for the download component: every configure overload returns the builder so calls
@@ -34,7 +34,7 @@ public interface DownloadConfigBuilder {
 
     DownloadConfigBuilder configure(PermissionHandler permissionHandler);
 
-    DownloadConfigBuilder configure(d downloadConfig);
+    DownloadConfigBuilder configure(DownloaderBuilder downloaderBuilder);
 
     DownloadConfigBuilder configure(String str);
 

@@ -2,14 +2,14 @@ package cn.lannenia.wlweather.download2;
 
 import android.text.TextUtils;
 
-import cn.lannenia.wlweather.logging.Logger;
-import cn.lannenia.wlweather.http.HttpCall;
-import cn.lannenia.wlweather.http.HttpCallback;
-import cn.lannenia.wlweather.http.HttpHeaders;
-import cn.lannenia.wlweather.http.HttpResponse2;
 import cn.lannenia.wlweather.response.ResponseInfo;
 import cn.lannenia.wlweather.callback.DownloadCallback;
-import cn.lannenia.wlweather.debug.DebugLog;
+import cn.ralvitor.logger.Logger;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Headers;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,7 +22,7 @@ import java.util.zip.GZIPInputStream;
  * Receives the HTTP result of a download task and writes the body into the task's temp file,
  * renaming it to the final file once its length matches the expected size.
  */
-class ResponseHandler implements HttpCallback {
+class ResponseHandler implements Callback {
 
     final DownloadTask task;
 
@@ -42,19 +42,19 @@ class ResponseHandler implements HttpCallback {
     }
 
     @Override
-    public void onFailure(HttpCall call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         if (callback != null) callback.onFailure(task, e);
         task.release();
     }
 
     @Override
-    public void onResponse(HttpCall call, HttpResponse2 wrc) throws IOException {
+    public void onResponse(Call call, Response wrc) throws IOException {
         // Without a callback the response body is never read.
         if (null != callback) {
             final Map<String, String> headers = new HashMap<>();
 
             if (wrc != null) {
-                final HttpHeaders httpHeaders = wrc.headers();
+                final Headers httpHeaders = wrc.headers();
                 if (httpHeaders != null) {
                     // Headers are flattened into a map, so for a repeated header name only the
                     // last value is kept.
@@ -199,7 +199,7 @@ class ResponseHandler implements HttpCallback {
 
                             }
                         } catch (Throwable throwable) {
-                            DebugLog.v("Error occured when FileRequest.parseHttpResponse");
+                            Logger.d("Error occured when FileRequest.parseHttpResponse");
                             throwable.printStackTrace();
 
                             callback.onFailure(task, new IOException(throwable.getMessage()));
@@ -211,7 +211,7 @@ class ResponseHandler implements HttpCallback {
                                 try {
                                     is.close();
                                 } catch (Throwable tr) {
-                                    DebugLog.v("Error occured when calling InputStream.close");
+                                    Logger.d("Error occured when calling InputStream.close");
                                 }
                             }
 

@@ -5,8 +5,8 @@ import android.content.SharedPreferences;
 import android.support.annotation.NonNull;
 
 import cn.lannenia.wlweather.model.DownloadEvent;
-import cn.lannenia.wlweather.executor.TaskExecutor;
-import cn.lannenia.wlweather.app.AppContext;
+import cn.lannenia.wlweather.taskexec.TaskExecutor;
+import cn.lannenia.weather.AppManager;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -51,7 +51,7 @@ public class DownloadEventStore {
         if (downloadEvents == null || downloadEvents.isEmpty()) {
             return;
         }
-        TaskExecutor.getInstance().execute(new SaveEventsTask(this, downloadEvents), true);
+        TaskExecutor.THREAD_POOL.execute(new SaveEventsTask(this, downloadEvents));
     }
 
     public void remove(final List<String> remainIds) {
@@ -59,11 +59,11 @@ public class DownloadEventStore {
         if (remainIds == null || remainIds.isEmpty()) {
             return;
         }
-        TaskExecutor.getInstance().execute(new RemoveEventsTask(this, remainIds), true);
+        TaskExecutor.THREAD_POOL.execute(new RemoveEventsTask(this, remainIds));
     }
 
     final SharedPreferences getPreferences() {
-        return AppContext.getContext().getSharedPreferences("sp_ad_download_event", Context.MODE_PRIVATE);
+        return AppManager.appContext.getSharedPreferences("sp_ad_download_event", Context.MODE_PRIVATE);
     }
 
     // Entries are stored as id -> JSON text of the event.

@@ -1,6 +1,6 @@
 package cn.lannenia.wlweather.drain;
 
-import cn.lannenia.wlweather.scheduler.Observer;
+import io.reactivex.Observer;
 
 /**
  * Common interface for a source whose queued values are drained by QueueDrainHelper.

@@ -1,11 +1,12 @@
 package cn.lannenia.wlweather.drain;
 
-import cn.lannenia.wlweather.buffer.BoundedQueue;
-import cn.lannenia.wlweather.buffer.UnboundedQueue;
-import cn.lannenia.wlweather.disposable.Countable;
+import io.reactivex.internal.queue.SpscArrayQueue;
+import io.reactivex.internal.queue.SpscLinkedArrayQueue;
+import io.reactivex.disposables.Disposable;
 import cn.lannenia.wlweather.queue.PollableQueue;
 import cn.lannenia.wlweather.queue.Queue2;
-import cn.lannenia.wlweather.scheduler.Observer;
+import io.reactivex.Observer;
+import io.reactivex.internal.fuseable.SimpleQueue;
 
 /**
  * Utility methods to perform QueueDrain-based emissions.
@@ -32,7 +33,7 @@ public final class QueueDrainHelper {
             PollableQueue<T> q,
             Observer<? super U> observer,
             boolean delayError,
-            Countable dispose,
+            Disposable dispose,
             QueueDrain<T, U> qd
     ) {
         // Counts the call that started the drain. Each empty pass subtracts what it has handled
@@ -84,7 +85,7 @@ public final class QueueDrainHelper {
      * @return true if the sequence should terminate
      */
     public static <T, U> boolean checkTerminated(boolean d, boolean empty, Observer<?> observer, boolean delayError,
-            Queue2<?> q, Countable dispose, QueueDrain<T, U> qd) {
+            Queue2<?> q, Disposable dispose, QueueDrain<T, U> qd) {
         // Cancellation takes precedence: pending values are dropped and no terminal signal reaches
         // the observer.
         if (qd.isCancelled()) {
@@ -139,12 +140,12 @@ public final class QueueDrainHelper {
      * @param capacityHint negative for unbounded queue, zero or positive for bounded queue
      * @return the queue created
      */
-    public static <T> Queue2<T> createQueue(int capacityHint) {
+    public static <T> SimpleQueue<T> createQueue(int capacityHint) {
         // Example: -16 creates an unbounded queue with the hint 16, and 16 creates a bounded queue
         // of 16.
         if (capacityHint < 0) {
-            return new UnboundedQueue<T>(-capacityHint);
+            return new SpscLinkedArrayQueue<T>(-capacityHint);
         }
-        return new BoundedQueue<T>(capacityHint);
+        return new SpscArrayQueue<T>(capacityHint);
     }
 }

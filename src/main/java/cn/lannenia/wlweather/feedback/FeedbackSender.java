@@ -6,23 +6,24 @@ import cn.lannenia.weather.module.city.model.bean.CityBean;
 import cn.lannenia.wlweather.api.FeedbackApi;
 import cn.lannenia.wlweather.callback.ProgressCallback;
 import cn.lannenia.wlweather.config.UrlConfig;
-import cn.lannenia.wlweather.helper.ParamsHelper;
-import cn.lannenia.wlweather.reactive.Countable;
+import cn.lannenia.wlweather.helper.AppParams;
 import cn.lannenia.wlweather.repository.WeatherRepository;
-import cn.lannenia.wlweather.response.ResponseFlatMapper;
-import cn.lannenia.wlweather.response.SchedulerTransformer;
+import cn.lannenia.wlweather.transform.ObservableTransformers;
+import cn.lannenia.wlweather.transform.ResponseFlatMapper;
 import cn.lannenia.wlweather.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.disposables.Disposable;
+
 public class FeedbackSender {
     /**
      * Holds the subscription of the most recent sendFeedback call; cancelRequest acts on that one
      * only.
      */
-    private Countable disposable;
+    private Disposable disposable;
     private final FeedbackApi api = RetrofitManager.getInstance().getRetrofit(UrlConfig.BASE_URL).create(FeedbackApi.class);
 
     public void cancelRequest() {
@@ -55,12 +56,10 @@ public class FeedbackSender {
         }
         // Common parameters go into the same map after the feedback fields, before the request is
         // built.
-        ParamsHelper.addCommonParams(param);
-        // subscribeWith returns progressCallback itself, so the cast holds only when the callback
-        // is a Countable.
-        disposable = (Countable) api.submitFeedback(param).
-            flatMap(new ResponseFlatMapper()).
-            compose(SchedulerTransformer.applySchedulers()).
+        AppParams.addCommonParams(param);
+        disposable = api.submitFeedback(param).
+            flatMap(new ResponseFlatMapper<EmptyResponseBean>()).
+            compose(ObservableTransformers.ioToMain()).
             subscribeWith(progressCallback);
     }
 }

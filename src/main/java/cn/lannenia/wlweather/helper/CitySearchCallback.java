@@ -5,7 +5,7 @@ import cn.lannenia.weather.AppManager;
 import cn.lannenia.weather.module.city.model.bean.CityBean;
 import cn.lannenia.weather.module.main.model.bean.CityResultBean;
 import cn.lannenia.weather.module.main.model.bean.LocationBean;
-import cn.lannenia.wlweather.network.ApiCallback;
+import cn.lannenia.wlweather.callback.ProgressCallback;
 import cn.lannenia.wlweather.util.Prefs;
 import cn.lannenia.wlweather.util.StringUtils;
 
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * Turns the city search result for one located position into the stored location and the
  * callback's CityBean.
  */
-class CitySearchCallback extends ApiCallback<ArrayList<CityResultBean>> {
+class CitySearchCallback extends ProgressCallback<ArrayList<CityResultBean>> {
     final LocationManager locationManager;
     final LocationBean location;
 
@@ -29,7 +29,7 @@ class CitySearchCallback extends ApiCallback<ArrayList<CityResultBean>> {
 
     @Override
     
-    public void onCitiesLoaded(ArrayList<CityResultBean> arrayList) {
+    public void onSuccess(ArrayList<CityResultBean> arrayList) {
         // Only the first match is used. A null or empty list sends nothing to the callback here.
         if (arrayList != null && !arrayList.isEmpty()) {
             String strCodePinyin = arrayList.get(0).cityid;
@@ -89,9 +89,9 @@ class CitySearchCallback extends ApiCallback<ArrayList<CityResultBean>> {
 
     @Override
     
-    public void onError(String str, String str2) {
+    public void onFail(String str, String str2) {
         // A request error and a cancellation each report onLocationFailed when a callback is set.
-        super.onError(str, str2);
+        super.onFail(str, str2);
         if (this.locationManager.callback != null) {
             this.locationManager.callback.onLocationFailed();
         }
@@ -101,15 +101,6 @@ class CitySearchCallback extends ApiCallback<ArrayList<CityResultBean>> {
     
     public void onCancelled() {
         super.onCancelled();
-        if (this.locationManager.callback != null) {
-            this.locationManager.callback.onLocationFailed();
-        }
-    }
-
-    @Override
-    
-    public void onFinished() {
-        super.onFinished();
         if (this.locationManager.callback != null) {
             this.locationManager.callback.onLocationFailed();
         }

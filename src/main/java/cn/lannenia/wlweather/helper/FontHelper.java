@@ -13,10 +13,10 @@ public class FontHelper {
      * frounder字体
      */
     public static Typeface getFrounderTypeface(Context activity) {
-        return TypefaceCache.getTypeface(activity.getAssets(), "fonts/frounder_font.TTF");
+        return TypefaceCache.loadTypeface(activity.getAssets(), "fonts/frounder_font.TTF");
     }
 
     public static Typeface getDinBoldTypeface(Context activity) {
-        return TypefaceCache.getTypeface(activity.getAssets(), "fonts/din_alternate_bold.ttf");
+        return TypefaceCache.loadTypeface(activity.getAssets(), "fonts/din_alternate_bold.ttf");
     }
 }

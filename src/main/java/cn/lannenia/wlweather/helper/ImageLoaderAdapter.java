@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import cn.ralvitor.image.ImageConfig;
-import cn.lannenia.wlweather.imageloader.AdConfig2;
+import cn.lannenia.wlweather.adconfig.AdConfig2;
 
 import com.belvelor.xingkong.utils.DisplayUtils;
 

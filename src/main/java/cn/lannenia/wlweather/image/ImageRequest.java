@@ -7,9 +7,9 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ImageView;
 
-import cn.lannenia.wlweather.api.ImageCallback;
+import cn.lannenia.wlweather.imageloader.RequestCallback;
 import cn.lannenia.wlweather.imageloader.ImageResponse;
-import cn.lannenia.wlweather.api.RequestBuilder;
+import cn.lannenia.wlweather.imageloader.RequestBuilder;
 import cn.lannenia.wlweather.imageloader.RequestMarker;
 import cn.lannenia.wlweather.imageloader.ResultType;
 import cn.lannenia.wlweather.imageloader.StepListener;
@@ -31,7 +31,7 @@ import java.util.concurrent.LinkedBlockingQueue;
  */
 public class ImageRequest implements RequestMarker {
 
-    private ImageCallback callback;
+    private RequestCallback callback;
     /**
      * Held weakly so a pending request does not keep a discarded view alive, so the view may be
      * gone when a result arrives.
@@ -73,7 +73,7 @@ public class ImageRequest implements RequestMarker {
         return cacheControl;
     }
 
-    public ImageCallback getCallback() {
+    public RequestCallback getCallback() {
         return callback;
     }
 
@@ -219,10 +219,10 @@ public class ImageRequest implements RequestMarker {
      * Routes results to the user callback on the thread chosen by callbackThread and, for bitmap
      * results, also sets the view.
      */
-    class CallbackWrapper implements ImageCallback {
-        ImageCallback delegate;
+    class CallbackWrapper implements RequestCallback {
+        RequestCallback delegate;
 
-        public CallbackWrapper(ImageCallback delegate) {
+        public CallbackWrapper(RequestCallback delegate) {
             this.delegate = delegate;
         }
 
@@ -276,7 +276,7 @@ public class ImageRequest implements RequestMarker {
      */
     public static class Builder implements RequestBuilder {
         private String sourceUrl;
-        private ImageCallback callback;
+        private RequestCallback callback;
         private ImageView imageView;
         private ResultType resultType;
         private ThreadType callbackThread;
@@ -291,7 +291,7 @@ public class ImageRequest implements RequestMarker {
         private boolean skipCache;
 
         @Override
-        public RequestMarker load(ImageCallback callback) {
+        public RequestMarker load(RequestCallback callback) {
             this.callback = callback;
             ImageRequest request = new ImageRequest(this);
             request.start();

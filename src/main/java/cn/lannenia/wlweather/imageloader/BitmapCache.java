@@ -2,10 +2,10 @@ package cn.lannenia.wlweather.imageloader;
 
 import android.graphics.Bitmap;
 
-import cn.lannenia.wlweather.image.ImageRequest;
+import cn.lannenia.wlweather.image.Cache;
 
 /**
  * In-memory cache of Bitmaps keyed by string.
  */
-public interface BitmapCache extends ImageRequest.Cache<String, Bitmap> {
+public interface BitmapCache extends Cache<String, Bitmap> {
 }

@@ -1,9 +1,9 @@
 package cn.lannenia.wlweather.imageloader;
 
-import cn.lannenia.wlweather.image.ImageRequest;
+import cn.lannenia.wlweather.image.Cache;
 
 /**
  * Cache of raw byte arrays keyed by string.
  */
-public interface ByteCache extends ImageRequest.Cache<String, byte[]> {
+public interface ByteCache extends Cache<String, byte[]> {
 }

@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import cn.lannenia.wlweather.image.ImageRequest;
-import cn.lannenia.wlweather.util.KeyUtils;
+import cn.lannenia.wlweather.digest.DigestUtil;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -26,7 +26,7 @@ public class ImageLoader {
             if (TextUtils.isEmpty(url)) {
                 return null;
             }
-            key = KeyUtils.keyOf(url);
+            key = DigestUtil.hash(url);
         }
         // In-memory bytes are checked before the disk cache.
         byte[] cache = cn.lannenia.wlweather.image.ImageLoader.getInstance().getBitmapPool().get(key);

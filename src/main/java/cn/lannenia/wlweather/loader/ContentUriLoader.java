@@ -4,12 +4,12 @@ import android.content.Context;
 import android.net.Uri;
 import android.support.annotation.NonNull;
 
-import cn.lannenia.wlweather.key.UriDataFetcher;
+import com.bumptech.glide.signature.ObjectKey;
 import cn.lannenia.wlweather.mediafile.MediaUriUtils;
-import cn.lannenia.wlweather.mediafile.ThumbnailFetcher;
-import cn.lannenia.wlweather.model.ModelLoader;
-import cn.lannenia.wlweather.model.ModelLoaderFactory;
-import cn.lannenia.wlweather.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import com.bumptech.glide.load.Options;
 
@@ -36,8 +36,8 @@ public class ContentUriLoader implements ModelLoader<Uri, InputStream> {
         // Both dimensions are checked by MediaUriUtils before any thumbnail is opened.
         if (MediaUriUtils.fitsThumbnailSize(width, height)) {
             return new ModelLoader.LoadData<>(
-                    new UriDataFetcher(uri),
-                    ThumbnailFetcher.openThumbnail(context, uri));
+                    new ObjectKey(uri),
+                    ThumbFetcher.buildImageFetcher(context, uri));
         }
         // Null means this loader gives no data for this size.
         return null;

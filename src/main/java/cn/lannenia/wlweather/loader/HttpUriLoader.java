@@ -3,10 +3,10 @@ package cn.lannenia.wlweather.loader;
 import android.net.Uri;
 import android.support.annotation.NonNull;
 
-import cn.lannenia.wlweather.model.GlideUrl;
-import cn.lannenia.wlweather.model.ModelLoader;
-import cn.lannenia.wlweather.model.ModelLoaderFactory;
-import cn.lannenia.wlweather.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import com.bumptech.glide.load.Options;
 

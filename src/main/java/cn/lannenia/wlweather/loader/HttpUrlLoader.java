@@ -3,12 +3,12 @@ package cn.lannenia.wlweather.loader;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import cn.lannenia.wlweather.data.HttpUrlFetcher;
-import cn.lannenia.wlweather.model.GlideUrl;
-import cn.lannenia.wlweather.model.ModelCache;
-import cn.lannenia.wlweather.model.ModelLoader;
-import cn.lannenia.wlweather.model.ModelLoaderFactory;
-import cn.lannenia.wlweather.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.data.HttpUrlFetcher;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.ModelCache;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import com.bumptech.glide.load.Option;
 import com.bumptech.glide.load.Options;

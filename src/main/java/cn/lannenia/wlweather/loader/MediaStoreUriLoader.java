@@ -5,13 +5,13 @@ import android.net.Uri;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import cn.lannenia.wlweather.decoder.VideoDecoder;
-import cn.lannenia.wlweather.key.UriDataFetcher;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.signature.ObjectKey;
 import cn.lannenia.wlweather.mediafile.MediaUriUtils;
-import cn.lannenia.wlweather.mediafile.ThumbnailFetcher;
-import cn.lannenia.wlweather.model.ModelLoader;
-import cn.lannenia.wlweather.model.ModelLoaderFactory;
-import cn.lannenia.wlweather.model.MultiModelLoaderFactory;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.ModelLoaderFactory;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
 import com.bumptech.glide.load.Options;
 
@@ -47,8 +47,8 @@ public class MediaStoreUriLoader implements ModelLoader<Uri, InputStream> {
         // Both checks must pass. Any other frame value, or none, returns null.
         if (MediaUriUtils.fitsThumbnailSize(width, height) && isOriginalRequested(options)) {
             return new ModelLoader.LoadData<>(
-                    new UriDataFetcher(uri),
-                    ThumbnailFetcher.openMediaStoreThumbnail(context, uri));
+                    new ObjectKey(uri),
+                    ThumbFetcher.buildVideoFetcher(context, uri));
         }
         return null;
     }

@@ -1,36 +1,38 @@
 package cn.lannenia.wlweather.observer;
 
-import cn.lannenia.wlweather.reactive.Notifier;
-import cn.lannenia.wlweather.plugins.RxPlugins;
-import cn.lannenia.wlweather.disposables.Countable;
-import cn.lannenia.wlweather.exceptions.CompositeException;
-import cn.lannenia.wlweather.exceptions.Exceptions;
-import cn.lannenia.wlweather.functions.Action;
-import cn.lannenia.wlweather.functions.Consumer;
-import cn.lannenia.wlweather.scheduler.BaseQueue;
-import cn.lannenia.wlweather.helper.DisposableHelper;
-import cn.lannenia.wlweather.observers.LambdaMarker;
+import org.reactivestreams.Subscription;
+
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.observers.LambdaConsumerIntrospection;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
- * The held Notifier is the upstream, and CANCELLED in it marks this observer disposed or
+ * The held Subscription is the upstream, and CANCELLED in it marks this observer disposed or
  * terminated.
  */
-public final class LambdaObserver<T> extends AtomicReference<Notifier>
-        implements BaseQueue<T>, Notifier, Countable, LambdaMarker {
+public final class LambdaObserver<T> extends AtomicReference<Subscription>
+        implements FlowableSubscriber<T>, Subscription, Disposable, LambdaConsumerIntrospection {
 
     private static final long serialVersionUID = -7251123623727029452L;
 
     final Consumer<? super T> onNextAction;
     final Consumer<? super Throwable> onErrorAction;
     final Action onCompleteAction;
-    final Consumer<? super Notifier> onSubscribeAction;
+    final Consumer<? super Subscription> onSubscribeAction;
 
     public LambdaObserver(Consumer<? super T> onNextAction,
                           Consumer<? super Throwable> onErrorAction,
                           Action onCompleteAction,
-                          Consumer<? super Notifier> onSubscribeAction) {
+                          Consumer<? super Subscription> onSubscribeAction) {
         this.onNextAction = onNextAction;
         this.onErrorAction = onErrorAction;
         this.onCompleteAction = onCompleteAction;
@@ -47,7 +49,7 @@ public final class LambdaObserver<T> extends AtomicReference<Notifier>
 
     @Override
     public void cancel() {
-        DisposableHelper.dispose(this);
+        SubscriptionHelper.cancel(this);
     }
 
     @Override
@@ -57,13 +59,18 @@ public final class LambdaObserver<T> extends AtomicReference<Notifier>
 
     @Override
     public boolean isDisposed() {
-        return get() == DisposableHelper.CANCELLED;
+        return get() == SubscriptionHelper.CANCELLED;
     }
 
     @Override
-    public void onSubscribe(Notifier s) {
-        // Only the first Notifier is kept, and later calls skip onSubscribeAction.
-        if (DisposableHelper.setOnce(this, s)) {
+    public boolean hasCustomOnError() {
+        return onErrorAction != Functions.ON_ERROR_MISSING;
+    }
+
+    @Override
+    public void onSubscribe(Subscription s) {
+        // Only the first Subscription is kept, and later calls skip onSubscribeAction.
+        if (SubscriptionHelper.setOnce(this, s)) {
             try {
                 onSubscribeAction.accept(this);
             } catch (Throwable ex) {
@@ -91,34 +98,34 @@ public final class LambdaObserver<T> extends AtomicReference<Notifier>
 
     @Override
     public void onError(Throwable t) {
-        if (get() != DisposableHelper.CANCELLED) {
+        if (get() != SubscriptionHelper.CANCELLED) {
             // Marked before onErrorAction runs, so later onError or onComplete calls never reach
             // the actions.
-            lazySet(DisposableHelper.CANCELLED);
+            lazySet(SubscriptionHelper.CANCELLED);
             try {
                 onErrorAction.accept(t);
             } catch (Throwable e) {
                 Exceptions.throwIfFatal(e);
                 // If the handler throws too, both errors travel together in one
                 // CompositeException.
-                RxPlugins.onError(new CompositeException(t, e));
+                RxJavaPlugins.onError(new CompositeException(t, e));
             }
         } else {
-            // Errors after termination or dispose go to the global RxPlugins handler.
-            RxPlugins.onError(t);
+            // Errors after termination or dispose go to the global RxJavaPlugins handler.
+            RxJavaPlugins.onError(t);
         }
     }
 
     @Override
     public void onComplete() {
         // A late completion is dropped silently, unlike a late error.
-        if (get() != DisposableHelper.CANCELLED) {
-            lazySet(DisposableHelper.CANCELLED);
+        if (get() != SubscriptionHelper.CANCELLED) {
+            lazySet(SubscriptionHelper.CANCELLED);
             try {
                 onCompleteAction.run();
             } catch (Throwable e) {
                 Exceptions.throwIfFatal(e);
-                RxPlugins.onError(e);
+                RxJavaPlugins.onError(e);
             }
         }
     }

@@ -2,15 +2,14 @@ package cn.lannenia.wlweather.okhttp;
 
 import android.net.Uri;
 
-import cn.lannenia.wlweather.upstream.BaseDataSource;
-import cn.lannenia.wlweather.upstream.DataSpec;
-import cn.lannenia.wlweather.upstream.HttpDataSource;
-import cn.lannenia.wlweather.upstream.RangeException;
-import cn.lannenia.wlweather.util.Assertions;
-import cn.lannenia.wlweather.util.Predicate;
-import cn.lannenia.wlweather.util.Util;
-
 import com.google.android.exoplayer2.ExoPlayerLibraryInfo;
+import com.google.android.exoplayer2.upstream.BaseDataSource;
+import com.google.android.exoplayer2.upstream.DataSourceException;
+import com.google.android.exoplayer2.upstream.DataSpec;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.util.Assertions;
+import com.google.android.exoplayer2.util.Predicate;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.EOFException;
 import java.io.IOException;
@@ -269,7 +268,7 @@ public class OkHttpDataSource extends BaseDataSource implements HttpDataSource {
         if (code == 416) {
             // A 416 means the requested range lies outside the resource. The cause marks this for
             // callers.
-            invalidResponseCodeException.initCause(new RangeException(0));
+            invalidResponseCodeException.initCause(new DataSourceException(DataSourceException.POSITION_OUT_OF_RANGE));
         }
         throw invalidResponseCodeException;
     }

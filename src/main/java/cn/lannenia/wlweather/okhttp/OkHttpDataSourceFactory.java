@@ -1,7 +1,7 @@
 package cn.lannenia.wlweather.okhttp;
 
-import cn.lannenia.wlweather.upstream.HttpDataSource;
-import cn.lannenia.wlweather.upstream.TransferListener;
+import com.google.android.exoplayer2.upstream.HttpDataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
 
 import okhttp3.CacheControl;
 import okhttp3.Call;

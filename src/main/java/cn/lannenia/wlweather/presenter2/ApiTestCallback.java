@@ -1,7 +1,7 @@
 package cn.lannenia.wlweather.presenter2;
 
 import cn.lannenia.weather.module.weather.model.bean.WeathersBean;
-import cn.lannenia.wlweather.request.ProgressCallback;
+import cn.lannenia.wlweather.callback.ProgressCallback;
 
 /**
  * Shows the reply of a test request; onSuccess passes the data on even when it is null.

@@ -53,7 +53,6 @@ public class CityListPresenter implements BasePresenter {
                 }
             }
         }
-        WeatherRepository.saveCityList(mCityBeans);
         mCurrentCityTag = cityBean.getCityTag();
         // The added city becomes the selected city and is saved as such.
         WeatherRepository.saveLocationKey(mCurrentCityTag);
@@ -72,6 +71,7 @@ public class CityListPresenter implements BasePresenter {
             mCityBeans.add(cityBean);
             index = mCityBeans.size() - 1;
         }
+        WeatherRepository.saveCityList(mCityBeans);
         mView.showCityList(mCityBeans, mCurrentCityTag, mLocateCityTag);
         refreshWeather(cityKey, cityBean.getCityTag(), index);
     }

@@ -3,13 +3,13 @@ package cn.lannenia.wlweather.presenter2;
 import cn.ralvitor.rxbus.RxBus;
 import cn.lannenia.weather.AppManager;
 import cn.lannenia.weather.module.weather.model.bean.WeathersBean;
-import cn.lannenia.wlweather.api.ApiCallback;
+import cn.lannenia.wlweather.callback.ProgressCallback;
 import cn.lannenia.wlweather.event.CityChangedEvent;
 
 /**
  * Handles the weather reply for one city of the list; position is the index the city was added at.
  */
-class CityWeatherCallback extends ApiCallback<WeathersBean> {
+class CityWeatherCallback extends ProgressCallback<WeathersBean> {
     final CityListPresenter presenter;
     final int position;
     final String cityKey;

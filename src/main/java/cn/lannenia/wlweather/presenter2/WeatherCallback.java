@@ -2,7 +2,7 @@ package cn.lannenia.wlweather.presenter2;
 
 import cn.lannenia.weather.AppManager;
 import cn.lannenia.weather.module.weather.model.bean.WeathersBean;
-import cn.lannenia.wlweather.request.ProgressCallback;
+import cn.lannenia.wlweather.callback.ProgressCallback;
 
 /**
  * Callback for one WeatherPresenter request. forceRefresh decides whether the loading indicator is

@@ -1,10 +1,10 @@
 package cn.lannenia.wlweather.queue;
 
-import cn.lannenia.wlweather.scheduler.BaseQueue;
+import io.reactivex.FlowableSubscriber;
 
 /**
- * Adds a per-element boolean check, accepts, to BaseQueue.
+ * Adds a per-element boolean check, accepts, to FlowableSubscriber.
  */
-public interface ConditionalQueue<T> extends BaseQueue<T> {
+public interface ConditionalQueue<T> extends FlowableSubscriber<T> {
     boolean accepts(T t);
 }

@@ -1,9 +1,9 @@
 package cn.lannenia.wlweather.queue;
 
-import cn.lannenia.wlweather.base.Countable;
+import io.reactivex.disposables.Disposable;
 
 /**
- * Joins PriorityQueue with Countable and declares no members of its own.
+ * Joins PriorityQueue with Disposable and declares no members of its own.
  */
-public interface CountedQueue<T> extends PriorityQueue<T>, Countable {
+public interface CountedQueue<T> extends PriorityQueue<T>, Disposable {
 }

@@ -1,6 +1,6 @@
 package cn.lannenia.wlweather.queue;
 
-import cn.lannenia.wlweather.scheduler.Observable;
+import io.reactivex.Observable;
 
 /**
  * Exposes its elements through the Observable returned by source().

@@ -1,9 +1,9 @@
 package cn.lannenia.wlweather.queue;
 
-import cn.lannenia.wlweather.notification.Notifier;
+import org.reactivestreams.Subscription;
 
 /**
- * A PriorityQueue that is also a Notifier; it adds no members.
+ * A PriorityQueue that is also a Subscription; it adds no members.
  */
-public interface TimedPriorityQueue<T> extends PriorityQueue<T>, Notifier {
+public interface TimedPriorityQueue<T> extends PriorityQueue<T>, Subscription {
 }

@@ -7,7 +7,7 @@ import cn.lannenia.weather.module.city.model.bean.CityBean;
 import cn.lannenia.weather.module.weather.model.bean.WeatherPicBean;
 import cn.lannenia.weather.module.weather.model.bean.WeathersBean;
 import cn.lannenia.weather.widget.WidgetIntents;
-import cn.lannenia.wlweather.request.ProgressCallback;
+import cn.lannenia.wlweather.callback.ProgressCallback;
 import cn.lannenia.wlweather.transform.ObservableTransformers;
 import cn.lannenia.wlweather.transform.ResponseFlatMapper;
 import cn.lannenia.wlweather.widget.WidgetUpdater;
@@ -17,7 +17,7 @@ import cn.lannenia.wlweather.util.Prefs;
 import cn.lannenia.wlweather.util.StringUtils;
 import cn.lannenia.wlweather.util.ThreadManager;
 import cn.lannenia.wlweather.api.WeatherApi;
-import cn.lannenia.wlweather.observers.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import com.igexin.sdk.PushManager;
 import com.igexin.sdk.Tag;

@@ -2,6 +2,15 @@ package cn.lannenia.wlweather.scheduler;
 
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.disposables.SequentialDisposable;
+import io.reactivex.internal.schedulers.NewThreadWorker;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.SchedulerRunnableIntrospection;
+
 public abstract class Scheduler {
     /**
      * Read once at class load from the system property in minutes, default 15. For example 15
@@ -13,7 +22,7 @@ public abstract class Scheduler {
      * Wrapper returned by Scheduler.schedulePeriodically. It owns a worker created only for it, so
      * disposing it disposes that worker.
      */
-    static final class DisposableRunnable implements cn.lannenia.wlweather.hf.b, Runnable, cn.lannenia.wlweather.Bf.a {
+    static final class DisposableRunnable implements Disposable, Runnable, SchedulerRunnableIntrospection {
         volatile boolean disposed;
         final Runnable task;
         final Worker worker;
@@ -29,11 +38,11 @@ public abstract class Scheduler {
                 try {
                     this.task.run();
                 } catch (Throwable e) {
-                    cn.lannenia.wlweather.if_.b.throwIfFatal(e);
+                    Exceptions.throwIfFatal(e);
                     // A throwing task disposes its worker before rethrowing, so no further runs
                     // are scheduled on it.
                     this.worker.dispose();
-                    throw cn.lannenia.wlweather.xf.j.u(e);
+                    throw ExceptionHelper.wrapOrThrow(e);
                 }
             }
         }
@@ -46,13 +55,17 @@ public abstract class Scheduler {
         public boolean isDisposed() {
             return this.disposed;
         }
+
+        public Runnable getWrappedRunnable() {
+            return this.task;
+        }
     }
 
     /**
      * One-shot wrapper returned by scheduleDelayed. Its lifetime is the lifetime of the worker
      * made for it.
      */
-    static final class ScheduledRunnable implements cn.lannenia.wlweather.hf.b, Runnable, cn.lannenia.wlweather.Bf.a {
+    static final class ScheduledRunnable implements Disposable, Runnable, SchedulerRunnableIntrospection {
         final Runnable task;
         Thread runnerThread;
         final Worker worker;
@@ -76,12 +89,12 @@ public abstract class Scheduler {
         }
 
         public void dispose() {
-            // When called on the running thread and the worker is a uf.h, shutdown is used instead
-            // of dispose.
+            // When called on the running thread and the worker is a NewThreadWorker, shutdown is
+            // used instead of dispose.
             if (this.runnerThread == Thread.currentThread()) {
-                Worker worker = this.worker;
-                if ((worker instanceof cn.lannenia.wlweather.uf.h)) {
-                    ((cn.lannenia.wlweather.uf.h) worker).shutdown();
+                Disposable worker = this.worker;
+                if ((worker instanceof NewThreadWorker)) {
+                    ((NewThreadWorker) worker).shutdown();
                     return;
                 }
             }
@@ -90,6 +103,10 @@ public abstract class Scheduler {
 
         public boolean isDisposed() {
             return this.worker.isDisposed();
+        }
+
+        public Runnable getWrappedRunnable() {
+            return this.task;
         }
     }
 
@@ -101,42 +118,42 @@ public abstract class Scheduler {
         return unit.convert(System.currentTimeMillis(), TimeUnit.MILLISECONDS);
     }
 
-    public cn.lannenia.wlweather.hf.b scheduleDelayed(Runnable run, long delay, TimeUnit unit) {
+    public Disposable scheduleDelayed(Runnable run, long delay, TimeUnit unit) {
         // Each call creates its own worker, which the returned handle disposes.
         Worker worker = createWorker();
-        Runnable decoratedRun = cn.lannenia.wlweather.Af.a.j(run);
+        Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
         ScheduledRunnable scheduledRunnable = new ScheduledRunnable(decoratedRun, worker);
         worker.schedule(scheduledRunnable, delay, unit);
         return scheduledRunnable;
     }
 
-    public cn.lannenia.wlweather.hf.b scheduleNow(Runnable main) {
+    public Disposable scheduleNow(Runnable main) {
         return scheduleDelayed(main, 0, TimeUnit.NANOSECONDS);
     }
 
-    public cn.lannenia.wlweather.hf.b schedulePeriodically(Runnable run, long initialDelay, long period, TimeUnit unit) {
+    public Disposable schedulePeriodically(Runnable run, long initialDelay, long period, TimeUnit unit) {
         Worker worker = createWorker();
-        Runnable decoratedRun = cn.lannenia.wlweather.Af.a.j(run);
+        Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
         DisposableRunnable periodicTask = new DisposableRunnable(decoratedRun, worker);
-        cn.lannenia.wlweather.hf.b disposable = worker.schedulePeriodically(periodicTask, initialDelay, period, unit);
-        // The kf.d.INSTANCE result is handed back as is instead of the wrapper.
-        if (disposable == cn.lannenia.wlweather.kf.d.INSTANCE) {
+        Disposable disposable = worker.schedulePeriodically(periodicTask, initialDelay, period, unit);
+        // The EmptyDisposable.INSTANCE result is handed back as is instead of the wrapper.
+        if (disposable == EmptyDisposable.INSTANCE) {
             return disposable;
         }
         return periodicTask;
     }
 
-    public static abstract class Worker implements cn.lannenia.wlweather.hf.b {
+    public static abstract class Worker implements Disposable {
 
-        final class PeriodicRunnable implements Runnable, cn.lannenia.wlweather.Bf.a {
+        final class PeriodicRunnable implements Runnable, SchedulerRunnableIntrospection {
             long count;
             final Runnable task;
-            final cn.lannenia.wlweather.kf.g handle;
+            final SequentialDisposable handle;
             final long periodNanos;
             long startTimeNanos;
             long lastRunNanos;
 
-            PeriodicRunnable(long startTimeNanos, Runnable task, long nowNanos, cn.lannenia.wlweather.kf.g handle, long periodNanos) {
+            PeriodicRunnable(long startTimeNanos, Runnable task, long nowNanos, SequentialDisposable handle, long periodNanos) {
                 this.task = task;
                 this.handle = handle;
                 this.periodNanos = periodNanos;
@@ -164,7 +181,7 @@ public abstract class Scheduler {
                             // gives the next tick at 15 s and a delay of 9.7 s.
                             nextTick = start + (newCount * this.periodNanos);
                             this.lastRunNanos = nowNanos;
-                            this.handle.h(Worker.this.schedule(this, nextTick - nowNanos, TimeUnit.NANOSECONDS));
+                            this.handle.replace(Worker.this.schedule(this, nextTick - nowNanos, TimeUnit.NANOSECONDS));
                             return;
                         }
                     }
@@ -176,14 +193,18 @@ public abstract class Scheduler {
                     // recomputed so that start + count * period still equals the next tick.
                     this.startTimeNanos = nextTick - (nanos * nextCount);
                     this.lastRunNanos = nowNanos;
-                    this.handle.h(Worker.this.schedule(this, nextTick - nowNanos, TimeUnit.NANOSECONDS));
+                    this.handle.replace(Worker.this.schedule(this, nextTick - nowNanos, TimeUnit.NANOSECONDS));
                 }
+            }
+
+            public Runnable getWrappedRunnable() {
+                return this.task;
             }
         }
 
-        public abstract cn.lannenia.wlweather.hf.b schedule(Runnable runnable, long delay, TimeUnit timeUnit);
+        public abstract Disposable schedule(Runnable runnable, long delay, TimeUnit timeUnit);
 
-        public cn.lannenia.wlweather.hf.b scheduleNow(Runnable main) {
+        public Disposable scheduleNow(Runnable main) {
             return schedule(main, 0, TimeUnit.NANOSECONDS);
         }
 
@@ -191,20 +212,20 @@ public abstract class Scheduler {
             return unit.convert(System.currentTimeMillis(), TimeUnit.MILLISECONDS);
         }
 
-        public cn.lannenia.wlweather.hf.b schedulePeriodically(Runnable run, long initialDelay, long period, TimeUnit unit) {
-            cn.lannenia.wlweather.kf.g sd = new cn.lannenia.wlweather.kf.g();
-            cn.lannenia.wlweather.kf.g first = new cn.lannenia.wlweather.kf.g(sd);
-            Runnable decoratedRun = cn.lannenia.wlweather.Af.a.j(run);
+        public Disposable schedulePeriodically(Runnable run, long initialDelay, long period, TimeUnit unit) {
+            SequentialDisposable sd = new SequentialDisposable();
+            SequentialDisposable first = new SequentialDisposable(sd);
+            Runnable decoratedRun = RxJavaPlugins.onSchedule(run);
             long periodInNanoseconds = unit.toNanos(period);
             // The first tick is now plus the initial delay in nanoseconds. For example now 1 s and
             // delay 2 s gives a start of 3,000,000,000 ns.
             long firstNowNanoseconds = now(TimeUnit.NANOSECONDS);
-            cn.lannenia.wlweather.hf.b firstTask = schedule(new PeriodicRunnable(firstNowNanoseconds + unit.toNanos(initialDelay), decoratedRun, firstNowNanoseconds, first, periodInNanoseconds), initialDelay, unit);
-            // When schedule returns kf.d.INSTANCE, it is returned directly and sd is not given it.
-            if (firstTask == cn.lannenia.wlweather.kf.d.INSTANCE) {
+            Disposable firstTask = schedule(new PeriodicRunnable(firstNowNanoseconds + unit.toNanos(initialDelay), decoratedRun, firstNowNanoseconds, first, periodInNanoseconds), initialDelay, unit);
+            // When schedule returns EmptyDisposable.INSTANCE, it is returned directly and sd is not given it.
+            if (firstTask == EmptyDisposable.INSTANCE) {
                 return firstTask;
             }
-            sd.h(firstTask);
+            sd.replace(firstTask);
             // Later schedule results from PeriodicRunnable are passed to this handle.
             return first;
         }

@@ -1,6 +1,6 @@
 package cn.lannenia.wlweather.scheduler2;
 
-import cn.lannenia.wlweather.scheduler.Scheduler;
+import io.reactivex.Scheduler;
 
 import java.util.concurrent.Callable;
 

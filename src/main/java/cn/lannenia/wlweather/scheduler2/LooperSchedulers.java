@@ -6,8 +6,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import cn.lannenia.wlweather.plugins.SchedulerPlugins;
-import cn.lannenia.wlweather.scheduler.Scheduler;
+import io.reactivex.Scheduler;
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Helpers to create {@link Scheduler}s via {@link Looper}s.
@@ -16,16 +17,16 @@ public final class LooperSchedulers {
 
     /**
      * Resolved once, at class initialisation, from the callable passed to
-     * SchedulerPlugins.callInitialScheduler.
+     * RxAndroidPlugins.initMainThreadScheduler.
      */
-    private static final Scheduler defaultScheduler = SchedulerPlugins.callInitialScheduler(new DefaultSchedulerCallable());
+    private static final Scheduler defaultScheduler = RxAndroidPlugins.initMainThreadScheduler(new DefaultSchedulerCallable());
 
     /**
      * Holder class: DEFAULT and its main-looper Handler are created only when MainHolder is first
      * accessed.
      */
     static final class MainHolder {
-        static final Scheduler DEFAULT = new HandlerScheduler(new Handler(Looper.getMainLooper()), false);
+        static final Scheduler DEFAULT = AndroidSchedulers.from(Looper.getMainLooper(), false);
     }
 
     /**
@@ -33,7 +34,7 @@ public final class LooperSchedulers {
      */
     public static Scheduler getDefaultScheduler() {
         // applyScheduler is consulted on every call, whereas defaultScheduler is fixed once.
-        return SchedulerPlugins.applyScheduler(defaultScheduler);
+        return RxAndroidPlugins.onMainThreadScheduler(defaultScheduler);
     }
 
     /**
@@ -64,7 +65,7 @@ public final class LooperSchedulers {
             message.recycle();
         }
 
-        return new HandlerScheduler(new Handler(looper), async);
+        return AndroidSchedulers.from(looper, async);
     }
 
     /**

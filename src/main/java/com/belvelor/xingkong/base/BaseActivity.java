@@ -85,7 +85,7 @@ public abstract class BaseActivity<V, P extends BasePresenter<V>> extends RxAppC
         super.onCreate(savedInstanceState);
         mPresenter = createPresenter();
         if (mPresenter != null) {
-            mPresenter.attachView(this);
+            mPresenter.attachView((V) this);
         }
         mContext = BaseActivity.this;
         setContentView(getLayoutId());

@@ -24,7 +24,7 @@ import java.util.List;
  */
 
 public abstract class BaseFragment<V, P extends BasePresenter<V>>
-        extends com.trello.rxlifecycle2.components.support.b {
+        extends com.trello.rxlifecycle2.components.support.RxFragment {
 
     protected P mPresenter;
     public Activity mActivity;
@@ -96,7 +96,7 @@ public abstract class BaseFragment<V, P extends BasePresenter<V>>
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         if (mPresenter != null) {
-            mPresenter.attachView(this);
+            mPresenter.attachView((V) this);
         }
         mViewCreated = true;
 

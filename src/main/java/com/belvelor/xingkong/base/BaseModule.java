@@ -1,15 +1,17 @@
 package com.belvelor.xingkong.base;
 
-import cn.lannenia.wlweather.io.IoScheduler;
-import cn.lannenia.wlweather.lifecycle.ActivityLifecycleEvent;
-import cn.lannenia.wlweather.lifecycle.FragmentLifecycleEvent;
-import cn.lannenia.wlweather.scheduler2.LooperSchedulers;
-import cn.lannenia.wlweather.observers.RxObserver;
-import cn.lannenia.wlweather.scheduler.Observable;
+import com.trello.rxlifecycle2.android.ActivityEvent;
+import com.trello.rxlifecycle2.android.FragmentEvent;
+import com.trello.rxlifecycle2.components.support.RxDialogFragment;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.belvelor.xingkong.net.ApiRetrofit;
 import com.belvelor.xingkong.net.ApiService;
-import com.belvelor.xingkong.utils.LogUtils;
+import cn.ralvitor.logger.Logger;
 
 public class BaseModule {
     private static final String TAG = "BaseModule";
@@ -17,14 +19,14 @@ public class BaseModule {
     protected ApiService mAdApiService = ApiRetrofit.getInstance().getAdApiService();
     protected ApiService mApiApiService = ApiRetrofit.getInstance().getLiangApiService();
     protected BaseActivity mActivity;
-    protected com.trello.rxlifecycle2.components.support.a rxDialogFragment;
+    protected RxDialogFragment rxDialogFragment;
     protected BaseFragment lFragment;
 
     public BaseModule(BaseActivity activity) {
         this.mActivity = activity;
     }
 
-    public BaseModule(com.trello.rxlifecycle2.components.support.a dialogFragment) {
+    public BaseModule(RxDialogFragment dialogFragment) {
         this.rxDialogFragment = dialogFragment;
     }
 
@@ -38,11 +40,11 @@ public class BaseModule {
      * @param observable 网络被观察者
      * @param observer   网络观察者
      */
-    protected <T> void addActSubscribe(Observable<T> observable, RxObserver<T> observer) {
+    protected <T> void addActSubscribe(Observable<T> observable, Observer<T> observer) {
         observable
-                .subscribeOn(IoScheduler.io())
-                .observeOn(LooperSchedulers.getDefaultScheduler())
-                .compose(mActivity.a(ActivityLifecycleEvent.DESTROY))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(mActivity.bindUntilEvent(ActivityEvent.DESTROY))
                 .subscribe(observer);
     }
 
@@ -52,24 +54,24 @@ public class BaseModule {
      * @param observable 网络被观察者
      * @param observer   网络观察者
      */
-    protected <T> void addLazyFragSubscribe(Observable<T> observable, RxObserver<T> observer) {
+    protected <T> void addLazyFragSubscribe(Observable<T> observable, Observer<T> observer) {
         if (lFragment == null && rxDialogFragment == null) {
-            LogUtils.error("请传入lFragment 并且 rxDialogFragment 为空 不能发起网络请求 ");
+            Logger.error("请传入lFragment 并且 rxDialogFragment 为空 不能发起网络请求 ");
             return;
         }
         if (lFragment != null) {
             observable
-                    .subscribeOn(IoScheduler.io())
-                    .observeOn(LooperSchedulers.getDefaultScheduler())
-                    .compose(lFragment.a(FragmentLifecycleEvent.DESTROY))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(lFragment.bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(observer);
         }
 
         if (rxDialogFragment != null) {
             observable
-                    .subscribeOn(IoScheduler.io())
-                    .observeOn(LooperSchedulers.getDefaultScheduler())
-                    .compose(rxDialogFragment.a(FragmentLifecycleEvent.DESTROY))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .compose(rxDialogFragment.bindUntilEvent(FragmentEvent.DESTROY))
                     .subscribe(observer);
         }
     }

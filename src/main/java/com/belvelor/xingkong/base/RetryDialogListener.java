@@ -17,7 +17,7 @@ class RetryDialogListener implements NoNetworkDialog.OnRetryListener {
     @Override
     public void onRetry() {
         if (!NetWorkUtils.isNetworkAvailable(activity.mContext)) {
-            ToastUtil.show("网络错误,请稍检查网络状态");
+            ToastUtil.showToast("网络错误,请稍检查网络状态");
         } else {
             dialog.dismiss();
             activity.initData();

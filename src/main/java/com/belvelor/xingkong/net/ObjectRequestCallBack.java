@@ -8,9 +8,10 @@ import android.widget.Toast;
 
 import cn.lannenia.wlweather.ad.AdDialog;
 import cn.lannenia.wlweather.adinit.AdInitializer;
-import cn.lannenia.wlweather.observer.BaseObserver;
 
 import com.belvelor.xingkong.utils.LogUtils;
+
+import io.reactivex.observers.DisposableObserver;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -19,7 +20,7 @@ import java.net.UnknownHostException;
 /**
  * 请求回调
  */
-public abstract class ObjectRequestCallBack<T> extends BaseObserver<T> implements DialogInterface.OnCancelListener {
+public abstract class ObjectRequestCallBack<T> extends DisposableObserver<T> implements DialogInterface.OnCancelListener {
     private static final String TAG = "-----ObjectRequestCallBack";
     private AdDialog dialog;
 

@@ -18,7 +18,7 @@ public class AdItemClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (item.getItemClickListener() != null) {
-            item.getItemClickListener().onItemClick(null, null, 0);
+            item.getItemClickListener().onItemClick(null, null, 0, 0);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import cn.lannenia.wlweather.adapter.ViewHolder;
+import cn.lannenia.wlweather.adapter.ItemViewHolder;
 import cn.lannenia.wlweather.listener.OnItemClickListener;
 import cn.lannenia.wlweather.network.NetworkUtil;
 import com.sylavex.cooperativestorelib.main.entity.TaskEntity;
@@ -17,7 +17,7 @@ public class FeedTaskClickListener implements OnItemClickListener<TaskEntity> {
     }
 
     @Override
-    public void onItemClick(ViewHolder holder, TaskEntity taskEntity, int position, int viewType) {
+    public void onItemClick(ItemViewHolder holder, TaskEntity taskEntity, int position, int viewType) {
         if (!NetworkUtil.isNetworkAvailable(fragment.getContext())) {
             Toast.makeText(fragment.getContext(), "您当前网络异常，会导致后续任务无效，请在网络良好的情况下进行任务", Toast.LENGTH_LONG).show();
             return;

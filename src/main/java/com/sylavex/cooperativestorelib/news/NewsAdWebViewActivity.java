@@ -16,8 +16,8 @@ import android.webkit.WebView;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import cn.lannenia.wlweather.ad.AdSdkHelper;
-import cn.lannenia.wlweather.callback.NewsProviderCallback;
+import cn.lannenia.wlweather.adsdk.AdSdkInitializer;
+import cn.lannenia.wlweather.provider.NewsProviderCallback;
 import com.sylavex.ads2.NativeAdLoader;
 import com.sylavex.cooperativestorelib.R;
 import com.sylavex.cooperativestorelib.Task.view.CircleProgressBar;
@@ -82,7 +82,7 @@ public class NewsAdWebViewActivity extends Activity implements NewsProviderCallb
         context.startActivity(intent);
     }
 
-    public static void continueAdLoading(NewsAdWebViewActivity newsAdWebViewActivity, AdConfig adConfig, MediationAdListener mediationAdListener, List list) {
+    public static void loadAdChain(NewsAdWebViewActivity newsAdWebViewActivity, AdConfig adConfig, MediationAdListener mediationAdListener, List list) {
         newsAdWebViewActivity.loadNextAdSource(adConfig, mediationAdListener, list);
     }
 
@@ -106,7 +106,7 @@ public class NewsAdWebViewActivity extends Activity implements NewsProviderCallb
         return newsAdWebViewActivity.adContainer;
     }
 
-    public static void postAdvertChange(NewsAdWebViewActivity newsAdWebViewActivity) {
+    public static void triggerAdvertChange(NewsAdWebViewActivity newsAdWebViewActivity) {
         newsAdWebViewActivity.scheduleAdvertChange();
     }
 
@@ -190,6 +190,7 @@ public class NewsAdWebViewActivity extends Activity implements NewsProviderCallb
         String url = getIntent().getStringExtra("url");
         if (TextUtils.isEmpty(url)) {
             finish();
+            return;
         }
 
         webView.loadUrl(url);
@@ -219,7 +220,7 @@ public class NewsAdWebViewActivity extends Activity implements NewsProviderCallb
                 loadNextAdSource(adConfig, mediationAdListener, list);
                 return;
             }
-            AdSdkHelper.prepareKsAd(adConfig);
+            AdSdkInitializer.init(adConfig);
             KsScene ksBaseConfig = new KsScene.Builder(Long.parseLong(adConfig.ks.configFlowTu.advertId))
                     .adNum(1).build();
             ksBaseConfig.setAdNum(1);
@@ -292,6 +293,7 @@ public class NewsAdWebViewActivity extends Activity implements NewsProviderCallb
         // the done message with the bar full.
         if (config.ingStatus == 0) {
             rewardSeconds = config.rewardTime;
+            progressBar.setTotalProgress(rewardSeconds * 10);
             startTimer();
             return;
         }

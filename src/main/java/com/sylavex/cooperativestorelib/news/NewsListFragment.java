@@ -16,7 +16,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import cn.lannenia.wlweather.ad.KsAdInitializer;
+import cn.lannenia.wlweather.adsdk.AdSdkInitializer;
 import cn.lannenia.wlweather.adapter.TaskListAdapter;
 import cn.lannenia.wlweather.provider.NewsProviderCallback;
 import com.fulishe.ad.client.PxNativeLoader;
@@ -86,7 +86,7 @@ public class NewsListFragment extends Fragment implements NewsProviderCallback {
         return state;
     }
 
-    public static void initAdapter(NewsListFragment fragment, List list) {
+    public static void showList(NewsListFragment fragment, List list) {
         fragment.setupAdapter(list);
     }
 
@@ -276,12 +276,10 @@ public class NewsListFragment extends Fragment implements NewsProviderCallback {
             return;
         }
 
-        for (int j = 0; j < i; j++) {
-            PxNativeLoader loader = new PxNativeLoader(getContext());
-            loader.load(config.pj.configFlow.advertId, i,
-                    new PxLoadCallback(this, i, list, config, sortList));
-        }
-
+        // One request for all i slots: its answer posts the list once.
+        PxNativeLoader loader = new PxNativeLoader(getContext());
+        loader.load(config.pj.configFlow.advertId, i,
+                new PxLoadCallback(this, i, list, config, sortList));
     }
 
     public final void loadGdtAds(final List<TaskEntity> list, int i, AdConfig adConfig, List<String> sortList) {
@@ -331,7 +329,7 @@ public class NewsListFragment extends Fragment implements NewsProviderCallback {
                 return;
             }
             // The SDK is set up with this config before a scene is built.
-            KsAdInitializer.init(config);
+            AdSdkInitializer.init(config);
             // A non-numeric id makes parseLong throw, and the catch below then moves on to the
             // next source.
             KsScene scene = new KsScene.Builder(Long.parseLong(config.ks.configFlow.advertId))

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import cn.lannenia.wlweather.adapter.ViewHolder;
+import cn.lannenia.wlweather.adapter.ItemViewHolder;
 import cn.lannenia.wlweather.listener.OnItemClickListener;
 import cn.lannenia.wlweather.network.NetworkUtil;
 import com.sylavex.cooperativestorelib.main.entity.TaskEntity;
@@ -21,7 +21,7 @@ public class NewsListTaskClickListener implements OnItemClickListener<TaskEntity
     }
 
     @Override
-    public void onItemClick(ViewHolder holder, TaskEntity taskEntity, int position, int viewType) {
+    public void onItemClick(ItemViewHolder holder, TaskEntity taskEntity, int position, int viewType) {
         // Without network the task would not count, so the user is warned and the tap is dropped.
         if (!NetworkUtil.isNetworkAvailable(activity)) {
             Toast.makeText(activity, "您当前网络异常，会导致后续任务无效，请在网络良好的情况下进行任务", Toast.LENGTH_LONG).show();

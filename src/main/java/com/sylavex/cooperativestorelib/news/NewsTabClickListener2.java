@@ -21,6 +21,6 @@ public class NewsTabClickListener2 implements OnTabClickListener {
         NewsListActivity.selectTab(activity, position);
         NewsListActivity.setCid(activity, tab.cid);
         NewsListActivity.triggerRefresh(activity);
-        NewsListActivity.getTabScrollView(activity).scrollToView(view);
+        NewsListActivity.getTabScrollView(activity).scrollToChild(view);
     }
 }

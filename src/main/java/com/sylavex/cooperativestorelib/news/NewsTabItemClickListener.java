@@ -2,7 +2,7 @@ package com.sylavex.cooperativestorelib.news;
 
 import android.view.View;
 
-import cn.lannenia.wlweather.adapter.ViewHolder;
+import cn.lannenia.wlweather.adapter.ItemViewHolder;
 import cn.lannenia.wlweather.listener.OnItemClickListener;
 import com.sylavex.cooperativestorelib.R;
 import com.sylavex.cooperativestorelib.main.entity.NewsTabEntity;
@@ -19,7 +19,7 @@ public class NewsTabItemClickListener implements OnItemClickListener<NewsTabEnti
     }
 
     @Override
-    public void onItemClick(ViewHolder holder, NewsTabEntity newsTabEntity, int position, int viewType) {
+    public void onItemClick(ItemViewHolder holder, NewsTabEntity newsTabEntity, int position, int viewType) {
         NewsPageListActivity.selectTab(activity, position);
         (activity.findViewById(R.id.hh_lv_more_view)).setVisibility(View.GONE);
 

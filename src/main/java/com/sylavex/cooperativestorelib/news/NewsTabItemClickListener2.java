@@ -6,9 +6,9 @@ import com.sylavex.cooperativestorelib.R;
 import com.sylavex.cooperativestorelib.main.entity.NewsTabEntity;
 
 import cn.lannenia.wlweather.adapter.ItemViewHolder;
-import cn.lannenia.wlweather.listener.OnItemHolderClickListener;
+import cn.lannenia.wlweather.listener.OnItemClickListener;
 
-public class NewsTabItemClickListener2 implements OnItemHolderClickListener<NewsTabEntity> {
+public class NewsTabItemClickListener2 implements OnItemClickListener<NewsTabEntity> {
     public final NewsListActivity activity;
 
     public NewsTabItemClickListener2(NewsListActivity activity) {
@@ -23,7 +23,7 @@ public class NewsTabItemClickListener2 implements OnItemHolderClickListener<News
         NewsListActivity.selectTab(activity, position);
 
         activity.findViewById(R.id.hh_lv_more_view).setVisibility(View.GONE);
-        NewsListActivity.getTabScrollView(activity).scrollToView(NewsListActivity.getTabViews(activity).get(position));
+        NewsListActivity.getTabScrollView(activity).scrollToChild(NewsListActivity.getTabViews(activity).get(position));
 
         NewsListActivity.setCid(activity, entity.cid);
         NewsListActivity.triggerRefresh(activity);

@@ -1,6 +1,8 @@
 package com.sylavex.cooperativestorelib.news;
 
 import com.fulishe.ad.client.PxLoadListener;
+import com.fulishe.ad.client.PxNativeAd;
+import com.sylavex.ads.CustomMaterialView;
 import com.sylavex.cooperativestorelib.main.AdConfig;
 
 import java.util.List;
@@ -22,5 +24,30 @@ public class PxLoadCallback implements PxLoadListener {
         this.sourceList = list;
         this.adConfig = config;
         this.fallbackList = fallback;
+    }
+
+    @Override
+    public void onAdLoaded(List<PxNativeAd> ads) {
+        if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
+            return;
+        }
+        if (ads == null || ads.isEmpty()) {
+            NewsListFragment.loadAds(fragment, sourceList, index, adConfig, fallbackList);
+            return;
+        }
+        for (PxNativeAd ad : ads) {
+            CustomMaterialView adItemView = new CustomMaterialView(fragment.getContext());
+            adItemView.bindAd(ad);
+            NewsListFragment.getAdViews(fragment).add(adItemView);
+        }
+        NewsListFragment.postList(fragment, sourceList);
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
+            return;
+        }
+        NewsListFragment.loadAds(fragment, sourceList, index, adConfig, fallbackList);
     }
 }

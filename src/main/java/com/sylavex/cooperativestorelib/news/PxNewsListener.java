@@ -1,6 +1,8 @@
 package com.sylavex.cooperativestorelib.news;
 
 import com.fulishe.ad.client.PxLoadListener;
+import com.fulishe.ad.client.PxNativeAd;
+import com.sylavex.ads.CustomMaterialView;
 import com.sylavex.cooperativestorelib.main.AdConfig;
 
 import java.util.List;
@@ -24,4 +26,22 @@ public class PxNewsListener implements PxLoadListener {
         sortList = list2;
     }
 
+    @Override
+    public void onAdLoaded(List<PxNativeAd> ads) {
+        if (ads == null || ads.isEmpty()) {
+            NewsListActivity.loadAdsWithFallback(activity, list, index, config, sortList);
+            return;
+        }
+        for (PxNativeAd ad : ads) {
+            CustomMaterialView adItemView = new CustomMaterialView(activity);
+            adItemView.bindAd(ad);
+            NewsListActivity.getAdViews(activity).add(adItemView);
+        }
+        NewsListActivity.postTaskList(activity, list);
+    }
+
+    @Override
+    public void onError(int code, String message) {
+        NewsListActivity.loadAdsWithFallback(activity, list, index, config, sortList);
+    }
 }

@@ -12,6 +12,6 @@ public class ScrollToPositionTask implements Runnable {
     @Override
     public void run() {
         // get(position) throws if position lies outside the tab view list when this runs.
-        NewsListActivity.getTabScrollView(activity).scrollToView(NewsListActivity.getTabViews(activity).get(position));
+        NewsListActivity.getTabScrollView(activity).scrollToChild(NewsListActivity.getTabViews(activity).get(position));
     }
 }

@@ -3,13 +3,13 @@ package video.movieous.droid.player;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import cn.lannenia.wlweather.cache.CacheSourceFactory;
-import cn.lannenia.wlweather.cache.DiskCache;
-import cn.lannenia.wlweather.cache.LruCacheEvictor;
 import cn.lannenia.wlweather.okhttp.OkHttpDataSourceFactory;
-import cn.lannenia.wlweather.source.DataSource;
-import cn.lannenia.wlweather.source.TransferListener;
-import cn.lannenia.wlweather.util.Util;
+
+import com.google.android.exoplayer2.upstream.DataSource;
+import com.google.android.exoplayer2.upstream.TransferListener;
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.File;
 
@@ -44,16 +44,16 @@ final class CacheDataSourceFactory implements PlayerConfig.DataSourceFactoryProv
     if (PlayerEnv.cache == null) {
       // Only the first factory to get here sets the cache directory, size, key and encryption;
       // later factories reuse that cache.
-      PlayerEnv.cache = new DiskCache(
+      PlayerEnv.cache = new SimpleCache(
               cacheDir,
-              new LruCacheEvictor(maxCacheBytes),
+              new LeastRecentlyUsedCacheEvictor(maxCacheBytes),
               null,
-              Util.toBytes(cacheKey),
+              Util.getUtf8Bytes(cacheKey),
               encryptionEnabled,
               false);
     }
     // Reads go through the shared cache, with the OkHttp factory as the upstream source.
-    return new CacheSourceFactory(
+    return new com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory(
             PlayerEnv.cache,
             upstreamFactory,
             2);

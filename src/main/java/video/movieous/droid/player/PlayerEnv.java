@@ -3,9 +3,10 @@ package video.movieous.droid.player;
 import android.content.Context;
 import android.text.TextUtils;
 
-import cn.lannenia.wlweather.cache.Cache;
-import cn.lannenia.wlweather.log.Logger;
+import cn.ralvitor.logger.Logger;
 import cn.lannenia.wlweather.sdk.Sdk;
+
+import com.google.android.exoplayer2.upstream.cache.Cache;
 
 import java.io.File;
 

@@ -4,8 +4,8 @@ import android.app.Activity;
 
 import cn.ralvitor.logger.Logger;
 import cn.lannenia.weather.R;
-import cn.lannenia.wlweather.admodel.AdItem;
-import cn.lannenia.wlweather.admodel.FeedAdBean;
+import cn.lannenia.wlweather.ad.AdItem;
+import cn.lannenia.wlweather.ad.BaseFeedAd;
 import cn.lannenia.wlweather.ads2.AdManager;
 import cn.lannenia.wlweather.gdt.GdtAdManager;
 import cn.lannenia.wlweather.util.StringUtils;
@@ -120,7 +120,7 @@ public class AdFeedLoader {
 
     public interface AdLoadCallback {
 
-        void onAdLoaded(FeedAdBean model, int codeId);
+        void onAdLoaded(BaseFeedAd model, int codeId);
 
         void onFeedError(String adId, String message);
 

@@ -1,8 +1,8 @@
 package cn.lannenia.weather.advert.feed;
 
 import cn.lannenia.weather.advert.model.bean.GdtFeedBean;
-import cn.lannenia.wlweather.admodel.AdItem;
-import cn.lannenia.wlweather.admodel.FeedAdBean;
+import cn.lannenia.wlweather.ad.AdItem;
+import cn.lannenia.wlweather.ad.BaseFeedAd;
 import cn.lannenia.wlweather.gdt.GdtAdManager;
 import cn.ralvitor.logger.Logger;
 
@@ -26,7 +26,7 @@ class GdtFeedListener implements GdtAdManager.FeedCallback {
     public void onLoaded(NativeUnifiedADData ad, int codeId) {
         // With no callback set, the loaded ad is discarded.
         if (loader.callback != null) {
-            FeedAdBean model = new GdtFeedBean(ad);
+            BaseFeedAd model = new GdtFeedBean(ad);
             model.adId = adInfo.adId;
             loader.callback.onAdLoaded(model, codeId);
         }

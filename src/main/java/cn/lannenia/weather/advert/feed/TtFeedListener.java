@@ -1,8 +1,8 @@
 package cn.lannenia.weather.advert.feed;
 
 import cn.lannenia.weather.advert.model.bean.TtFeedBean;
-import cn.lannenia.wlweather.admodel.AdItem;
-import cn.lannenia.wlweather.admodel.FeedAdBean;
+import cn.lannenia.wlweather.ad.AdItem;
+import cn.lannenia.wlweather.ad.BaseFeedAd;
 import cn.lannenia.wlweather.ads2.AdManager;
 import cn.ralvitor.logger.Logger;
 
@@ -26,7 +26,7 @@ class TtFeedListener implements AdManager.FeedCallback {
     public void onLoaded(TTFeedAd ad, int codeId) {
         // With no callback set, the loaded ad is discarded.
         if (loader.callback != null) {
-            FeedAdBean model = new TtFeedBean(ad);
+            BaseFeedAd model = new TtFeedBean(ad);
             model.adId = adInfo.adId;
             loader.callback.onAdLoaded(model, codeId);
         }

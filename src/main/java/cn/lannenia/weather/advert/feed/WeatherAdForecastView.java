@@ -28,7 +28,7 @@ import cn.lannenia.weather.advert.model.bean.GdtFeedBean;
 import cn.lannenia.weather.advert.model.bean.TtFeedBean;
 import cn.lannenia.weather.module.weather.model.bean.WeatherIndexBean;
 import cn.lannenia.weather.statistics.WeAdConstraintLayout;
-import cn.lannenia.wlweather.ad.AdInfoBean;
+import cn.lannenia.wlweather.ad.AdItem;
 import cn.lannenia.wlweather.ad.BaseFeedAd;
 import cn.lannenia.wlweather.target.DrawableTarget;
 import cn.lannenia.wlweather.util.DensityUtils;
@@ -82,7 +82,7 @@ public class WeatherAdForecastView extends LinearLayout implements AdFeedLoader.
     private boolean adRequesting;
     private boolean adReady;
 
-    private AdInfoBean targetAdInfo, backupAdInfo;
+    private AdItem targetAdInfo, backupAdInfo;
 
     private DrawableTarget imageCallback = new ForecastImageTarget(this);
 

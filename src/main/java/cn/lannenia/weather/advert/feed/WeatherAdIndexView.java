@@ -27,7 +27,7 @@ import cn.lannenia.weather.advert.model.bean.GdtFeedBean;
 import cn.lannenia.weather.advert.model.bean.TtFeedBean;
 import cn.lannenia.weather.module.weather.model.bean.WeatherIndexBean;
 import cn.lannenia.weather.statistics.WeAdConstraintLayout;
-import cn.lannenia.wlweather.ad.AdFeedBean;
+import cn.lannenia.wlweather.ad.BaseFeedAd;
 import cn.lannenia.wlweather.ad.AdItem;
 import cn.lannenia.wlweather.helper.AdClickHelper;
 import cn.lannenia.wlweather.target.DrawableTarget;
@@ -294,7 +294,7 @@ public class WeatherAdIndexView extends LinearLayout implements AdFeedLoader.AdL
     }
 
     @Override
-    public void onAdLoaded(AdFeedBean bean, int slotId) {
+    public void onAdLoaded(BaseFeedAd bean, int slotId) {
         Logger.d("Weather page ad view get ad success type=" + bean);
         if (bean instanceof TtFeedBean) {
             bindTtFeed((TtFeedBean) bean);

@@ -27,7 +27,7 @@ import cn.lannenia.weather.advert.model.bean.GdtFeedBean;
 import cn.lannenia.weather.advert.model.bean.TtFeedBean;
 import cn.lannenia.weather.module.weather.model.bean.WeatherIndexBean;
 import cn.lannenia.weather.statistics.WeAdConstraintLayout;
-import cn.lannenia.wlweather.ad.AdFeedBean;
+import cn.lannenia.wlweather.ad.BaseFeedAd;
 import cn.lannenia.wlweather.ad.AdItem;
 import cn.lannenia.wlweather.target.DrawableTarget;
 import cn.lannenia.wlweather.util.StringUtils;
@@ -127,7 +127,7 @@ public class WeatherBigAdView extends LinearLayout implements AdFeedLoader.AdLoa
     }
 
     @Override
-    public void onAdLoaded(AdFeedBean bean, int slotId) {
+    public void onAdLoaded(BaseFeedAd bean, int slotId) {
         Logger.d("Weather page ad view get ad success type=" + bean);
         if (bean instanceof TtFeedBean) {
             bindTtFeed((TtFeedBean) bean);

@@ -16,7 +16,7 @@ import cn.lannenia.weather.R;
 import cn.lannenia.weather.advert.model.bean.AdDexBean;
 import cn.lannenia.weather.advert.model.bean.AdDexListBean;
 import cn.lannenia.weather.statistics.WeAdConstraintLayout;
-import cn.lannenia.wlweather.adclick.AdClickHandler;
+import cn.lannenia.wlweather.helper.AdClickHelper;
 
 import java.util.List;
 
@@ -81,7 +81,7 @@ public class WeatherFloatAdView extends WeAdConstraintLayout {
         // The click is reported before the click handler runs.
         mAdImg.setOnClickListener(v -> {
             reportClickIfReady();
-            AdClickHandler.handleClick(activity, bean);
+            AdClickHelper.handleAdClick(activity, bean);
         });
         mAdCloseImg.setOnClickListener(v -> {
             setVisibility(GONE);

@@ -21,8 +21,8 @@ import cn.lannenia.weather.advert.model.bean.AdDexListBean;
 import cn.lannenia.weather.advert.model.bean.GdtFeedBean;
 import cn.lannenia.weather.advert.model.bean.TtFeedBean;
 import cn.lannenia.weather.statistics.WeAdConstraintLayout;
-import cn.lannenia.wlweather.admodel.AdItem;
-import cn.lannenia.wlweather.admodel.FeedAdBean;
+import cn.lannenia.wlweather.ad.AdItem;
+import cn.lannenia.wlweather.ad.BaseFeedAd;
 import cn.lannenia.wlweather.util.StringUtils;
 
 import com.qq.e.ads.nativ.NativeUnifiedADData;
@@ -135,7 +135,7 @@ public class WeatherTopAdView extends NativeAdContainer implements AdFeedLoader.
     }
 
     @Override
-    public void onAdLoaded(FeedAdBean model, int type) {
+    public void onAdLoaded(BaseFeedAd model, int type) {
         Logger.d("Weather page ad view get ad success type=" + model);
         if (model instanceof TtFeedBean) {
             bindTtFeed((TtFeedBean) model);

@@ -55,7 +55,7 @@ public class SplashLightCoverView extends ConstraintLayout implements View.OnCli
     super.onAttachedToWindow();
     if (mClickAdAnimView != null) {
       // Runs on attach, and only if the animation view was bound.
-      mClickAdAnimView.ge();
+      mClickAdAnimView.playAnimation();
     }
   }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.annotation.DrawableRes;
 import android.support.annotation.StringRes;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
@@ -68,10 +69,14 @@ public abstract class AppBaseActivity<P extends BasePresenter, V> extends AppCom
     @Override
     public void onContentChanged() {
         super.onContentChanged();
-        // Screens that include layout_common_toolbar get its back button for free.
+        // Screens that include layout_common_toolbar get its back and share buttons wired.
         View back = findViewById(R.id.iv_common_toolbar_back);
         if (back != null) {
-            back.setOnClickListener(v -> performBack());
+            back.setOnClickListener(v -> onBackImgClick());
+        }
+        View share = findViewById(R.id.iv_common_toolbar_share);
+        if (share != null) {
+            share.setOnClickListener(v -> onShareClick());
         }
     }
 
@@ -112,9 +117,18 @@ public abstract class AppBaseActivity<P extends BasePresenter, V> extends AppCom
         onPageClosed();
     }
 
-    /** The toolbar's back button. */
+    /** Back from the page's own back control. */
     public void performBack() {
         closePage();
+    }
+
+    /** The toolbar's back button. */
+    public void onBackImgClick() {
+        performBack();
+    }
+
+    /** The toolbar's share button (hidden unless a screen shows it); nothing by default. */
+    public void onShareClick() {
     }
 
     /** Called when the page is left through closePage; finishes the activity. */
@@ -134,6 +148,10 @@ public abstract class AppBaseActivity<P extends BasePresenter, V> extends AppCom
     public void showLoading(long delayMillis) {
         mHandler.removeCallbacks(showLoadingRunnable);
         mHandler.postDelayed(showLoadingRunnable, delayMillis);
+    }
+
+    public void showLoading() {
+        showLoading(0);
     }
 
     public void hideLoading() {
@@ -174,6 +192,19 @@ public abstract class AppBaseActivity<P extends BasePresenter, V> extends AppCom
         if (back != null) {
             back.setVisibility(visibility);
         }
+    }
+
+    public void showNetworkError() {
+        showToast(R.string.core_network_error);
+    }
+
+    public void showServerError() {
+        showToast(R.string.core_server_error);
+    }
+
+    /** Sets the page background behind the content. */
+    public void setPageBackground(@DrawableRes int resId) {
+        getWindow().setBackgroundDrawableResource(resId);
     }
 
     /** Covers the content with the empty-data view. */

@@ -4,9 +4,9 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
-import cn.lannenia.wlweather.scheduler.Observable;
-import cn.lannenia.wlweather.scheduler.Observer;
-import cn.lannenia.wlweather.disposable.BaseDisposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.MainThreadDisposable;
 
 /**
  * Emits a TextView's text, the current value on subscribe and then every change.
@@ -29,7 +29,7 @@ public class TextViewTextObservable extends Observable<CharSequence> {
         observer.onNext(mTextView.getText());
     }
 
-    static final class TextChangeListener extends BaseDisposable implements TextWatcher {
+    static final class TextChangeListener extends MainThreadDisposable implements TextWatcher {
 
         private final TextView view;
         private final Observer<? super CharSequence> observer;
@@ -40,7 +40,7 @@ public class TextViewTextObservable extends Observable<CharSequence> {
         }
 
         @Override
-        protected void onDisposeRemoveListener() {
+        protected void onDispose() {
             view.removeTextChangedListener(this);
         }
 

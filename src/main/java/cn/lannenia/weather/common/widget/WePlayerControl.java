@@ -26,14 +26,14 @@ import cn.lannenia.wlweather.player.SeekControl;
 import cn.lannenia.wlweather.util.DateUtils;
 
 import video.movieous.droid.player.ui.widget.VideoView;
-import video.movieous.droid.player.ui.widget.u;
-import video.movieous.droid.player.ui.widget.v;
+import video.movieous.droid.player.ui.widget.ControlsBinder;
+import video.movieous.droid.player.ui.widget.PlayerControls;
 
 /**
- * Overlay over a VideoView with play button, loading spinner, seek bar and time text. a() attaches
- * it and b() detaches it; most methods read mVideoView and expect it to be set.
+ * Overlay over a VideoView with play button, loading spinner, seek bar and time text. attachToVideo()
+ * attaches it and detachFromVideo() detaches it; most methods read mVideoView and expect it to be set.
  */
-public class WePlayerControl extends FrameLayout implements v, View.OnTouchListener {
+public class WePlayerControl extends FrameLayout implements PlayerControls, View.OnTouchListener {
     private boolean controlsVisible = false;
     private boolean loading;
     private boolean          seeking;
@@ -232,7 +232,7 @@ public class WePlayerControl extends FrameLayout implements v, View.OnTouchListe
 
     @Override
     @CallSuper
-    public void Za() {
+    public void onSurfaceReady() {
         if (loading) {
             loading = false;
             mLoadingProgress.setVisibility(GONE);
@@ -244,7 +244,7 @@ public class WePlayerControl extends FrameLayout implements v, View.OnTouchListe
 
     @Override
     @CallSuper
-    public void z(boolean fullscreen) {
+    public void setFullscreen(boolean fullscreen) {
         if (!loading) {
             loading = true;
             mLoadingProgress.setVisibility(VISIBLE);
@@ -257,7 +257,7 @@ public class WePlayerControl extends FrameLayout implements v, View.OnTouchListe
     }
 
     @Override
-    public void p(boolean seekEnabled) {
+    public void setSeekEnabled(boolean seekEnabled) {
         if (!seekEnabled) {
             show();
         } else {
@@ -271,7 +271,7 @@ public class WePlayerControl extends FrameLayout implements v, View.OnTouchListe
     }
 
     @Override
-    public void n(boolean locked) {
+    public void setLocked(boolean locked) {
         // controlsVisible is cleared at once in both branches, even when locked defers the hide
         // through scheduleHide().
         if (controlsVisible) {
@@ -289,31 +289,31 @@ public class WePlayerControl extends FrameLayout implements v, View.OnTouchListe
         super.onAttachedToWindow();
         // Controls attached while the video already plays start hidden.
         if (mVideoView != null && mVideoView.isPlaying()) {
-            p(true);
+            setSeekEnabled(true);
         }
     }
 
     @Override
-    public void a(@NonNull VideoView videoView) {
+    public void attachToVideo(@NonNull VideoView videoView) {
         LayoutParams params = new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         videoView.addView(this, params);
         mVideoView = videoView;
     }
 
     @Override
-    public void eb() {
-        u.a(this);
+    public void resetHideTimer() {
+        ControlsBinder.bindControls(this);
     }
 
     @Override
-    public void b(@NonNull VideoView videoView) {
-        // mVideoView is null afterwards; player calls need a() again.
+    public void detachFromVideo(@NonNull VideoView videoView) {
+        // mVideoView is null afterwards; player calls need attachToVideo() again.
         videoView.removeView(this);
         mVideoView = null;
     }
 
     @Override
-    public void d(long position, int duration) {
+    public void updateProgress(long position, int duration) {
         // Skipped while dragging. Example: max 60000, position 30000 shows formatDuration(30000) +
         // " / " + formatDuration(60000). A position past max moves the bar but leaves the text.
         mHandler.post(() -> {
@@ -396,7 +396,7 @@ public class WePlayerControl extends FrameLayout implements v, View.OnTouchListe
                 if (mVideoView.isPlaying()) {
                     // Remembered so seekTo() resumes only playback this drag stopped.
                     pausedForSeek = true;
-                    mVideoView.O(true);
+                    mVideoView.pause(true);
                 }
                 return true;
             }

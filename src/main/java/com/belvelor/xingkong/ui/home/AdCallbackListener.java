@@ -1,6 +1,6 @@
 package com.belvelor.xingkong.ui.home;
 
-import cn.lannenia.wlweather.nativead.NativeAdLoader;
+import cn.lannenia.wlweather.ad.NativeAdLoader;
 
 class AdCallbackListener implements NativeAdLoader.Callback {
     final SearchCityActivity searchCityActivity;

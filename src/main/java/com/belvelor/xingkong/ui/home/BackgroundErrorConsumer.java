@@ -1,6 +1,6 @@
 package com.belvelor.xingkong.ui.home;
 
-import cn.lannenia.wlweather.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.belvelor.xingkong.utils.LogUtils;
 

@@ -3,11 +3,11 @@ package com.belvelor.xingkong.ui.home;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 
-import cn.lannenia.wlweather.functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.belvelor.xingkong.base.BaseActivity;
 import com.belvelor.xingkong.moduel.mvp.bean.response.CityNowResponse;
-import com.belvelor.xingkong.net.HttpResponse;
+import cn.ralvitor.retrofit.response.HttpResponse;
 import com.belvelor.xingkong.utils.GsonUtils;
 import com.belvelor.xingkong.utils.LogUtils;
 

@@ -6,7 +6,7 @@ import android.view.View;
 import com.belvelor.xingkong.utils.DeepLinkUtils;
 import com.belvelor.xingkong.utils.JumpType;
 
-import cn.lannenia.wlweather.itemview.OnItemClickListener;
+import cn.lannenia.wlweather.adapter.OnItemClickListener;
 
 class CategoryClickListener implements OnItemClickListener {
     final CategoryContentFragment categoryContentFragment;

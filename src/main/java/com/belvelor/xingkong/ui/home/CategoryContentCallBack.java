@@ -1,10 +1,10 @@
 package com.belvelor.xingkong.ui.home;
 
 import com.belvelor.xingkong.moduel.mvp.bean.response.CategoryContentResponse;
-import com.belvelor.xingkong.net.HttpResponse;
+import cn.ralvitor.retrofit.response.HttpResponse;
 import com.belvelor.xingkong.net.RxRequestCallBack;
 import com.belvelor.xingkong.utils.GsonUtils;
-import com.belvelor.xingkong.utils.LogUtils;
+import cn.ralvitor.logger.Logger;
 
 /**
  * Forwards the category feed from the content request to the callback as typed items.
@@ -20,7 +20,7 @@ class CategoryContentCallBack extends RxRequestCallBack<Object> {
 
     @Override
     public void onSuccess(HttpResponse<Object> response) {
-        LogUtils.info("getCategoryContent：" + GsonUtils.toJsonOrThrow(response));
+        Logger.info("getCategoryContent：" + GsonUtils.toJsonOrThrow(response));
         callBack.getCategoryContentCompleted(GsonUtils.convertList(response.getData(), CategoryContentResponse.DataBean.class));
     }
 

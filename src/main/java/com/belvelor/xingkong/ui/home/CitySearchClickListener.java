@@ -14,6 +14,6 @@ class CitySearchClickListener implements View.OnClickListener {
   @Override
   public void onClick(View view) {
     // Request code 1; the fragment's onActivityResult must match it to get the chosen city.
-    outer.startActivityForResult(IntentFactory.createIntent(outer.mContext), 1);
+    outer.startActivityForResult(IntentFactory.createIntent(outer.mContext).putExtra("cityNameKey", outer.cityName), 1);
   }
 }

@@ -6,13 +6,13 @@ import android.widget.TextView;
 
 import cn.lannenia.wlweather.adapter.BaseItemAdapter;
 import cn.lannenia.wlweather.adapter.ItemViewHolder;
-import cn.lannenia.wlweather.image.AdConfigHolder;
+import cn.lannenia.wlweather.adconfig.AdConfigHolder;
 import com.belvelor.xingkong.moduel.mvp.bean.response.CityDailyResponse;
 import com.belvelor.xingkong.myweather.R;
 import com.belvelor.xingkong.utils.AirGradeViewUtils;
 import com.belvelor.xingkong.utils.DateUtils;
 import com.belvelor.xingkong.utils.GsonUtils;
-import com.belvelor.xingkong.utils.LogUtils;
+import cn.ralvitor.logger.Logger;
 import com.belvelor.xingkong.widget.MiddleProgressBar.MiddleProgressBar;
 
 /**
@@ -27,7 +27,7 @@ public class DailyForecastAdapter extends BaseItemAdapter<CityDailyResponse.Data
     @Override
     public void bindItem(@NonNull ItemViewHolder holder, @NonNull CityDailyResponse.DataBean data, int position) {
         // Logs every row each time it is bound, including recycled rows.
-        LogUtils.info("获取城市15日成功item:" + GsonUtils.toJsonOrThrow(data));
+        Logger.info("获取城市15日成功item:" + GsonUtils.toJsonOrThrow(data));
         // Position sets the label: the list must start with yesterday, then today, then tomorrow.
         // From index 3 on, the weekday name is derived from the row's date.
         switch (position){

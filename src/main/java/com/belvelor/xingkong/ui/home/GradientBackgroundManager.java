@@ -5,8 +5,8 @@ import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 
-import cn.lannenia.wlweather.schedulers.IoScheduler;
-import cn.lannenia.wlweather.scheduler2.LooperSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import com.belvelor.xingkong.base.BaseActivity;
 import com.belvelor.xingkong.net.ApiRetrofit;
@@ -46,8 +46,8 @@ public class GradientBackgroundManager {
       ApiRetrofit.getInstance()
           .getApiService()
           .getNowWeather(SharedPrefUtils.getCityId(activity), SharedPrefUtils.getToken(activity))
-          .subscribeOn(IoScheduler.get())
-          .observeOn(LooperSchedulers.getDefaultScheduler())
+          .subscribeOn(Schedulers.io())
+          .observeOn(AndroidSchedulers.mainThread())
           .subscribe(
               new BackgroundResponseConsumer(this, activity),
               new BackgroundErrorConsumer(this));

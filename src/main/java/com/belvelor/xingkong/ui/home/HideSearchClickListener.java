@@ -15,6 +15,6 @@ class HideSearchClickListener implements View.OnClickListener {
     // false.
     outer.bg_in.setVisibility(View.GONE);
     outer.bg_hot.setVisibility(View.VISIBLE);
-    outer.mPresenter.requestCityList(false);
+    outer.mPresenter.loadHotCities(false);
   }
 }

@@ -19,11 +19,11 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.lannenia.wlweather.adapter.MultiItemAdapter;
-import cn.lannenia.wlweather.ads.AdSdkInitializer;
-import cn.lannenia.wlweather.ads.NativeAdLoader;
-import cn.lannenia.wlweather.config.DefaultConfig;
-import cn.lannenia.wlweather.dialog.AdDialog;
-import cn.lannenia.wlweather.image.AdConfigHolder;
+import cn.lannenia.wlweather.adsdk.AdSdkInitializer;
+import cn.lannenia.wlweather.ad.NativeAdLoader;
+import cn.lannenia.wlweather.common.DefaultConfig;
+import cn.lannenia.wlweather.ad.AdDialog;
+import cn.lannenia.wlweather.adconfig.AdConfigHolder;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -48,7 +48,7 @@ import com.belvelor.xingkong.moduel.mvp.view.HomeCityView;
 import com.belvelor.xingkong.myweather.R;
 import com.belvelor.xingkong.utils.DisplayUtils;
 import com.belvelor.xingkong.utils.GsonUtils;
-import com.belvelor.xingkong.utils.LogUtils;
+import cn.ralvitor.logger.Logger;
 import com.belvelor.xingkong.utils.RecyclerViewUtils;
 import com.belvelor.xingkong.utils.SharedPrefUtils;
 import com.belvelor.xingkong.widget.animationView.RainView;
@@ -363,6 +363,7 @@ public class HomeCityFragment extends BaseFragment<HomeCityView, HomeCityPresent
         viewPager = (ViewPager) mRootView.findViewById(R.id.rv_tab_view_pager);
 
         bindViews();
+        bindClickListeners(mRootView);
         setupAdapters();
     }
 
@@ -512,6 +513,7 @@ public class HomeCityFragment extends BaseFragment<HomeCityView, HomeCityPresent
     protected void initView() {
         super.initView();
         adDialog = new AdDialog(getActivity());
+        adNative = NativeAdLoader.createAdNative(getActivity());
     }
 
     private void requestAdCloud(int cityId) {
@@ -583,14 +585,14 @@ public class HomeCityFragment extends BaseFragment<HomeCityView, HomeCityPresent
 
     @Override
     public void getCityCurrentDataCompleted(CityCurrentResponse.DataBean res) {
-        LogUtils.debug("获取首页当前数据成功res：" + GsonUtils.toJsonOrThrow(res));
+        Logger.debug("获取首页当前数据成功res：" + GsonUtils.toJsonOrThrow(res));
         tv_temp.setText(res.getTemp() + "");
         tv_conditiontext.setText(res.getConditiontext());
     }
 
     @Override
     public void getCityDailyDataCompleted(List<CityDailyResponse.DataBean> res) {
-        com.belvelor.xingkong.utils.LogUtils.debug("获取城市15日成功res：" + GsonUtils.toJsonOrThrow(res));
+        Logger.debug("获取城市15日成功res：" + GsonUtils.toJsonOrThrow(res));
 
         List<Integer> maxTemps = new ArrayList<>();
         for (int i = 0; i < res.size(); i++) {
@@ -616,12 +618,12 @@ public class HomeCityFragment extends BaseFragment<HomeCityView, HomeCityPresent
 
     @Override
     public void getCityFortyDataCompleted(List<CityFortyResponse.DataBean> res) {
-        LogUtils.debug("获取40日城市详情成功res：" + GsonUtils.toJsonOrThrow(res));
+        Logger.debug("获取40日城市详情成功res：" + GsonUtils.toJsonOrThrow(res));
     }
 
     @Override
     public void getCityFortyForecastCompleted(CityFortyForecastResponse.DataBean data) {
-        LogUtils.debug("获取40日预报成功res：" + GsonUtils.toJsonOrThrow(data));
+        Logger.debug("获取40日预报成功res：" + GsonUtils.toJsonOrThrow(data));
         // Both values are ints, so & gives the same result as &&. When both are zero, the summary
         // text is shown instead of counts. A cooling count wins over a warming count.
         if (data.getUpTemp() == 0 & data.getDownTemp() == 0) {
@@ -636,7 +638,7 @@ public class HomeCityFragment extends BaseFragment<HomeCityView, HomeCityPresent
 
     @Override
     public void getCityHourlyDataCompleted(List<CityHourlyResponse.DataBean> hourlyData) {
-        com.belvelor.xingkong.utils.LogUtils.debug("获取城市24小时成功res：" + GsonUtils.toJsonOrThrow(hourlyData));
+        Logger.debug("获取城市24小时成功res：" + GsonUtils.toJsonOrThrow(hourlyData));
         drawTemperatureChart(hourlyData);
         fillHourlyViews(hourlyData);
     }
@@ -645,7 +647,7 @@ public class HomeCityFragment extends BaseFragment<HomeCityView, HomeCityPresent
     @Override
     public void getCityNowDataCompleted(CityNowResponse.DataBean res) {
         cityNowData = res;
-        com.belvelor.xingkong.utils.LogUtils.debug("获取首页实况数据：" + GsonUtils.toJsonOrThrow(res));
+        Logger.debug("获取首页实况数据：" + GsonUtils.toJsonOrThrow(res));
         AdConfigHolder.getInstance().loadImage(mContext, res.getBgImageMask(), iv_main_bg);
         AdConfigHolder.getInstance().loadImage(mContext, res.getIconUrl(), iv_weather_icon);
         cityName = res.getCityName();
@@ -669,19 +671,19 @@ public class HomeCityFragment extends BaseFragment<HomeCityView, HomeCityPresent
 
     @Override
     public void getCitySunMoonTimeCompleted(CitySunMoonResponse.DataBean data) {
-        LogUtils.debug("获取城市日出日落数据：" + GsonUtils.toJsonOrThrow(data));
+        Logger.debug("获取城市日出日落数据：" + GsonUtils.toJsonOrThrow(data));
     }
 
     @Override
     public void getCityUnusualDataCompleted(CityUnusualResponse.DataBean data) {
-        LogUtils.debug("获取城市异常数据：" + GsonUtils.toJsonOrThrow(data));
+        Logger.debug("获取城市异常数据：" + GsonUtils.toJsonOrThrow(data));
         unusualData = data;
 
 
         StringBuilder tips = new StringBuilder();
 
         if (data.getBrief() == null || data.getBrief().size() == 0) {
-            LogUtils.debug("获取城市异常数据为空：");
+            Logger.debug("获取城市异常数据为空：");
             layout_topWarn.setVisibility(View.GONE);
         } else {
             // The first brief is wrapped in 【】 and the rest are appended with no separator. For
@@ -710,7 +712,7 @@ public class HomeCityFragment extends BaseFragment<HomeCityView, HomeCityPresent
 
     @Override
     public void getCityWarnTipsDataCompleted(CityWarnTipResponse.DataBean res) {
-        LogUtils.debug("获取城市预警提示res：" + GsonUtils.toJsonOrThrow(res));
+        Logger.debug("获取城市预警提示res：" + GsonUtils.toJsonOrThrow(res));
         warnTipData = res;
         if (res.getAlarms().size() == 0) {
             layout_rightWarn.setVisibility(View.GONE);
@@ -757,7 +759,7 @@ public class HomeCityFragment extends BaseFragment<HomeCityView, HomeCityPresent
     public void getTwoHourRainDataCompleted(TwoHourRainResponse.DataBean res) {
         twoHourRainData = res;
         refreshTwoHourRain();
-        LogUtils.debug("获取城市两小时降水提示res：" + GsonUtils.toJsonOrThrow(res));
+        Logger.debug("获取城市两小时降水提示res：" + GsonUtils.toJsonOrThrow(res));
     }
 
     /**
@@ -907,14 +909,14 @@ public class HomeCityFragment extends BaseFragment<HomeCityView, HomeCityPresent
     @Override
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
-        LogUtils.debug("是否可见:" + hidden + ":" + HomeCityFragment.class.getName());
+        Logger.debug("是否可见:" + hidden + ":" + HomeCityFragment.class.getName());
     }
 
 
     @Override
     public void onResume() {
         super.onResume();
-        LogUtils.debug("生命onResume");
+        Logger.debug("生命onResume");
     }
 
     @Override
@@ -929,7 +931,7 @@ public class HomeCityFragment extends BaseFragment<HomeCityView, HomeCityPresent
         // The visibility hint can arrive before the presenter is created.
         if (mPresenter == null) return;
         if (isVisibleToUser) {
-            LogUtils.info("---HomeCityFragment是否可见：" + isVisibleToUser);
+            Logger.info("---HomeCityFragment是否可见：" + isVisibleToUser);
             // Only the live conditions are refreshed here. The other sections keep what they last
             // loaded.
             mPresenter.getCityNowData(cityId);
@@ -1077,12 +1079,12 @@ public class HomeCityFragment extends BaseFragment<HomeCityView, HomeCityPresent
     }
 
     private void drawRainChart(TwoHourRainResponse.DataBean twoHourRainData) {
-        temperatureChart.setRulerYSpace(20);
-        temperatureChart.setStepSpace(58);
+        lcv_two_hour.setRulerYSpace(20);
+        lcv_two_hour.setStepSpace(58);
         lcv_two_hour.setBezierLine(true);
         int width = DisplayUtils.getScreenWidth(mContext) - DisplayUtils.dip2px(mContext, 65f);
         float scale = DisplayUtils.getDensity(mContext);
-        LogUtils.info("-------------长度：" + twoHourRainData.getPrecipitation().size());
+        Logger.info("-------------长度：" + twoHourRainData.getPrecipitation().size());
         // Integer division of the pixel width by the number of points, so precipitation must not
         // be empty: a size of zero throws ArithmeticException. For example, a 1080 px screen at
         // density 3 loses 195 px to the 65 dp margin, leaving 885 px. Over 24 points that gives a

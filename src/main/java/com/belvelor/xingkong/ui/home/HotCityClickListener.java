@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.belvelor.xingkong.moduel.mvp.bean.response.SearchHotCityResponse;
 
-import cn.lannenia.wlweather.itemview.OnItemClickListener;
+import cn.lannenia.wlweather.adapter.OnItemClickListener;
 
 class HotCityClickListener implements OnItemClickListener {
     final SearchCityActivity searchCityActivity;

@@ -1,10 +1,10 @@
 package com.belvelor.xingkong.ui.home;
 
 import com.belvelor.xingkong.moduel.mvp.bean.response.SearchHotCityResponse;
-import com.belvelor.xingkong.net.HttpResponse;
+import cn.ralvitor.retrofit.response.HttpResponse;
 import com.belvelor.xingkong.net.RxRequestCallBack;
 import com.belvelor.xingkong.utils.GsonUtils;
-import com.belvelor.xingkong.utils.LogUtils;
+import cn.ralvitor.logger.Logger;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ class HotInCityCallBack extends RxRequestCallBack<Object> {
 
     @Override
     public void onSuccess(HttpResponse<Object> response) {
-        LogUtils.info("搜索城市列表：" + GsonUtils.toJsonOrThrow(response));
+        Logger.info("搜索城市列表：" + GsonUtils.toJsonOrThrow(response));
         List<SearchHotCityResponse.DataBean> hotCities = GsonUtils.convertList(response.getData(), SearchHotCityResponse.DataBean.class);
         callBack.onHotCityLoaded(hotCities);
     }

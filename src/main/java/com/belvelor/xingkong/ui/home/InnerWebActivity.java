@@ -69,6 +69,8 @@ public class InnerWebActivity extends BaseActivity {
      * Exposed to page scripts as "android"; these methods run off the UI thread.
      */
     public class JsBridge {
+        final InnerWebActivity activity = InnerWebActivity.this;
+
         @JavascriptInterface
         public void jumpToAnomaly() {
 

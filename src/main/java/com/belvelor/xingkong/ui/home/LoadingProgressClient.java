@@ -3,7 +3,7 @@ package com.belvelor.xingkong.ui.home;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import com.belvelor.xingkong.utils.LogUtils;
+import cn.ralvitor.logger.Logger;
 
 /**
  * Closes the activity's loading dialog once the page is mostly loaded.
@@ -17,10 +17,10 @@ class LoadingProgressClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         super.onProgressChanged(view, newProgress);
-        LogUtils.debug("关闭loading " + newProgress);
+        Logger.debug("关闭loading " + newProgress);
         // Any progress from 80 to 100 dismisses the dialog, so dismiss can run several times.
         if (newProgress >=80 &&newProgress<= 100) {
-            LogUtils.debug("关闭loading " + newProgress);
+            Logger.debug("关闭loading " + newProgress);
             if (activity.loadingDialog!=null) {
                 activity.loadingDialog.dismiss();
             }

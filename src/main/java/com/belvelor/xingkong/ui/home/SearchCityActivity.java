@@ -19,11 +19,11 @@ import com.belvelor.xingkong.myweather.R;
 import com.belvelor.xingkong.utils.ColorUtils;
 import com.belvelor.xingkong.utils.DisplayUtils;
 import com.belvelor.xingkong.utils.GsonUtils;
-import com.belvelor.xingkong.utils.LogUtils;
+import cn.ralvitor.logger.Logger;
 import com.belvelor.xingkong.utils.RecyclerViewUtils;
 import com.belvelor.xingkong.widget.recyclerviewempty.RecyclerViewEmptySupport;
 import cn.lannenia.wlweather.adapter.MultiItemAdapter;
-import cn.lannenia.wlweather.nativead.NativeAdLoader;
+import cn.lannenia.wlweather.ad.NativeAdLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,7 +106,7 @@ public class SearchCityActivity extends BaseActivity<CityAdCallback, SearchCityP
     @Override
     public void onSearchCitiesLoaded(List<SearchCityResponse.DataBean> searchCities) {
         if (searchCities.size() != 0) {
-            LogUtils.info("搜索城市列表：" + GsonUtils.toJsonOrThrow(searchCities));
+            Logger.info("搜索城市列表：" + GsonUtils.toJsonOrThrow(searchCities));
             searchCityList.clear();
             searchCityList.addAll(searchCities);
             searchAdapter.setItems(searchCities);
@@ -120,7 +120,6 @@ public class SearchCityActivity extends BaseActivity<CityAdCallback, SearchCityP
     @Override
     protected void initAd() {
         super.initAd();
-        mPresenter.loadAds(this);
     }
 
     @Override
@@ -148,11 +147,13 @@ public class SearchCityActivity extends BaseActivity<CityAdCallback, SearchCityP
         ll_search_content.setVisibility(View.GONE);
         initRecyclerViews();
         et_search.addTextChangedListener(new SearchTextWatcher(this));
+        // The ad slot views exist only now, so the cached site 193 is shown from here.
+        mPresenter.loadAds(this);
     }
 
     @Override
     public void onHotCitiesLoaded(List<SearchHotCityResponse.DataBean> hotCities) {
-        LogUtils.info("搜索界面-国内热门城市列表：" + GsonUtils.toJsonOrThrow(hotCities));
+        Logger.info("搜索界面-国内热门城市列表：" + GsonUtils.toJsonOrThrow(hotCities));
         hotCityList.clear();
         hotCityList.addAll(hotCities);
         hotCityAdapter.setItems(hotCities);
@@ -167,9 +168,9 @@ public class SearchCityActivity extends BaseActivity<CityAdCallback, SearchCityP
         ll_ad_193.setVisibility(View.VISIBLE);
         ll_ad_193_content.setVisibility(View.VISIBLE);
         int screenWidth = DisplayUtils.getScreenWidth(this);
-        int imgWidth = DisplayUtils.px2dp(this, screenWidth) - 20 - 30;
+        int imgWidth = DisplayUtils.px2dip(this, screenWidth) - 20 - 30;
         NativeAdLoader adLoader = new NativeAdLoader();
-        adLoader.loadAd(ttAdNative, result0Beans, imgWidth, ll_ad_193_content, new AdCallbackListener(this));
+        adLoader.load(ttAdNative, result0Beans, imgWidth, ll_ad_193_content, new AdCallbackListener(this));
     }
 
     @Override

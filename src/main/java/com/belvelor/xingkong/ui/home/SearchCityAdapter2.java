@@ -5,15 +5,15 @@ import android.support.annotation.NonNull;
 import com.belvelor.xingkong.moduel.mvp.bean.response.SearchCityResponse;
 import com.belvelor.xingkong.myweather.R;
 import com.belvelor.xingkong.utils.GsonUtils;
-import com.belvelor.xingkong.utils.LogUtils;
+import cn.ralvitor.logger.Logger;
 
-import cn.lannenia.wlweather.itemview.CommonViewHolder;
-import cn.lannenia.wlweather.itemview.ItemViewDelegate;
+import cn.lannenia.wlweather.adapter.BaseItemAdapter;
+import cn.lannenia.wlweather.adapter.ItemViewHolder;
 
 /**
  * 搜索城市列表
  */
-public class SearchCityAdapter2 extends ItemViewDelegate<SearchCityResponse.DataBean> {
+public class SearchCityAdapter2 extends BaseItemAdapter<SearchCityResponse.DataBean> {
 
     @NonNull
     @Override
@@ -22,16 +22,16 @@ public class SearchCityAdapter2 extends ItemViewDelegate<SearchCityResponse.Data
     }
 
     @Override
-    public void convert(@NonNull CommonViewHolder holder, @NonNull SearchCityResponse.DataBean searchCityResult, int position) {
-        LogUtils.info("搜索城市界面item：" + GsonUtils.toJsonOrThrow(searchCityResult));
+    public void bindItem(@NonNull ItemViewHolder holder, @NonNull SearchCityResponse.DataBean searchCityResult, int position) {
+        Logger.info("搜索城市界面item：" + GsonUtils.toJsonOrThrow(searchCityResult));
         String country = searchCityResult.getCountry();
-        LogUtils.info("搜索城市界面item：" + "country：" + country);
+        Logger.info("搜索城市界面item：" + "country：" + country);
         String name_cn = searchCityResult.getNamecn();
-        LogUtils.info("搜索城市界面item：" + "namecn：" + name_cn);
+        Logger.info("搜索城市界面item：" + "namecn：" + name_cn);
         String prov = searchCityResult.getProvcn();//省
-        LogUtils.info("搜索城市界面item：" + "provcn：" + prov);
+        Logger.info("搜索城市界面item：" + "provcn：" + prov);
         String city = searchCityResult.getCitycn();//市
-        LogUtils.info("搜索城市界面item：" + "citycn：" + city);
+        Logger.info("搜索城市界面item：" + "citycn：" + city);
         //按省名、市名是否为空，用“·”拼接显示名称
         if (prov == null) { //省名为空
             if (city == null) //市名为空

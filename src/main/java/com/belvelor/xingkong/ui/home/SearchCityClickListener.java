@@ -6,9 +6,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.belvelor.xingkong.moduel.mvp.bean.response.SearchCityResponse;
-import com.belvelor.xingkong.utils.LogUtils;
+import cn.ralvitor.logger.Logger;
 
-import cn.lannenia.wlweather.itemview.OnItemClickListener;
+import cn.lannenia.wlweather.adapter.OnItemClickListener;
 
 class SearchCityClickListener implements OnItemClickListener {
     final SearchCityActivity searchCityActivity;
@@ -25,7 +25,7 @@ class SearchCityClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, Object o, int i) {
         SearchCityResponse.DataBean dataBean = searchCityActivity.searchCityList.get(i);
-        LogUtils.info("点击搜索城市列表的第：" + i + "个item");
+        Logger.info("点击搜索城市列表的第：" + i + "个item");
         String result = searchCityActivity.getCityName(dataBean.getArea(), dataBean.getCountry(), dataBean.getProvcn(), dataBean.getCitycn(), dataBean.getNamecn());
         Intent intent = new Intent();
         //设置返回数据

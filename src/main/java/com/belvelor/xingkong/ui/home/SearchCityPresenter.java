@@ -5,7 +5,7 @@ import com.belvelor.xingkong.base.BasePresenter;
 import com.belvelor.xingkong.moduel.mvp.bean.response.AdCloudResponse;
 import com.belvelor.xingkong.moduel.mvp.bean.response.SearchCityResponse;
 import com.belvelor.xingkong.moduel.mvp.bean.response.SearchHotCityResponse;
-import com.belvelor.xingkong.utils.LogUtils;
+import cn.ralvitor.logger.Logger;
 import com.belvelor.xingkong.utils.SharedPrefUtils;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public class SearchCityPresenter extends BasePresenter<CityAdCallback> implement
      * 搜索内容
      */
     public void searchCity(String cityName) {
-        LogUtils.info("搜索城市列表：");
+        Logger.info("搜索城市列表：");
         mModelImp.requestSearchCity(this, cityName);
     }
 
@@ -34,7 +34,7 @@ public class SearchCityPresenter extends BasePresenter<CityAdCallback> implement
      * 热门城市
      */
     public void loadHotCities(boolean hotInCity) {
-        LogUtils.info("搜索城市列表：");
+        Logger.info("搜索城市列表：");
         mModelImp.requestHotCity(this, hotInCity);
     }
 

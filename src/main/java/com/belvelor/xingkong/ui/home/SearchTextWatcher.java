@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.belvelor.xingkong.utils.LogUtils;
+import cn.ralvitor.logger.Logger;
 
 class SearchTextWatcher implements TextWatcher {
     final SearchCityActivity searchCityActivity;
@@ -25,7 +25,7 @@ class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable editable) {
-        LogUtils.info("搜索城市界面item：" + "editable：" + editable.toString().trim());
+        Logger.info("搜索城市界面item：" + "editable：" + editable.toString().trim());
         String careCity = editable.toString().trim();
         searchCityActivity.mPresenter.searchCity(careCity);
         //显示清空输入框按钮

@@ -11,9 +11,9 @@ class ShowSearchClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    // Requests the list with true and marks initialLoad, then shows bg_in and hides bg_hot.
-    outer.mPresenter.requestCityList(true);
-    outer.initialLoad = true;
+    // Requests the list with true and marks hotInCity, then shows bg_in and hides bg_hot.
+    outer.mPresenter.loadHotCities(true);
+    outer.hotInCity = true;
     outer.bg_in.setVisibility(View.VISIBLE);
     outer.bg_hot.setVisibility(View.GONE);
   }

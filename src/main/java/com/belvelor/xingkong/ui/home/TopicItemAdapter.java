@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import cn.lannenia.wlweather.adapter.BaseItemAdapter;
 import cn.lannenia.wlweather.adapter.ItemViewHolder;
-import cn.lannenia.wlweather.image.AdConfigHolder;
+import cn.lannenia.wlweather.adconfig.AdConfigHolder;
 import com.belvelor.xingkong.moduel.mvp.bean.response.TopicResponse;
 import com.belvelor.xingkong.myweather.R;
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import cn.lannenia.wlweather.image.AdConfigHolder;
+import cn.lannenia.wlweather.adconfig.AdConfigHolder;
 import com.belvelor.xingkong.myweather.R;
 import com.belvelor.xingkong.utils.DisplayUtils;
 

@@ -31,7 +31,7 @@ class ScrollGestureListener extends GestureDetector.SimpleOnGestureListener {
         view.getParent().requestDisallowInterceptTouchEvent(true);
         view.touchRect.set(e2.getX(), e2.getY(), 0.0f, 0.0f);
         // A negative result from Arrays.binarySearch means no rectangle matched the touch point.
-        int posChosen = Arrays.binarySearch(view.itemRects.toArray(view.itemRectArray), view.touchRect, new TouchRectComparator(this));
+        int posChosen = Arrays.binarySearch(view.itemRects.toArray(view.itemRectArray), view.touchRect, new RectOrderComparator(view));
         // Redraws only when the match changes. Scroll events that stay on the same item cost
         // nothing.
         if (posChosen < 0 || posChosen == view.selectedIndex) {

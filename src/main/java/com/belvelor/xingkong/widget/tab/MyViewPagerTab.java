@@ -499,7 +499,7 @@ public class MyViewPagerTab extends HorizontalScrollView {
             super(state);
         }
 
-        private SavedState(Parcel in) {
+        SavedState(Parcel in) {
             super(in);
             // Must read fields in the same order writeToParcel writes them.
             savedPosition = in.readInt();

@@ -33,14 +33,14 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         // task. Any earlier task is cancelled first, so only the latest one is kept.
         if (state == ViewPager.SCROLL_STATE_IDLE) {
             if (pagerAdapter instanceof TabFragmentAdapter) {
-                Fragment fragment = ((TabFragmentAdapter) pagerAdapter).getFragment(viewPagerTab.selectedPosition);
+                Fragment fragment = ((TabFragmentAdapter) pagerAdapter).getFragment(viewPagerTab.mCurrentPosition);
                 if (fragment instanceof MyViewPagerTab.TaskCallback) {
                     ((MyViewPagerTab.TaskCallback) fragment).onPreExecute();
-                    if (viewPagerTab.loadTask != null) {
-                        viewPagerTab.loadTask.cancel(true);
+                    if (viewPagerTab.settingTask != null) {
+                        viewPagerTab.settingTask.cancel(true);
                     }
-                    viewPagerTab.loadTask = new CallbackTask(this, fragment);
-                    viewPagerTab.loadTask.execute();
+                    viewPagerTab.settingTask = new CallbackTask(this, fragment);
+                    viewPagerTab.settingTask.execute();
                 }
             }
         }
@@ -65,20 +65,20 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         // instead of the immediate one.
         if (viewPagerTab.scrollState == ViewPager.SCROLL_STATE_IDLE) {
             if (pagerAdapter instanceof TabFragmentAdapter) {
-                Fragment fragment = ((TabFragmentAdapter) pagerAdapter).getFragment(viewPagerTab.selectedPosition);
+                Fragment fragment = ((TabFragmentAdapter) pagerAdapter).getFragment(viewPagerTab.mCurrentPosition);
                 if (fragment instanceof MyViewPagerTab.TaskCallback) {
                     ((MyViewPagerTab.TaskCallback) fragment).onPreExecute();
-                    if (viewPagerTab.loadTask != null) {
-                        viewPagerTab.loadTask.cancel(true);
+                    if (viewPagerTab.settingTask != null) {
+                        viewPagerTab.settingTask.cancel(true);
                     }
-                    viewPagerTab.loadTask = new DelayedCallbackTask(this, fragment);
-                    viewPagerTab.loadTask.execute();
+                    viewPagerTab.settingTask = new DelayedCallbackTask(this, fragment);
+                    viewPagerTab.settingTask.execute();
                 }
             }
 
         }
         viewPagerTab.currentPosition = position;
-        viewPagerTab.positionOffset = positionOffset;
+        viewPagerTab.mCurrentPositionOffset = positionOffset;
         // The pixel offset is the fraction times the current tab's width. For example, 0.5 over a
         // 200 px tab gives 100 px.
         viewPagerTab.scrollToTab(position, (int) (positionOffset * viewPagerTab.tabsContainer.getChildAt(position).getWidth()));
@@ -97,9 +97,9 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
      */
     @Override
     public void onPageSelected(int position) {
-        // selectedPosition still holds the previous page here. It is overwritten only at the end
+        // mCurrentPosition still holds the previous page here. It is overwritten only at the end
         // of this method.
-        View view = viewPagerTab.tabsContainer.getChildAt(viewPagerTab.selectedPosition);
+        View view = viewPagerTab.tabsContainer.getChildAt(viewPagerTab.mCurrentPosition);
         View localView = viewPagerTab.tabsContainer.getChildAt(position);
         if (view instanceof CheckedTextView) {
             ((CheckedTextView) view).setChecked(false);
@@ -154,12 +154,12 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
             }
         }
         // Recorded only after restyling, because the lookups above need the old index.
-        viewPagerTab.selectedPosition = position;
+        viewPagerTab.mCurrentPosition = position;
         if (viewPagerTab.mOnPageChangeListener != null) {
             viewPagerTab.mOnPageChangeListener.onPageSelected(position);
         }
-        if (viewPagerTab.onTabSelectedListener != null) {
-            viewPagerTab.onTabSelectedListener.onTabSelected(position);
+        if (viewPagerTab.mOnTabSelectedListener != null) {
+            viewPagerTab.mOnTabSelectedListener.onTabSelected(position);
         }
     }
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.umeng.umcrash.R;
+import cn.lannenia.weather.R;
 
 /**
  * Desc: 通用弹窗
@@ -18,7 +18,7 @@ public class NormalDialog extends BaseDialog {
      * These fields are filled by NormalDialog_ViewBinding. Each one must exist in the layout with
      * the matching view type.
      */
-    @BindView(com.kwad.sdk.R.id.title)
+    @BindView(R.id.title)
     TextView mTitleText;
     @BindView(R.id.content)
     TextView mContentText;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.kwad.sdk.R;
+import cn.lannenia.weather.R;
 
 /**
  * Wires NormalDialog's views and click handlers. unbind clears them and may run only once.
@@ -30,7 +30,7 @@ public class NormalDialog_ViewBinding implements Unbinder {
         // must be in the layout.
         target.container = Utils.findRequiredViewAsType(source, R.id.rl_phone_out_calendar_warn, "field 'container'", ConstraintLayout.class);
         target.mTitleText = Utils.findRequiredViewAsType(source, R.id.title, "field 'mTitleText'", TextView.class);
-        target.mContentText = Utils.findRequiredViewAsType(source, com.umeng.umcrash.R.id.content, "field 'mContentText'", TextView.class);
+        target.mContentText = Utils.findRequiredViewAsType(source, R.id.content, "field 'mContentText'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_cancel_dialog, "field 'mLeftBtn' and method 'onLeftBtnClick'");
         target.mLeftBtn = Utils.castView(view, R.id.tv_cancel_dialog, "field 'mLeftBtn'", Button.class);
         // The button views are kept so unbind can detach their listeners.

@@ -33,14 +33,14 @@ import cn.lannenia.weather.module.main.model.bean.ShareInfoBean;
 import cn.lannenia.wlweather.statusbar.ImmersiveUtils;
 import cn.lannenia.wlweather.webaction.WebActionHandler.WebActionListener;
 import cn.lannenia.wlweather.presenter.WebPresenter;
-import cn.lannenia.wlweather.webview.WebPageView;
+import cn.lannenia.wlweather.view.WebPageView;
 import cn.lannenia.wlweather.util.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Hosts a WebView that is rebuilt on each showWebPage(). The presenter decides titles, back
+ * Hosts a WebView that is rebuilt on each loadWebPage(). The presenter decides titles, back
  * handling and sharing; this class applies its decisions.
  */
 public class NativeWebActivity extends AppBaseActivity<WebPresenter, WebPageView> implements WebPageView, WebActionListener {
@@ -90,7 +90,7 @@ public class NativeWebActivity extends AppBaseActivity<WebPresenter, WebPageView
             String title = intent.getStringExtra("title");
             String webUrl = intent.getStringExtra("url");
             Logger.d("Web page url is [" + webUrl + "]");
-            mPresenter.initWebInfo(title, webUrl, getString(com.qq.e.R.string.app_name));
+            mPresenter.initWebInfo(title, webUrl, getString(R.string.app_name));
         }
     }
 
@@ -104,7 +104,7 @@ public class NativeWebActivity extends AppBaseActivity<WebPresenter, WebPageView
     }
 
     @Override
-    public void openExternalUrl(String web) {
+    public void openExternalApp(String web) {
         try {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
@@ -117,8 +117,14 @@ public class NativeWebActivity extends AppBaseActivity<WebPresenter, WebPageView
     }
 
     @Override
-    public void setReferer(String referer) {
-        // A new map on every call, so only the last referer is sent. showWebPage's first load does
+    public void handleCustomScheme(String url) {
+        // The app's own links are opened by the app itself (SplashActivity takes the scheme).
+        openExternalApp(url);
+    }
+
+    @Override
+    public void setHeaderUrl(String referer) {
+        // A new map on every call, so only the last referer is sent. loadWebPage's first load does
         // not use it.
         refererHeaders = new HashMap<>();
         refererHeaders.put("Referer", referer);
@@ -130,13 +136,13 @@ public class NativeWebActivity extends AppBaseActivity<WebPresenter, WebPageView
     }
 
     @Override
-    public void showTitle(String title) {
+    public void setTitle(String title) {
         mWebTitleTxt.setText(title);
     }
 
     @Override
-    public void showWebPage(String title, String webUrl) {
-        showTitle(title);
+    public void loadWebPage(String title, String webUrl) {
+        setTitle(title);
         // Removes the previous WebView and progress bar together, so repeated calls never stack
         // views.
         mWebViewLayout.removeAllViews();
@@ -224,7 +230,7 @@ public class NativeWebActivity extends AppBaseActivity<WebPresenter, WebPageView
                     try {
                         //如果没有分享但有按钮文案,点击打开链接
                         String menuUrl = (String) mWebMenuTxt.getTag();
-                        openUrl(menuUrl);
+                        loadUrl(menuUrl);
                     } catch (Exception e) {
                         Logger.e(e.getMessage());
                     }

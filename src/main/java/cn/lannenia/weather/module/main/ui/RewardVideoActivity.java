@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import cn.ralvitor.logger.Logger;
 import cn.lannenia.weather.R;
 import cn.lannenia.weather.common.ui.AppBaseActivity;
-import cn.lannenia.wlweather.adconfig.AdItem;
+import cn.lannenia.wlweather.ad.AdItem;
 import cn.lannenia.wlweather.ads2.AdManager;
 import cn.lannenia.wlweather.statusbar.ImmersiveUtils;
 import cn.lannenia.wlweather.presenter.AqiPresenter;
@@ -66,7 +66,7 @@ public class RewardVideoActivity extends AppBaseActivity<AqiPresenter, AqiView> 
      * Drops the failed item and moves to the next one. Once the queue is empty, tryNextAd shows
      * the failure toast and closes.
      */
-    private void removeAdAndRetry(AdItem adItem) {
+    void removeAdAndRetry(AdItem adItem) {
         try {
             if (null != adQueue && !adQueue.isEmpty()) {
                 // remove(Object) drops the first equal item, which is the head tried by tryNextAd.

@@ -29,7 +29,7 @@ import cn.lannenia.weather.module.main.component.dialog.ProtocolTipsDialog;
 import cn.lannenia.weather.module.main.component.dialog.UserPrivacyDialog;
 import cn.lannenia.weather.module.weather.model.bean.WeatherPicBean;
 import cn.lannenia.weather.statistics.AnalyticsReporter;
-import cn.lannenia.wlweather.admodel.AdItem;
+import cn.lannenia.wlweather.ad.AdItem;
 import cn.lannenia.wlweather.preference.AdSpHelper;
 import cn.lannenia.wlweather.helper.AppHelper;
 import cn.lannenia.wlweather.presenter.SplashPresenter;
@@ -125,7 +125,7 @@ public class SplashActivity extends AppBaseActivity<SplashPresenter, SplashView>
             WeatherApplication.getInstance().initAllModules();
         }
         mPresenter.setUserPrivacyAgree();
-        handleProtocolResult(true);
+        onPrivacyChecked(true);
     }
 
     private void jumpToMain() {
@@ -162,7 +162,7 @@ public class SplashActivity extends AppBaseActivity<SplashPresenter, SplashView>
     }
 
     @Override
-    public void handleProtocolResult(boolean jumpMain) {
+    public void onPrivacyChecked(boolean jumpMain) {
         // False re-checks app init directly; true first asks for permissions.
         if (!jumpMain) {
             mPresenter.checkAppInit();
@@ -188,7 +188,7 @@ public class SplashActivity extends AppBaseActivity<SplashPresenter, SplashView>
     }
 
     @Override
-    public void startSplash() {
+    public void enterHome() {
         // The ad SDK is initialised before the presenter starts loading the splash ad.
         AppManager.getInstance().initAdSdk();
         mPresenter.startLoadSplash();
@@ -199,7 +199,7 @@ public class SplashActivity extends AppBaseActivity<SplashPresenter, SplashView>
     }
 
     @Override
-    public void onInitComplete() {
+    public void showGuide() {
         // First-launch path goes to city selection instead of MainActivity.
         initAppData();
         SelectCityActivity.start(this, true);
@@ -207,7 +207,7 @@ public class SplashActivity extends AppBaseActivity<SplashPresenter, SplashView>
     }
 
     @Override
-    public void showPrivacyDialog() {
+    public void showPrivacyPolicy() {
         //添加对话框提示
         AnalyticsReporter.reportViewEvent(this, -4, 1);
         BaseDialog dialog = new UserPrivacyDialog(this);
@@ -217,20 +217,20 @@ public class SplashActivity extends AppBaseActivity<SplashPresenter, SplashView>
     }
 
     @Override
-    public void jumpImmediately() {
+    public void showSplashFallback() {
         // Cancel, then repost with 0 delay, so the runnable runs once on the next loop pass.
         removeCallbacks(navigateRunnable);
         postDelayed(navigateRunnable, 0);
     }
 
     @Override
-    public void showAd(AdItem mSplashAd) {
+    public void showSplashAd(AdItem mSplashAd) {
         // An unknown source loads nothing, and the 5000 ms timeout handles navigation.
-        if (StringUtils.equals(mSplashAd.source, "toutiao")) {
+        if (StringUtils.equals(mSplashAd.platform, "toutiao")) {
             new TTSplashAdLoader(this, mAdContainer, mSplashAd, this).loadAd();
-        } else if (StringUtils.equals(mSplashAd.source, "gdt")) {
+        } else if (StringUtils.equals(mSplashAd.platform, "gdt")) {
             new SplashAdManager(this, mAdContainer, mSplashAd, this).loadAd();
-        } else if (StringUtils.equals(mSplashAd.source, "screen")) {
+        } else if (StringUtils.equals(mSplashAd.platform, "screen")) {
             new SplashAdController(this, mAdContainer, mSkipLayout, mSplashAd, this).loadAd();
         }
     }
@@ -285,7 +285,7 @@ public class SplashActivity extends AppBaseActivity<SplashPresenter, SplashView>
     @Override
     public void onAdRequested(String msg, String sdk) {
         Logger.d(sdk + "splash ad loaded, ad id is [" + msg + "]");
-        // Once an ad is served, only onAdClosed, a click or jumpImmediately leads on.
+        // Once an ad is served, only onAdClosed, a click or showSplashFallback leads on.
         removeCallbacks(navigateRunnable);
     }
 
@@ -295,9 +295,9 @@ public class SplashActivity extends AppBaseActivity<SplashPresenter, SplashView>
         // are handled here.
         readyToNavigate = true;
         Logger.d(sdk + "splash ad click, ad id is [" + ad.adId + "]");
-        if (ad.dexBean != null && !ad.dexBean.isDspAd()) {
+        if (ad.adDexBean != null && !ad.adDexBean.isDspAd()) {
             adClicked = true;
-            handleAdDexClick(ad.dexBean);
+            handleAdDexClick(ad.adDexBean);
         }
         AnalyticsReporter.reportClickEvent(this, delay, 4);
     }
@@ -308,10 +308,10 @@ public class SplashActivity extends AppBaseActivity<SplashPresenter, SplashView>
         // dexBean.
         if (ad != null) {
             Logger.d(sdk + "splash ad present, ad id is [" + ad.adId + "]");
-            if (ad.dexBean != null) {
-                AdSpHelper.saveAdShowTime(ad.dexBean.id, System.currentTimeMillis());
-                AdSpHelper.saveAdId(ad.dexBean.id);
-                AdSpHelper.saveSplashIndex(ad.dexBean.splashIndex);
+            if (ad.adDexBean != null) {
+                AdSpHelper.saveAdShowTime(ad.adDexBean.id, System.currentTimeMillis());
+                AdSpHelper.saveAdId(ad.adDexBean.id);
+                AdSpHelper.saveSplashIndex(ad.adDexBean.splashIndex);
             }
             AnalyticsReporter.reportViewEventNoArgs(this, delay, 4);
         }

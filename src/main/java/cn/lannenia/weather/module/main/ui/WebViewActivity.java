@@ -43,6 +43,9 @@ import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebView;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -73,7 +76,7 @@ public class WebViewActivity extends AppBaseActivity<WebPresenter, WebPageView> 
     private WeWebProgressBar progressBar;
 
     /**
-     * Null until setReferer is called. After that, every loadUrl sends this Referer header.
+     * Null until setHeaderUrl is called. After that, every loadUrl sends this Referer header.
      */
     private Map<String, String> headers;
     private ShareInfoBean shareInfo;
@@ -102,7 +105,7 @@ public class WebViewActivity extends AppBaseActivity<WebPresenter, WebPageView> 
     }
 
     /**
-     * Only the presenter is set up here. The WebView itself is created later in showPage.
+     * Only the presenter is set up here. The WebView itself is created later in loadWebPage.
      */
     private void initWebView() {
         // 设置状态栏颜色模式
@@ -156,7 +159,7 @@ public class WebViewActivity extends AppBaseActivity<WebPresenter, WebPageView> 
     }
 
     @Override
-    public void openExternalUrl(String url) {
+    public void openExternalApp(String url) {
         // If nothing can open the URL, the exception is logged and the page stays.
         try {
             Intent intent = new Intent();
@@ -169,6 +172,20 @@ public class WebViewActivity extends AppBaseActivity<WebPresenter, WebPageView> 
         }
     }
 
+    @Override
+    public void handleCustomScheme(String url) {
+        // The app's own links are opened by the app itself (SplashActivity takes the scheme).
+        openExternalApp(url);
+    }
+
+    /**
+     * The menu's action is a JSON object from the page; its "url" is handled like a link in the
+     * page.
+     */
+    private void handleMenuAction(String json) throws JSONException {
+        mPresenter.handleLoadingUrl(new JSONObject(json).optString("url"));
+    }
+
     public static void start(Context context, String url) {
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("url", url);
@@ -176,7 +193,7 @@ public class WebViewActivity extends AppBaseActivity<WebPresenter, WebPageView> 
     }
 
     @Override
-    public void setReferer(String url) {
+    public void setHeaderUrl(String url) {
         // A new map on every call replaces any earlier Referer.
         headers = new HashMap<>();
         headers.put("Referer", url);
@@ -184,12 +201,12 @@ public class WebViewActivity extends AppBaseActivity<WebPresenter, WebPageView> 
 
     @Override
     public void goBack() {
-        // mWebView is null until showPage has run.
+        // mWebView is null until loadWebPage has run.
         mWebView.goBack();
     }
 
     @Override
-    public void setTitleText(String title) {
+    public void setTitle(String title) {
         mWebTitleTxt.setText(title);
     }
 
@@ -197,8 +214,8 @@ public class WebViewActivity extends AppBaseActivity<WebPresenter, WebPageView> 
      * Each call clears the container and builds a new WebView with its helper and clients.
      */
     @Override
-    public void showPage(String title, String url) {
-        setTitleText(title);
+    public void loadWebPage(String title, String url) {
+        setTitle(title);
         mWebViewLayout.removeAllViews();
         mWebView = new WeWebView(this);
         webHelper = new WebHelper(this, mWebView);
@@ -243,7 +260,7 @@ public class WebViewActivity extends AppBaseActivity<WebPresenter, WebPageView> 
 
     @Override
     public void onBackPressed() {
-        // Needs mWebView, so showPage must already have run.
+        // Needs mWebView, so loadWebPage must already have run.
         mPresenter.handleBackEvent(mWebView.canGoBack(),mWebView.getUrl());
     }
 
@@ -340,7 +357,7 @@ public class WebViewActivity extends AppBaseActivity<WebPresenter, WebPageView> 
                 progressBar.setProgress(newProgress);
                 progressBar.startFinishAnimation(progressBar.getProgress());
             } else {
-                progressBar.animateProgressTo(newProgress);
+                progressBar.startProgressAnimation(newProgress);
             }
         }
 

@@ -14,8 +14,8 @@ import cn.lannenia.weather.R;
 import cn.lannenia.weather.common.ui.AppBaseActivity;
 import cn.lannenia.weather.module.picture.component.BeautyPictureFragmentPagerAdapter;
 import cn.lannenia.weather.statistics.AnalyticsReporter;
-import cn.lannenia.wlweather.aqi.AqiPresenter;
-import cn.lannenia.wlweather.aqiview.AqiView;
+import cn.lannenia.wlweather.presenter.AqiPresenter;
+import cn.lannenia.wlweather.view.AqiView;
 import cn.lannenia.wlweather.statusbar.ImmersiveUtils;
 
 import java.util.ArrayList;

@@ -16,11 +16,11 @@ import cn.ralvitor.baselib.component.widget.smartrefresh.MaterialRefreshHeader;
 import cn.ralvitor.baselib.component.widget.smartrefresh.WeRefreshRecyclerView;
 import cn.ralvitor.logger.Logger;
 import cn.lannenia.weather.R;
+import cn.lannenia.weather.common.ui.BaseMvpFragment;
 import cn.lannenia.weather.module.picture.component.BeautyPictureAdapter;
 import cn.lannenia.weather.module.picture.model.bean.PictureBean;
 import cn.lannenia.weather.statistics.AnalyticsReporter;
 import cn.lannenia.weather.statistics.ExposureTracker;
-import cn.lannenia.wlweather.base.BaseMvpFragment;
 import cn.lannenia.wlweather.picture.BeautyPicturePresenter;
 import cn.lannenia.wlweather.pictureview.BeautyPictureView;
 import cn.lannenia.wlweather.util.DensityUtils;
@@ -100,7 +100,7 @@ public class BeautyPictureFragment extends BaseMvpFragment<BeautyPicturePresente
         // caught here.
         try {
             // Runs 500 ms later so the list has laid out its cells before visibility is measured.
-            runDelayed(() -> {
+            postDelayed(() -> {
                 // Top inset is the status bar plus 86dp, e.g. 72px + 258px = 330px at density 3.
                 int headHeight = DensityUtils.getInstance().getStatusBarHeight() + DensityUtils.dp2px(getActivity(), 86f);
                 int navigationBarHeight = DensityUtils.getInstance().getNavigationBarHeight();

@@ -24,7 +24,7 @@ import cn.lannenia.weather.common.ui.AppBaseActivity;
 import cn.lannenia.weather.module.main.ui.RewardVideoActivity;
 import cn.lannenia.weather.statistics.AnalyticsReporter;
 import cn.lannenia.wlweather.adcache.AdCache;
-import cn.lannenia.wlweather.admodel.AdItem;
+import cn.lannenia.wlweather.ad.AdItem;
 import cn.lannenia.wlweather.image.BitmapSaver;
 import cn.lannenia.wlweather.statusbar.ImmersiveUtils;
 import cn.lannenia.wlweather.presenter.AqiPresenter;

@@ -8,7 +8,7 @@ import android.view.animation.AccelerateInterpolator;
 import android.view.animation.DecelerateInterpolator;
 
 import cn.lannenia.weather.R;
-import cn.lannenia.wlweather.uiutil.DimensionUtils;
+import cn.lannenia.wlweather.util.DensityUtils;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
@@ -56,8 +56,8 @@ class PictureTabAdapter extends CommonNavigatorAdapter {
         indicator.setMode(2);
         // The line is 2 dp high and 24 dp wide, converted to pixels for the device. For example,
         // 24 dp at density 3.0 is about 72 px.
-        indicator.setLineHeight(DimensionUtils.dip2px(context, 2.0));
-        indicator.setLineWidth(DimensionUtils.dip2px(context, 24.0));
+        indicator.setLineHeight(DensityUtils.dp2px(context, 2.0));
+        indicator.setLineWidth(DensityUtils.dp2px(context, 24.0));
         // The start edge accelerates and the end edge decelerates, so the two ends move at
         // different rates during a swipe.
         indicator.setStartInterpolator(new AccelerateInterpolator());

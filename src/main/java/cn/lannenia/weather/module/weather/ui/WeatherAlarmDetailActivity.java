@@ -3,6 +3,7 @@ package cn.lannenia.weather.module.weather.ui;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -14,7 +15,7 @@ import butterknife.ButterKnife;
 
 import cn.ralvitor.image.ImageConfig;
 import cn.ralvitor.logger.Logger;
-import cn.lannenia.analytics.view.ExposureDispatcher;
+import cn.lannenia.weather.statistics.ExposureTracker;
 import cn.lannenia.weather.R;
 import cn.lannenia.weather.advert.feed.WeatherBigAdView;
 import cn.lannenia.weather.advert.model.bean.AdDexListBean;
@@ -128,6 +129,8 @@ public class WeatherAlarmDetailActivity extends AppBaseActivity<AqiPresenter, Aq
     private void initView() {
         ImmersiveUtils.setImmersive(this);
         setPageBackground(R.drawable.bg_weather);
+        // The common toolbar's share button (hidden by default) leads to onShareClick.
+        findViewById(R.id.iv_common_toolbar_share).setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -164,7 +167,7 @@ public class WeatherAlarmDetailActivity extends AppBaseActivity<AqiPresenter, Aq
         // checked from the top of the screen down to its full height.
         try {
             if (mWeatherBigAdView != null) {
-                ExposureDispatcher.dispatchExposure(
+                ExposureTracker.trackExposure(
                         mParentLayout,
                         0,
                         DensityUtils.getInstance().getScreenHeight());

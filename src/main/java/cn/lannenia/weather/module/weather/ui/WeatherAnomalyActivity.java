@@ -16,10 +16,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import cn.ralvitor.baselib.component.widget.roundimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import cn.ralvitor.image.ImageConfig;
 import cn.ralvitor.logger.Logger;
-import cn.lannenia.analytics.view.ExposureDispatcher;
+import cn.lannenia.weather.statistics.ExposureTracker;
 import cn.lannenia.weather.advert.feed.WeatherBigAdView;
 import cn.lannenia.weather.advert.model.bean.AdDexListBean;
 import cn.lannenia.weather.common.ui.AppBaseActivity;
@@ -228,7 +228,7 @@ public class WeatherAnomalyActivity extends AppBaseActivity<AqiPresenter, AqiVie
         // Any failure in exposure reporting is only logged, so it cannot break the page's resume.
         try {
             if (mWeatherBigAdView != null) {
-                ExposureDispatcher.dispatchExposure(mParentLayout, 0, DensityUtils.getInstance().getScreenHeight());
+                ExposureTracker.trackExposure(mParentLayout, 0, DensityUtils.getInstance().getScreenHeight());
             }
         } catch (Exception e) {
             Logger.e(e.getMessage());

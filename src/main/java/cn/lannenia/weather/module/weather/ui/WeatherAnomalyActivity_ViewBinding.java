@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import cn.ralvitor.baselib.component.widget.roundimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import cn.lannenia.weather.R;
 import cn.lannenia.weather.advert.feed.WeatherBigAdView;
 

@@ -476,7 +476,7 @@ public class WeatherAqiActivity extends AppBaseActivity<AqiPresenter, AqiView> i
     }
 
     @Override
-    protected Class<AqiPresenter> getModelClass() {
+    protected Class<AqiPresenter> getPresenterClass() {
         return AqiPresenter.class;
     }
 

@@ -38,15 +38,15 @@ public class WeatherCityActivity_ViewBinding implements Unbinder {
         target.mCityEditImg = Utils.castView(view, R.id.city_edit_img, "field 'mCityEditImg'", ImageView.class);
         // The view is kept so unbind can detach its listener later.
         cityEditImgView = view;
-        view.setOnClickListener(new CityEditClickListener(this, target));
+        view.setOnClickListener(new CityViewClickListener(this, target));
 
         view = Utils.findRequiredView(source, R.id.city_back, "method 'onViewClicked'");
         cityBackView = view;
-        view.setOnClickListener(new CityBackClickListener(this, target));
+        view.setOnClickListener(new CityViewClickListener2(this, target));
 
         view = Utils.findRequiredView(source, R.id.city_add, "method 'onViewClicked'");
         cityAddView = view;
-        view.setOnClickListener(new CityAddClickListener(this, target));
+        view.setOnClickListener(new CityViewClickListener3(this, target));
     }
 
     @CallSuper

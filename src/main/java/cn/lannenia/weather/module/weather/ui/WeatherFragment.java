@@ -37,6 +37,7 @@ import cn.lannenia.weather.advert.feed.WeatherAdForecastView;
 import cn.lannenia.weather.advert.feed.WeatherAdIndexView;
 import cn.lannenia.weather.advert.feed.WeatherFloatAdView;
 import cn.lannenia.weather.advert.feed.WeatherTopAdView;
+import cn.lannenia.weather.common.ui.AppBaseActivity;
 import cn.lannenia.weather.common.ui.BaseMvpFragment;
 import cn.lannenia.weather.common.utils.SpannableTextBuilder;
 import cn.lannenia.weather.common.widget.SafeImageView;
@@ -75,7 +76,6 @@ import cn.lannenia.weather.statistics.ExposureTracker;
 import cn.lannenia.weather.statistics.WeAdConstraintLayout;
 import cn.lannenia.weather.statistics.WeAdLinearLayout;
 import cn.lannenia.weather.widget.WidgetIntents;
-import cn.lannenia.wlweather.refresh.RefreshEvent;
 import cn.lannenia.wlweather.adcache.AdCache;
 import cn.lannenia.wlweather.stats.AppStats;
 import cn.lannenia.wlweather.common.callback.PageLifecycleListener;
@@ -86,7 +86,10 @@ import cn.lannenia.wlweather.util.DensityUtils;
 import cn.lannenia.wlweather.util.StringUtils;
 import cn.lannenia.wlweather.listener.WeatherFragmentListener;
 import cn.lannenia.wlweather.thirdparty.ThirdPartyIntents;
+import cn.lannenia.wlweather.toast.ToastManager;
 import cn.lannenia.wlweather.view.WeatherView;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.alterac.blurkit.BlurKit;
 
@@ -99,116 +102,116 @@ import java.util.List;
  */
 public class WeatherFragment extends BaseMvpFragment<WeatherPresenter, WeatherView> implements WeatherView, WeatherFragmentListener, ObservableScrollView.OnScrollListener, PageLifecycleListener, WeatherAlarmAdapter.OnAlarmClickListener {
 
-    @BindView(R.id.weather_base_bg_img)
+    @BindView(R.id.img_base_bg)
     SafeImageView mWeatherBaseBgImg;
-    @BindView(R.id.weather_pic_img)
+    @BindView(R.id.img_weather_pic)
     SafeImageView mWeatherPicImg;
-    @BindView(R.id.weather_cover_img)
+    @BindView(R.id.img_weather_cover)
     SafeImageView mWeatherCoverImg;
-    @BindView(R.id.weather_cover_top_img)
+    @BindView(R.id.img_over_top_bg)
     View mWeatherCoverTopImg;
-    @BindView(R.id.weather_scroll_view)
+    @BindView(R.id.scroll_view)
     ObservableScrollView mWeatherScrollView;
-    @BindView(R.id.weather_refresh_layout)
+    @BindView(R.id.we_refresh_layout)
     WeRefreshLayout mWeatherRefreshLayout;
-    @BindView(R.id.weather_type_img)
+    @BindView(R.id.img_weather_type)
     ImageView mWeatherTypeImg;
-    @BindView(R.id.weather_aqi_txt)
+    @BindView(R.id.txt_air_aqi)
     TextView mWeatherAqiTxt;
-    @BindView(R.id.weather_type_txt)
+    @BindView(R.id.txt_weather_type)
     TextView mWeatherTypeTxt;
-    @BindView(R.id.weather_tips_txt)
+    @BindView(R.id.txt_air_tip)
     TextView mWeatherTipTxt;
-    @BindView(R.id.weather_tags_txt)
+    @BindView(R.id.txt_weather_tags)
     TextView mWeatherTagsTxt;
-    @BindView(R.id.weather_16_hour_recyclerview)
+    @BindView(R.id.rv_hour_view)
     RecyclerView mWeatherHourRecyclerView;
-    @BindView(R.id.weather_sunriset_txt)
+    @BindView(R.id.txt_sunrise)
     TextView mWeatherSunriseTxt;
-    @BindView(R.id.weather_sunsett_txt)
+    @BindView(R.id.txt_sunset)
     TextView mWeatherSunSetTxt;
     @BindView(R.id.weather_rain_view)
     WeatherRainView mWeatherRainView;
-    @BindView(R.id.weather_rain_txt)
+    @BindView(R.id.txt_weather_rain)
     TextView mWeatherRainTxt;
-    @BindView(R.id.weather_7_day_recyclerview)
+    @BindView(R.id.recyclerview_forecast)
     RecyclerView mWeatherForecastRecyclerView;
-    @BindView(R.id.weather_alram_rll)
+    @BindView(R.id.layout_alarm_roll)
     RollingLayout mWeatherAlarmRollLayout;
-    @BindView(R.id.weather_alarm_rec)
+    @BindView(R.id.rv_alarm)
     RecyclerView mWeatherAlarmRecyclerView;
-    @BindView(R.id.weather_life_rec)
+    @BindView(R.id.recycler_life_index)
     RecyclerView mWeatherLifeRecyclerView;
-    @BindView(R.id.weather_jq_rec)
+    @BindView(R.id.jq_recyclerview)
     RecyclerView mWeatherJqRecyclerView;
-    @BindView(R.id.weather_video_img)
+    @BindView(R.id.img_video_cover)
     ImageView mWeatherVideoImg;
-    @BindView(R.id.weather_video_title_txt)
+    @BindView(R.id.txt_video_title)
     TextView mWeatherVideoTitleTxt;
-    @BindView(R.id.weather_source_img)
+    @BindView(R.id.img_source_icon)
     ImageView mWeatherSourceImg;
-    @BindView(R.id.weather_source_txt)
+    @BindView(R.id.txt_weather_source)
     TextView mWeatherSourceTxt;
-    @BindView(R.id.weather_15_day_view)
+    @BindView(R.id.fifteen_day_view)
     Weather15DayView mWeather15DayView;
-    @BindView(R.id.weather_24_hour_view)
+    @BindView(R.id.weather_24_hour_condition_view)
     Weather24HourView mWeather24HourView;
-    @BindView(R.id.weather_today_type_img)
+    @BindView(R.id.img_weather_today_type)
     ImageView mWeatherTodayTypeImg;
-    @BindView(R.id.weather_today_type_txt)
+    @BindView(R.id.txt_weather_today_type)
     TextView mWeatherTodayTypeTxt;
-    @BindView(R.id.weather_today_temp_rang_txt)
+    @BindView(R.id.txt_weather_today_temp_rang)
     TextView mWeatherTodayTempRangTxt;
-    @BindView(R.id.weather_today_aqi_img)
+    @BindView(R.id.img_weather_today_aqi)
     ImageView mWeatherTodayAqiImg;
-    @BindView(R.id.weather_tomorrow_type_txt)
+    @BindView(R.id.txt_weather_tom_type)
     TextView mWeatherTomTypeTxt;
-    @BindView(R.id.weather_tomorrow_type_img)
+    @BindView(R.id.img_weather_tom_type)
     ImageView mWeatherTomTypeImg;
-    @BindView(R.id.weather_tomorrow_temp_rang_txt)
+    @BindView(R.id.txt_weather_tom_temp_rang)
     TextView mWeatherTomTempRangTxt;
-    @BindView(R.id.weather_tomorrow_aqi_img)
+    @BindView(R.id.img_weather_tom_aqi)
     ImageView mWeatherTomAqiImg;
-    @BindView(R.id.weather_40_day_view)
+    @BindView(R.id.forecast_40_day_view)
     Weather40DayView mWeather40DayView;
-    @BindView(R.id.weather_temp_txt)
+    @BindView(R.id.txt_weather_temp)
     TextView mWeatherTempTxt;
-    @BindView(R.id.weather_change_txt)
+    @BindView(R.id.txt_forecast_change)
     TextView mWeatherChangeTxt;
-    @BindView(R.id.weather_ad_forecast_view)
+    @BindView(R.id.pro_ad_forecast)
     WeatherAdForecastView mWeatherAdForecastView;
-    @BindView(R.id.weather_top_ad_view)
+    @BindView(R.id.pro_ad_top)
     WeatherTopAdView mWeatherTopAdView;
 
-    @BindView(R.id.weather_observe_layout)
+    @BindView(R.id.layout_weather_observer)
     WeAdConstraintLayout mWeatherObserverLayout;
-    @BindView(R.id.weather_rain_layout)
+    @BindView(R.id.layout_weather_rain)
     WeAdConstraintLayout mWeatherRainLayout;
-    @BindView(R.id.weather_tom_today_layout)
+    @BindView(R.id.layout_weather_today_tom)
     WeAdConstraintLayout mWeatherTodayTomLayout;
-    @BindView(R.id.weather_ad_index_view)
+    @BindView(R.id.pro_ad_index)
     WeatherAdIndexView mWeatherAdIndexView;
-    @BindView(R.id.weather_forecast_layout)
+    @BindView(R.id.layout_weather_forecast_15)
     WeAdConstraintLayout mWeatherForecastLayout;
-    @BindView(R.id.weather_40_forecast_layout)
+    @BindView(R.id.layout_weather_forecast_40)
     WeAdConstraintLayout mWeatherForecast40Layout;
-    @BindView(R.id.weather_day_hour_12_layout)
+    @BindView(R.id.layout_weather_day_hour)
     WeAdConstraintLayout mWeatherDayHourLayout;
-    @BindView(R.id.weather_day_jq_layout)
+    @BindView(R.id.layout_weather_jeqi)
     WeAdConstraintLayout mWeatherJieQiLayout;
-    @BindView(R.id.weather_float_ad_layout)
+    @BindView(R.id.pro_ad_float)
     WeatherFloatAdView mWeatherFloatAdView;
-    @BindView(R.id.weather_content_alarm_layout)
+    @BindView(R.id.layout_alarm_content)
     WeAdConstraintLayout mWeatherAlarmContentLayout;
-    @BindView(R.id.weather_alarm_layout)
+    @BindView(R.id.layout_weather_alarm)
     WeAdConstraintLayout mWeatherAlarmLayout;
-    @BindView(R.id.weather_video_layout)
+    @BindView(R.id.layout_weather_video)
     WeAdConstraintLayout mWeatherVideoLayout;
-    @BindView(R.id.weather_life_index_layout)
+    @BindView(R.id.layout_weather_life)
     WeAdConstraintLayout mWeatherLifeLayout;
-    @BindView(R.id.weather_guide_bg_txt)
+    @BindView(R.id.txt_guide_tip)
     ImageView mWeatherGuideTipTxt;
-    @BindView(R.id.weather_source_layout)
+    @BindView(R.id.layout_weather_source)
     WeAdLinearLayout mWeatherSourceLayout;
 
     private WeatherHourAdapter hourAdapter;
@@ -530,18 +533,18 @@ public class WeatherFragment extends BaseMvpFragment<WeatherPresenter, WeatherVi
         }
     }
 
-    @OnClick({R.id.weather_temp_txt, R.id.weather_tips_txt, R.id.weather_type_txt, R.id.weather_type_img,
-            R.id.weather_video_layout, R.id.weather_today_tem_txt, R.id.weather_tomorrow_temp_txt, R.id.weather_source_layout,
-            R.id.weather_tags_txt, R.id.weather_day_hour_12_layout, R.id.weather_aqi_txt, R.id.weather_sun_txt
+    @OnClick({R.id.txt_weather_temp, R.id.txt_air_tip, R.id.txt_weather_type, R.id.img_weather_type,
+            R.id.layout_weather_video, R.id.layout_low_battery, R.id.layout_update, R.id.layout_weather_source,
+            R.id.txt_weather_tags, R.id.layout_weather_day_hour, R.id.txt_air_aqi, R.id.btn_weather_pic_more
     })
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.weather_tomorrow_temp_txt:
-            case R.id.weather_today_tem_txt: {
+            case R.id.layout_update:
+            case R.id.layout_low_battery: {
                 if (!isAdded() || getActivity() == null) return;
                 // Today and tomorrow share one handler. The view id picks the day, and nothing
                 // happens while that day is still null.
-                WeatherBean dayBean = view.getId() == R.id.weather_today_tem_txt ? todayWeather : tomorrowWeather;
+                WeatherBean dayBean = view.getId() == R.id.layout_low_battery ? todayWeather : tomorrowWeather;
                 if (dayBean != null) {
                     showTodayDialog(dayBean);
                     mWeatherTodayTomLayout.reportClickIfReady();
@@ -549,7 +552,7 @@ public class WeatherFragment extends BaseMvpFragment<WeatherPresenter, WeatherVi
                 break;
             }
 
-            case R.id.weather_source_layout: {
+            case R.id.layout_weather_source: {
                 if (!isAdded() || getActivity() == null) return;
                 if (mPresenter.getWeathersBean() != null && mPresenter.getWeathersBean().source != null && !StringUtils.isNull(mPresenter.getWeathersBean().source.third_city_key)) {
                     startActivity(ThirdPartyIntents.createIntent(getActivity(), Integer.parseInt(mPresenter.getWeathersBean().source.third_city_key)));
@@ -558,7 +561,7 @@ public class WeatherFragment extends BaseMvpFragment<WeatherPresenter, WeatherVi
                 break;
             }
 
-            case R.id.weather_video_layout: {
+            case R.id.layout_weather_video: {
                 if (!isAdded() || getActivity() == null) return;
                 WeatherVideoBean videoBean = mPresenter.getWeatherVideoBean();
                 if (videoBean != null) {
@@ -568,7 +571,7 @@ public class WeatherFragment extends BaseMvpFragment<WeatherPresenter, WeatherVi
                 break;
             }
 
-            case R.id.weather_aqi_txt: {
+            case R.id.txt_air_aqi: {
                 if (!isAdded() || getActivity() == null) return;
                 if (mPresenter.getWeathersBean() != null) {
                     Intent intent = new Intent(getActivity(), WeatherAqiActivity.class);
@@ -579,7 +582,7 @@ public class WeatherFragment extends BaseMvpFragment<WeatherPresenter, WeatherVi
                 break;
             }
 
-            case R.id.weather_day_hour_12_layout: {
+            case R.id.layout_weather_day_hour: {
                 // This case only reports the click. The hour list item clicks reuse it for
                 // reporting.
                 if (isAdded() && getActivity() != null) {
@@ -588,11 +591,11 @@ public class WeatherFragment extends BaseMvpFragment<WeatherPresenter, WeatherVi
                 break;
             }
 
-            case R.id.weather_temp_txt:
-            case R.id.weather_tips_txt:
-            case R.id.weather_type_txt:
-            case R.id.weather_type_img:
-            case R.id.weather_tags_txt: {
+            case R.id.txt_weather_temp:
+            case R.id.txt_air_tip:
+            case R.id.txt_weather_type:
+            case R.id.img_weather_type:
+            case R.id.txt_weather_tags: {
                 if (!isAdded() || getActivity() == null) return;
                 RealtimeWeatherDialog dialog = new RealtimeWeatherDialog(getActivity());
                 dialog.setWeathersBean(mPresenter.getWeathersBean());
@@ -601,7 +604,7 @@ public class WeatherFragment extends BaseMvpFragment<WeatherPresenter, WeatherVi
                 mWeatherObserverLayout.reportClickIfReady();
                 break;
             }
-            case R.id.weather_sun_txt: {
+            case R.id.btn_weather_pic_more: {
                 if (!isAdded() || getActivity() == null) return;
                 //查看天气背景图
                 if (hintViewStub != null) {
@@ -623,7 +626,7 @@ public class WeatherFragment extends BaseMvpFragment<WeatherPresenter, WeatherVi
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_weather, container, false);
             ButterKnife.bind(this, rootView);
-            // initView must run before initData. The presenter set up there can call showWeathers,
+            // initView must run before initData. The presenter set up there can call showWeather,
             // which needs the adapters, animation and stat layouts that initView creates.
             initView();
             initData();
@@ -762,7 +765,7 @@ public class WeatherFragment extends BaseMvpFragment<WeatherPresenter, WeatherVi
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshEvent refreshEvent) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         if (!isAdded() || getActivity() == null) return;
         if (mWeatherAdIndexView != null) {
             mWeatherAdIndexView.setNeedRefreshLoadAd(true);
@@ -802,7 +805,7 @@ public class WeatherFragment extends BaseMvpFragment<WeatherPresenter, WeatherVi
     }
 
     @Override
-    public void showWeathers(WeathersBean weathersBean, boolean isCache) {
+    public void showWeather(WeathersBean weathersBean, boolean isCache) {
         if (!isAdded() || getActivity() == null) return;
         if (weathersBean != null) {
             // Today, tomorrow and isNight are set before anything is drawn, because showObserve,
@@ -907,9 +910,9 @@ public class WeatherFragment extends BaseMvpFragment<WeatherPresenter, WeatherVi
         // same bean.
         if (weatherForecastBean != null && weatherForecastBean.datas != null) {
             SpannableTextBuilder textBuilder = new SpannableTextBuilder();
-            appendColoredNumber(textBuilder, weatherForecastBean.down_days);
-            textBuilder.append(getText(R.string.weather_2_hot));
             appendColoredNumber(textBuilder, weatherForecastBean.up_days);
+            textBuilder.append(getText(R.string.weather_2_hot));
+            appendColoredNumber(textBuilder, weatherForecastBean.down_days);
             textBuilder.append(getText(R.string.weather_2_cold));
             // Rain and snow days are counted as one figure. For example, 3 rain days and 2 snow
             // days show 5.
@@ -970,7 +973,7 @@ public class WeatherFragment extends BaseMvpFragment<WeatherPresenter, WeatherVi
         }
     }
 
-    private void applyBackground(WeatherPicBean.Pic pic, Drawable drawable) {
+    void applyBackground(WeatherPicBean.Pic pic, Drawable drawable) {
         try {
             if (!isAdded() || getActivity() == null) return;
             // A null drawable keeps the old image on screen, yet currentDrawable is still cleared.
@@ -1015,10 +1018,54 @@ public class WeatherFragment extends BaseMvpFragment<WeatherPresenter, WeatherVi
     }
 
     @Override
-    public void onRefreshFinished() {
+    public void finishRefresh() {
         if (!isAdded() || getActivity() == null) return;
         // Ends the pull-to-refresh animation started by onRefresh.
         mWeatherRefreshLayout.finishRefresh();
+    }
+
+    @Override
+    public void showToast(String msg) {
+        if (!isAdded() || getActivity() == null || StringUtils.isNull(msg)) return;
+        ToastManager.getInstance().showToast(getActivity(), msg);
+    }
+
+    @Override
+    public void showNetworkError() {
+        if (!isAdded() || getActivity() == null) return;
+        ToastManager.getInstance().showToast(getActivity(), R.string.weather_network_error);
+    }
+
+    @Override
+    public void showServerError() {
+        if (!isAdded() || getActivity() == null) return;
+        ToastManager.getInstance().showToast(getActivity(), R.string.weather_server_error);
+    }
+
+    /**
+     * Nothing was ever loaded for this city: the live block says so, and a pull retries.
+     */
+    @Override
+    public void showErrorPage() {
+        if (!isAdded() || getActivity() == null) return;
+        mWeatherTypeTxt.setText(R.string.weather_load_failed);
+    }
+
+    /**
+     * The first load of a city without cached weather shows the host's loading dialog.
+     */
+    @Override
+    public void showLoading() {
+        if (getActivity() instanceof AppBaseActivity) {
+            ((AppBaseActivity) getActivity()).showLoading(0L);
+        }
+    }
+
+    @Override
+    public void hideLoading() {
+        if (getActivity() instanceof AppBaseActivity) {
+            ((AppBaseActivity) getActivity()).hideLoading();
+        }
     }
 
     @Override

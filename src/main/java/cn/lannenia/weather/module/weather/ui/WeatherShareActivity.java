@@ -243,7 +243,7 @@ public class WeatherShareActivity extends AppBaseActivity<AqiPresenter, AqiView>
             } else {
                 currentIndex = WeathersBean.getWeatherIconIdPosition(todayWeather.getWeatherType(isDayTime),
                         todayWeather.getWeatherDesc(isDayTime), isDayTime);
-                tvWeatherType.setText(todayWeather.getWeatherType(isDayTime));
+                tvWeatherType.setText(todayWeather.getWeatherDesc(isDayTime));
                 tvTemperature.setText(getString(R.string.fahrenheit, String.valueOf(todayWeather.high)));
             }
             // currentIndex indexes the WeatherIcon array, so getWeatherIconIdPosition has to
@@ -322,7 +322,7 @@ public class WeatherShareActivity extends AppBaseActivity<AqiPresenter, AqiView>
             } else {
                 currentIndex = WeathersBean.getWeatherIconIdPosition(todayWeather.getWeatherType(isDayTime),
                         todayWeather.getWeatherDesc(isDayTime), isDayTime);
-                detailTvCurrentWeather.setText(todayWeather.getWeatherType(isDayTime));
+                detailTvCurrentWeather.setText(todayWeather.getWeatherDesc(isDayTime));
                 detailTvCurrentTemperature.setText(getString(R.string.fahrenheit, String.valueOf(todayWeather.high)));
             }
 
@@ -382,7 +382,7 @@ public class WeatherShareActivity extends AppBaseActivity<AqiPresenter, AqiView>
      */
     private void saveViewToCamera() {
         try {
-            setDrawingCacheDelay(0L);
+            showLoading(0L);
             View view = mAdapter.getViewAt(mCurrentPosition);
             if (view != null) {
                 view.setDrawingCacheEnabled(true);
@@ -410,7 +410,7 @@ public class WeatherShareActivity extends AppBaseActivity<AqiPresenter, AqiView>
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     intent.setData(Uri.fromFile(file));
                     sendBroadcast(intent);
-                    dismissLoading();
+                    hideLoading();
                     showToast(R.string.save_image);
 
                     if (null != weatherPic) {
@@ -445,7 +445,7 @@ public class WeatherShareActivity extends AppBaseActivity<AqiPresenter, AqiView>
      */
     private void shareViewImage() {
         try {
-            setDrawingCacheDelay(0L);
+            showLoading(0L);
             View view = mAdapter.getViewAt(mCurrentPosition);
             if (view != null) {
                 view.setDrawingCacheEnabled(true);
@@ -460,10 +460,10 @@ public class WeatherShareActivity extends AppBaseActivity<AqiPresenter, AqiView>
                     String dirPath = Environment.getExternalStorageDirectory() + "/Pictures";
                     String fileName = "BrightSky-" + weatherUpdateTime + "-" + System.currentTimeMillis();
                     String path = BitmapSaver.saveBitmap(dirPath, bitmap, fileName);
-                    dismissLoading();
+                    hideLoading();
 
                     File file = new File(path);
-                    WeChatShareUtil.shareImageToWeChat(this, file, "", 0);
+                    WeChatShareUtil.shareImage(this, file, "", 0);
                     if (null != weatherPic) {
                         AnalyticsReporter.reportPageShare(this, weatherPic.pic_id, 2,
                                 AnalyticsReporter.buildJson("task", mCurrentPosition == 0 ? "simple" : "medium"));
@@ -481,7 +481,7 @@ public class WeatherShareActivity extends AppBaseActivity<AqiPresenter, AqiView>
      */
     private void shareViewMoments() {
         try {
-            setDrawingCacheDelay(0L);
+            showLoading(0L);
             View view = mAdapter.getViewAt(mCurrentPosition);
             if (view != null) {
                 view.setDrawingCacheEnabled(true);
@@ -496,10 +496,10 @@ public class WeatherShareActivity extends AppBaseActivity<AqiPresenter, AqiView>
                     String dirPath = Environment.getExternalStorageDirectory() + "/Pictures";
                     String fileName = "BrightSky-" + weatherUpdateTime + "-" + System.currentTimeMillis();
                     String path = BitmapSaver.saveBitmap(dirPath, bitmap, fileName);
-                    dismissLoading();
+                    hideLoading();
 
                     File file = new File(path);
-                    WeChatShareUtil.shareImageToWeChat(this, file, "", 1);
+                    WeChatShareUtil.shareImage(this, file, "", 1);
 
                     if (null != weatherPic) {
                         AnalyticsReporter.reportPageShare(this, weatherPic.pic_id, 2,

@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import cn.lannenia.weather.common.ui.AppBaseActivity;
 import cn.lannenia.weather.module.weather.model.bean.WeathersBean;
-import cn.lannenia.wlweather.apitest.ApiTestView;
+import cn.lannenia.wlweather.view.ApiTestView;
 import cn.lannenia.wlweather.presenter2.ApiTestPresenter;
 
 /**
- * Pairs ApiTestPresenter with ApiTestView. It sets no content view, and onWeatherLoaded ignores
+ * Pairs ApiTestPresenter with ApiTestView. It sets no content view, and showResult ignores
  * the data it receives.
  */
 public class WeatherTestActivity extends AppBaseActivity<ApiTestPresenter, ApiTestView> implements ApiTestView {
@@ -29,7 +29,7 @@ public class WeatherTestActivity extends AppBaseActivity<ApiTestPresenter, ApiTe
     }
 
     @Override
-    public void onWeatherLoaded(WeathersBean data) {
+    public void showResult(WeathersBean data) {
 
     }
 }

@@ -33,7 +33,7 @@ public class MaterialRefreshLayout extends SmartRefreshLayout {
     private void initHeader(){
         // mContext must already be set; init assigns it before calling this.
         refreshHeader = new MaterialRefreshHeader(mContext);
-        c(refreshHeader, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        setRefreshHeader(refreshHeader, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     private void init(Context context) {
@@ -41,11 +41,11 @@ public class MaterialRefreshLayout extends SmartRefreshLayout {
         // three-argument one.
         mContext = context;
         initHeader();
-        f(R.color.color_white);
-        t(0.7f);
-        T(true);
-        S(false);
+        setPrimaryColorsId(R.color.color_white);
+        setDragRate(0.7f);
+        setEnableHeaderTranslationContent(true);
+        setEnableOverScrollBounce(false);
         setEnableLoadMore(false);
-        s(false);
+        setEnableOverScrollDrag(false);
     }
 }

@@ -15,21 +15,22 @@ public class WeLoadMoreFooter extends ClassicsFooter {
         this(context, attrs, 0);
     }
     /**
-     * xn and tn are static, so building any WeLoadMoreFooter changes these strings for every
+     * The footer texts are static, so building any WeLoadMoreFooter changes these strings for every
      * ClassicsFooter.
      */
     public WeLoadMoreFooter(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs);
-        ClassicsFooter.xn = context.getString(R.string.no_more_data);
-        ClassicsFooter.tn  = context.getString(R.string.pull_to_refresh_load_more_label);
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = context.getString(R.string.no_more_data);
+        ClassicsFooter.REFRESH_FOOTER_PULLING = context.getString(R.string.pull_to_refresh_load_more_label);
     }
 
     @Override
-    public boolean m(boolean success) {
-        // The progress view is hidden only on success; on failure it keeps its current visibility.
-        if(success){
+    public boolean setNoMoreData(boolean noMoreData) {
+        // The progress view is hidden only when there is no more data; otherwise it keeps its
+        // current visibility.
+        if(noMoreData){
             mProgressView.setVisibility(GONE);
         }
-        return super.m(success);
+        return super.setNoMoreData(noMoreData);
     }
 }

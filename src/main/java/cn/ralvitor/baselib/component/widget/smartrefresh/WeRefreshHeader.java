@@ -10,12 +10,11 @@ import android.view.View;
 import android.widget.ImageView;
 
 import cn.ralvitor.baselib.R;
-import cn.lannenia.wlweather.Td.g;
-import cn.lannenia.wlweather.Td.j;
-
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.internal.InternalAbstract;
 
-public class WeRefreshHeader extends InternalAbstract implements g {
+public class WeRefreshHeader extends InternalAbstract implements RefreshHeader {
     private ImageView animView;
     private AnimationDrawable animationDrawable;
 
@@ -40,19 +39,19 @@ public class WeRefreshHeader extends InternalAbstract implements g {
     }
 
     @Override
-    public int a(@NonNull j refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         // Stopping and then selecting frame 0 rewinds the animation, so the next start begins from
         // the first frame.
         if (animationDrawable != null) {
             animationDrawable.stop();
             animationDrawable.selectDrawable(0);
         }
-        return super.a(refreshLayout, success);
+        return super.onFinish(refreshLayout, success);
     }
 
     @Override
-    public void a(@NonNull j refreshLayout, int height, int maxDragHeight) {
-        super.a(refreshLayout, height, maxDragHeight);
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+        super.onStartAnimator(refreshLayout, height, maxDragHeight);
         // The isRunning check means repeated calls leave an already running animation alone.
         if (!animationDrawable.isRunning()) {
             animationDrawable.start();
@@ -60,8 +59,8 @@ public class WeRefreshHeader extends InternalAbstract implements g {
     }
 
     @Override
-    public void b(@NonNull j refreshLayout, int height, int maxDragHeight) {
-        super.b(refreshLayout, height, maxDragHeight);
+    public void onReleased(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
+        super.onReleased(refreshLayout, height, maxDragHeight);
         // Same guard as the other override, so repeated calls keep the running animation as it is.
         if (!animationDrawable.isRunning()) {
             animationDrawable.start();

@@ -31,7 +31,7 @@ public class WeRefreshLayout extends SmartRefreshLayout {
 
     private void initHeader() {
         refreshHeader = new WeRefreshHeader(mContext);
-        c(refreshHeader, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        setRefreshHeader(refreshHeader, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     /**
@@ -39,11 +39,11 @@ public class WeRefreshLayout extends SmartRefreshLayout {
      */
     private void initFooter() {
         WeLoadMoreFooter footer = new WeLoadMoreFooter(mContext);
-        footer.q(15f);
-        footer.o(14f);
-        footer.p(16f);
-        footer.za(50);
-        c(footer, ViewGroup.LayoutParams.MATCH_PARENT, mContext.getResources().getDimensionPixelSize(R.dimen.common_len_100px));
+        footer.setTextSizeTitle(15f);
+        footer.setDrawableSize(14f);
+        footer.setDrawableMarginRight(16f);
+        footer.setFinishDuration(50);
+        setRefreshFooter(footer, ViewGroup.LayoutParams.MATCH_PARENT, mContext.getResources().getDimensionPixelSize(R.dimen.common_len_100px));
     }
 
     private void init(Context context) {
@@ -51,11 +51,11 @@ public class WeRefreshLayout extends SmartRefreshLayout {
         mContext = context;
         initHeader();
         initFooter();
-        f(R.color.color_white);
-        t(0.7f);
-        T(true);
-        S(false);
+        setPrimaryColorsId(R.color.color_white);
+        setDragRate(0.7f);
+        setEnableHeaderTranslationContent(true);
+        setEnableOverScrollBounce(false);
         setEnableLoadMore(false);
-        s(false);
+        setEnableOverScrollDrag(false);
     }
 }

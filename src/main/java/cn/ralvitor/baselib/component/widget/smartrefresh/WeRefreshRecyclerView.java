@@ -33,16 +33,16 @@ public class WeRefreshRecyclerView extends SmartRefreshLayout implements WeEmpty
 
     private void initHeader() {
         refreshHeader = new WeRefreshHeader(mContext);
-        c(refreshHeader, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        setRefreshHeader(refreshHeader, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     private void initFooter() {
         WeLoadMoreFooter footer = new WeLoadMoreFooter(mContext);
-        footer.q(14f);
-        footer.o(14f);
-        footer.p(16f);
-        footer.za(50);
-        c(footer, ViewGroup.LayoutParams.MATCH_PARENT, mContext.getResources().getDimensionPixelSize(R.dimen.common_len_100px));
+        footer.setTextSizeTitle(14f);
+        footer.setDrawableSize(14f);
+        footer.setDrawableMarginRight(16f);
+        footer.setFinishDuration(50);
+        setRefreshFooter(footer, ViewGroup.LayoutParams.MATCH_PARENT, mContext.getResources().getDimensionPixelSize(R.dimen.common_len_100px));
     }
 
     private void init(Context context) {
@@ -60,11 +60,11 @@ public class WeRefreshRecyclerView extends SmartRefreshLayout implements WeEmpty
         initHeader();
         addView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         initFooter();
-        f(R.color.color_white);
-        T(true);
-        S(false);
-        s(false);
-        o(false);
+        setPrimaryColorsId(R.color.color_white);
+        setEnableHeaderTranslationContent(true);
+        setEnableOverScrollBounce(false);
+        setEnableOverScrollDrag(false);
+        setEnableAutoLoadMore(false);
     }
 
     /**
@@ -72,7 +72,7 @@ public class WeRefreshRecyclerView extends SmartRefreshLayout implements WeEmpty
      */
     public void finishLoadMore() {
         // Always passes true, so a failed load cannot be reported through this method.
-        super.m(true);
+        super.finishLoadMore(true);
     }
 
     public RecyclerView getRecyclerView() {
@@ -102,7 +102,7 @@ public class WeRefreshRecyclerView extends SmartRefreshLayout implements WeEmpty
      * Replaces the list with the empty state; no method in this class switches back to the list.
      */
     public void setEmptyView(String title) {
-        fb();
+        finishRefresh();
         mRecyclerView.setVisibility(View.GONE);
         emptyErrorView.setVisibility(View.VISIBLE);
         emptyErrorView.setEmptyState(title);
@@ -112,7 +112,7 @@ public class WeRefreshRecyclerView extends SmartRefreshLayout implements WeEmpty
      * Same switch as setEmptyView, but shows the error state and applies topMargin to that view.
      */
     public void setErrorView(int topMargin) {
-        fb();
+        finishRefresh();
         mRecyclerView.setVisibility(View.GONE);
         emptyErrorView.setVisibility(View.VISIBLE);
         emptyErrorView.setErrorState();

@@ -19,11 +19,11 @@ import com.belvelor.xingkong.moduel.mvp.bean.response.CityWarnTipResponse;
 import com.belvelor.xingkong.moduel.mvp.bean.response.TopicResponse;
 import com.belvelor.xingkong.moduel.mvp.bean.response.TwoHourRainResponse;
 import com.belvelor.xingkong.moduel.mvp.bean.response.TyphoonResponse;
-import com.belvelor.xingkong.net.HttpResponse;
+import cn.ralvitor.retrofit.response.HttpResponse;
 import com.belvelor.xingkong.net.RequestBodyUtil;
 import com.belvelor.xingkong.net.RxRequestCallBack;
 import com.belvelor.xingkong.utils.GsonUtils;
-import com.belvelor.xingkong.utils.LogUtils;
+import cn.ralvitor.logger.Logger;
 import com.belvelor.xingkong.utils.SharedPrefUtils;
 
 import java.util.List;
@@ -54,7 +54,7 @@ public class HomeCityModelImp extends BaseModule implements HomeCityModel {
 
             @Override
             public void onSuccess(HttpResponse<Object> response) {
-                LogUtils.info("获取首页实况数据：" + GsonUtils.toJsonOrThrow(response));
+                Logger.info("获取首页实况数据：" + GsonUtils.toJsonOrThrow(response));
                 // The callback is called only on success. On failure nothing reaches it, so the
                 // screen keeps whatever it last showed.
                 callBack.getCityNowDataCompleted(GsonUtils.convertObject(response.getData(), CityNowResponse.DataBean.class));
@@ -130,7 +130,7 @@ public class HomeCityModelImp extends BaseModule implements HomeCityModel {
 
             @Override
             public void onSuccess(HttpResponse<Object> response) {
-                LogUtils.info("台风路径数据：" + GsonUtils.toJsonOrThrow(response));
+                Logger.info("台风路径数据：" + GsonUtils.toJsonOrThrow(response));
                 callBack.getCategoryCompleted(GsonUtils.convertList(response.getData(), CategoryResponse.DataBean.class));
             }
         });
@@ -157,7 +157,7 @@ public class HomeCityModelImp extends BaseModule implements HomeCityModel {
 
             @Override
             public void onSuccess(HttpResponse<Object> response) {
-                LogUtils.info("获取ad云控：" + GsonUtils.toJsonOrThrow(response));
+                Logger.info("获取ad云控：" + GsonUtils.toJsonOrThrow(response));
                 // Source infos are handed to the SDK before the DSP infos are delivered. The cache
                 // is written only after both callbacks return, so if a callback throws, the
                 // previous cache stays.
@@ -187,7 +187,7 @@ public class HomeCityModelImp extends BaseModule implements HomeCityModel {
 
             @Override
             public void onSuccess(HttpResponse<Object> response) {
-                LogUtils.info("台风路径数据：" + GsonUtils.toJsonOrThrow(response));
+                Logger.info("台风路径数据：" + GsonUtils.toJsonOrThrow(response));
                 callBack.getTyphoonDataCompleted(GsonUtils.convertList(response.getData(), TyphoonResponse.DataBean.class));
             }
         });
@@ -204,7 +204,7 @@ public class HomeCityModelImp extends BaseModule implements HomeCityModel {
 
             @Override
             public void onSuccess(HttpResponse<Object> response) {
-                LogUtils.info("台风路径数据：" + GsonUtils.toJsonOrThrow(response));
+                Logger.info("台风路径数据：" + GsonUtils.toJsonOrThrow(response));
                 callBack.getTopicDataCompleted(GsonUtils.convertList(response.getData(), TopicResponse.DataBean.class));
             }
         });
@@ -237,7 +237,7 @@ public class HomeCityModelImp extends BaseModule implements HomeCityModel {
 
             @Override
             public void onSuccess(HttpResponse<Object> response) {
-                LogUtils.info("获取十五日详情：" + GsonUtils.toJsonOrThrow(response));
+                Logger.info("获取十五日详情：" + GsonUtils.toJsonOrThrow(response));
             }
         });
     }

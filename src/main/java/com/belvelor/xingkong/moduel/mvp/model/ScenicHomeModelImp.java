@@ -4,7 +4,7 @@ import com.belvelor.xingkong.base.BaseFragment;
 import com.belvelor.xingkong.base.BaseModule;
 import com.belvelor.xingkong.moduel.mvp.bean.response.NearlyResponse;
 import com.belvelor.xingkong.moduel.mvp.bean.response.ScenicHomeResponse;
-import com.belvelor.xingkong.net.HttpResponse;
+import cn.ralvitor.retrofit.response.HttpResponse;
 import com.belvelor.xingkong.net.RxRequestCallBack;
 import com.belvelor.xingkong.utils.SharedPrefUtils;
 import com.belvelor.xingkong.utils.ToastUtil;

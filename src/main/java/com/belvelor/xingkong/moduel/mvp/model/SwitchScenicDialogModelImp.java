@@ -2,15 +2,15 @@ package com.belvelor.xingkong.moduel.mvp.model;
 
 import android.util.Log;
 
-import cn.lannenia.wlweather.lifecycle.ActivityEvent;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 import cn.lannenia.wlweather.adinit.AdInitializer;
-import cn.lannenia.wlweather.scheduler.BackpressureStrategy;
-import cn.lannenia.wlweather.scheduler.Emitter;
-import cn.lannenia.wlweather.scheduler.Flowable;
-import cn.lannenia.wlweather.scheduler.OnSubscribe;
-import cn.lannenia.wlweather.functions.Consumer;
-import cn.lannenia.wlweather.threads.IoScheduler;
-import cn.lannenia.wlweather.scheduler2.LooperSchedulers;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -21,11 +21,11 @@ import com.belvelor.xingkong.moduel.mvp.bean.response.CityNameResponse;
 import com.belvelor.xingkong.moduel.mvp.bean.response.CurrentSelectResponse;
 import com.belvelor.xingkong.moduel.mvp.bean.response.NearlyResponse;
 import com.belvelor.xingkong.myweather.R;
-import com.belvelor.xingkong.net.HttpResponse;
+import cn.ralvitor.retrofit.response.HttpResponse;
 import com.belvelor.xingkong.net.RxRequestCallBack;
 import com.belvelor.xingkong.utils.RawResourceUtils;
 import com.belvelor.xingkong.utils.SharedPrefUtils;
-import com.trello.rxlifecycle2.components.support.a;
+import com.trello.rxlifecycle2.components.support.RxDialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,10 +37,10 @@ import java.util.List;
 public class SwitchScenicDialogModelImp extends BaseModule implements SwitchScenicDialogModel {
 
     /**
-     * Lets the model be built from a fragment of type a as well as from a BaseFragment. Both are
+     * Lets the model be built from an RxDialogFragment as well as from a BaseFragment. Both are
      * handed to BaseModule as given.
      */
-    public SwitchScenicDialogModelImp(a fragment) {
+    public SwitchScenicDialogModelImp(RxDialogFragment fragment) {
         super(fragment);
     }
 
@@ -70,9 +70,9 @@ public class SwitchScenicDialogModelImp extends BaseModule implements SwitchScen
     public void getAreaData(LoadingCallBack loadingCallBack) {
         // The raw resource is read and parsed again on every call; nothing is cached. A single
         // list is emitted, so the BUFFER strategy never holds more than one item.
-        Flowable.create(new OnSubscribe<List<AreaResponse>>() {
+        Flowable.create(new FlowableOnSubscribe<List<AreaResponse>>() {
             @Override
-            public void subscribe(Emitter<List<AreaResponse>> emitter) throws Exception {
+            public void subscribe(FlowableEmitter<List<AreaResponse>> emitter) throws Exception {
                 // Reads through the application from AdInitializer rather than through the
                 // fragment's context.
                 String readRawResource = RawResourceUtils.readRawResource(AdInitializer.getApplication(), R.raw.area);
@@ -88,9 +88,9 @@ public class SwitchScenicDialogModelImp extends BaseModule implements SwitchScen
                 emitter.onNext(locationList);
                 emitter.onComplete();
             }
-        }, BackpressureStrategy.BUFFER).subscribeOn(IoScheduler.io())
-                .observeOn(LooperSchedulers.getDefaultScheduler())
-                .compose(lFragment.bindUntilEvent(ActivityEvent.DESTROY))
+        }, BackpressureStrategy.BUFFER).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(lFragment.bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new Consumer<List<AreaResponse>>() {
                     // Because of bindUntilEvent, the result is dropped once the DESTROY event is
                     // reached, and the callback does not run after that.

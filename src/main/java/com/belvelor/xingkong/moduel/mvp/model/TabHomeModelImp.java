@@ -3,7 +3,7 @@ package com.belvelor.xingkong.moduel.mvp.model;
 import com.belvelor.xingkong.base.BaseFragment;
 import com.belvelor.xingkong.base.BaseModule;
 import com.belvelor.xingkong.moduel.mvp.bean.response.SoftUpgradeResponse;
-import com.belvelor.xingkong.net.HttpResponse;
+import cn.ralvitor.retrofit.response.HttpResponse;
 import com.belvelor.xingkong.net.RxRequestCallBack;
 import com.belvelor.xingkong.utils.GsonUtils;
 

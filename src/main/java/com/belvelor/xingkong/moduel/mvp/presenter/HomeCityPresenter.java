@@ -20,7 +20,7 @@ import com.belvelor.xingkong.moduel.mvp.bean.response.TyphoonResponse;
 import com.belvelor.xingkong.moduel.mvp.model.HomeCityModel;
 import com.belvelor.xingkong.moduel.mvp.model.HomeCityModelImp;
 import com.belvelor.xingkong.moduel.mvp.view.HomeCityView;
-import com.belvelor.xingkong.utils.LogUtils;
+import cn.ralvitor.logger.Logger;
 
 import java.util.List;
 
@@ -326,7 +326,7 @@ public class HomeCityPresenter extends BasePresenter<HomeCityView> implements Ho
      * 获取台风接口数据
      */
     public void getTyphoonData() {
-        LogUtils.info("搜索城市列表：");
+        Logger.info("搜索城市列表：");
         mModelImp.getTyphoonData(this);
     }
 

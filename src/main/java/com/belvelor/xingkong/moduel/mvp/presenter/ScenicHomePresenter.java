@@ -7,7 +7,7 @@ import com.belvelor.xingkong.moduel.mvp.bean.response.ScenicHomeResponse;
 import com.belvelor.xingkong.moduel.mvp.model.ScenicHomeModel;
 import com.belvelor.xingkong.moduel.mvp.model.ScenicHomeModelImp;
 import com.belvelor.xingkong.moduel.mvp.view.ScenicHomeView;
-import com.belvelor.xingkong.net.HttpResponse;
+import cn.ralvitor.retrofit.response.HttpResponse;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import com.belvelor.xingkong.moduel.mvp.bean.response.NearlyResponse;
 import com.belvelor.xingkong.moduel.mvp.model.SwitchScenicDialogModel;
 import com.belvelor.xingkong.moduel.mvp.model.SwitchScenicDialogModelImp;
 import com.belvelor.xingkong.moduel.mvp.view.SwitchScenicDialogView;
-import com.trello.rxlifecycle2.components.support.a;
+import com.trello.rxlifecycle2.components.support.RxDialogFragment;
 
 import java.util.List;
 
@@ -27,10 +27,10 @@ public class SwitchScenicDialogPresenter extends BasePresenter<SwitchScenicDialo
     }
 
     /**
-     * This constructor takes a host of type a instead of a BaseFragment, and the model is built
+     * This constructor takes an RxDialogFragment host instead of a BaseFragment, and the model is built
      * from whichever host is given.
      */
-    public SwitchScenicDialogPresenter(a activity) {
+    public SwitchScenicDialogPresenter(RxDialogFragment activity) {
         mModelImp = new SwitchScenicDialogModelImp(activity);
     }
 

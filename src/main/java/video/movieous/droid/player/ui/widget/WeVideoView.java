@@ -6,18 +6,17 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.view.Surface;
 
-import cn.lannenia.wlweather.analytics.AnalyticsListener;
 import cn.lannenia.wlweather.player.CompletionListener;
-import cn.lannenia.wlweather.listener.OnPreparedListener;
 import cn.lannenia.wlweather.util.UiHandler;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
 /**
  * 对VideoView视频播放过程中的状态回调加以引用
  */
 
-public class WeVideoView extends VideoView implements OnPreparedListener, CompletionListener, AnalyticsListener {
+public class WeVideoView extends VideoView implements cn.lannenia.wlweather.player.PreparedListener, CompletionListener, AnalyticsListener {
     /**
      * Play states pushed to the controls: -1 error, 0 idle, 1 path set, 2 prepared or ready, 3
      * started, 4 paused, 5 completed, 6 player idle or buffering.

@@ -43,7 +43,7 @@ public class SolarTermAdapter extends BaseQuickAdapter<SolarTermBean, SolarTermA
     @Override
     protected void convert(@NonNull SolarViewHolder solarViewHolder, SolarTermBean solarTermBean) {
         ImageView imageView = (ImageView) solarViewHolder.getView(R.id.iv_solar_term_bg);
-        ImageConfig imageConfig = ImageConfig.getInstance();
+        ImageLoader imageConfig = ImageConfig.getInstance();
         Context context = this.mContext;
         imageConfig.load(context, imageView, solarTermBean.bg_pic, this.imageOptions);
         // A null cards list is replaced on the bean itself, so replaceData always runs and a

@@ -32,7 +32,7 @@ public class CityListAdapter extends BaseAdapter {
          * Receives the adapter position of the row whose delete text was tapped. The adapter does
          * not remove that row itself.
          */
-        void onItemClick2(int position);
+        void onItemDeleteClick(int position);
     }
 
     private List<CityBean> cityList;
@@ -276,7 +276,7 @@ public class CityListAdapter extends BaseAdapter {
         deleteTxt.setOnClickListener(v -> {
             selectedCityTag = "";
             if (onItemClickListener != null) {
-                onItemClickListener.onItemClick2(position);
+                onItemClickListener.onItemDeleteClick(position);
             }
         });
         return convertView;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import cn.ralvitor.baselib.component.widget.roundimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import cn.ralvitor.image.ImageConfig;
 import cn.lannenia.weather.R;
 import cn.lannenia.weather.module.weather.model.bean.WeatherAlarmBean;

@@ -20,7 +20,7 @@ import cn.lannenia.weather.module.weather.model.bean.WeatherIndexBean;
 import cn.lannenia.weather.statistics.WeAdLinearLayout;
 import cn.lannenia.wlweather.adapter.BaseRecyclerAdapter;
 import cn.lannenia.wlweather.adapter.BaseRecyclerHolder;
-import cn.lannenia.wlweather.helper.AdDexHelper;
+import cn.lannenia.wlweather.helper.AdClickHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class LifeIndexAdapter extends BaseRecyclerAdapter<WeatherIndexBean> {
                 holder.mAdLayout.setOnClickListener(v -> {
                     // The adapter must be built with an Activity context, or this cast throws on
                     // click.
-                    AdDexHelper.onAdClick((Activity) mContext, indexBean.getAdInfo());
+                    AdClickHelper.handleAdClick((Activity) mContext, indexBean.getAdInfo());
                     holder.mAdLayout.reportClickIfReady();
                 });
             } else {

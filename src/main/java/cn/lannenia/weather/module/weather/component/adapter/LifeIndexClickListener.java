@@ -31,6 +31,6 @@ class LifeIndexClickListener implements View.OnClickListener {
             LifeIndexDialog.showLifeIndex((Activity) adapter.mContext, indexBean);
         }
         // Runs on every click, in both branches, after the navigation.
-        holder.mAdLayout.handleAdClick();
+        holder.mAdLayout.reportClickIfReady();
     }
 }

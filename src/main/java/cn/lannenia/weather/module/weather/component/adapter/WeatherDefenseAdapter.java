@@ -3,7 +3,7 @@ package cn.lannenia.weather.module.weather.component.adapter;
 import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
-import cn.ralvitor.baselib.component.widget.roundimageview.RoundedImageView;
+import com.makeramen.roundedimageview.RoundedImageView;
 import cn.ralvitor.image.ImageConfig;
 import cn.lannenia.weather.R;
 import cn.lannenia.weather.module.weather.model.bean.WeatherAnomalyBean;

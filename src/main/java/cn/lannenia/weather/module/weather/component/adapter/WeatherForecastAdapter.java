@@ -14,8 +14,8 @@ import cn.lannenia.weather.R;
 import cn.lannenia.weather.module.weather.component.widget.AqiTextView;
 import cn.lannenia.weather.module.weather.model.bean.WeatherBean;
 import cn.lannenia.weather.module.weather.model.bean.WeathersBean;
-import cn.lannenia.wlweather.base.BaseRecyclerAdapter;
-import cn.lannenia.wlweather.base.BaseViewHolder;
+import cn.lannenia.wlweather.adapter.BaseRecyclerAdapter;
+import cn.lannenia.wlweather.adapter.BaseRecyclerHolder;
 import cn.lannenia.wlweather.util.DateUtils;
 import cn.lannenia.wlweather.util.DensityUtils;
 import cn.lannenia.wlweather.util.StringUtils;
@@ -94,7 +94,7 @@ public class WeatherForecastAdapter extends BaseRecyclerAdapter<WeatherBean> {
         }
     }
 
-    class ForecastHolder extends BaseViewHolder {
+    class ForecastHolder extends BaseRecyclerHolder {
         @BindView(R.id.item_forecast_day_type_img)
         ImageView mForecastDayTypeImg;
         @BindView(R.id.item_forecast_night_type_img)

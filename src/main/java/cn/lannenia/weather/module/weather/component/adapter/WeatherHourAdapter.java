@@ -17,8 +17,8 @@ import cn.lannenia.weather.module.weather.component.widget.WindTextView;
 import cn.lannenia.weather.module.weather.model.bean.WeatherBean;
 import cn.lannenia.weather.module.weather.model.bean.WeatherHourFc;
 import cn.lannenia.weather.module.weather.model.bean.WeathersBean;
-import cn.lannenia.wlweather.base.BaseRecyclerAdapter;
-import cn.lannenia.wlweather.base.BaseViewHolder;
+import cn.lannenia.wlweather.adapter.BaseRecyclerAdapter;
+import cn.lannenia.wlweather.adapter.BaseRecyclerHolder;
 import cn.lannenia.wlweather.util.DensityUtils;
 
 /**
@@ -85,7 +85,7 @@ public class WeatherHourAdapter extends BaseRecyclerAdapter<WeatherHourFc> {
         holder.mHourTimeTxt.setText(item.getHourFromDataStr());
     }
 
-    class HourHolder extends BaseViewHolder {
+    class HourHolder extends BaseRecyclerHolder {
         @BindView(R.id.item_hour_aqi_txt)
         AqiTextView mHourAqiTxt;
         @BindView(R.id.item_hour_type_img)

@@ -12,8 +12,8 @@ import butterknife.ButterKnife;
 import cn.ralvitor.logger.Logger;
 import cn.lannenia.weather.R;
 import cn.lannenia.weather.module.weather.model.bean.WeatherJieQiBean;
-import cn.lannenia.wlweather.base.BaseRecyclerAdapter;
-import cn.lannenia.wlweather.base.BaseViewHolder;
+import cn.lannenia.wlweather.adapter.BaseRecyclerAdapter;
+import cn.lannenia.wlweather.adapter.BaseRecyclerHolder;
 import cn.lannenia.wlweather.util.DateUtils;
 import cn.lannenia.wlweather.util.StringUtils;
 
@@ -66,7 +66,7 @@ public class WeatherJqAdapter extends BaseRecyclerAdapter<WeatherJieQiBean> {
                 parent, false), mItemClickListener);
     }
 
-    class JieQiHolder extends BaseViewHolder {
+    class JieQiHolder extends BaseRecyclerHolder {
         @BindView(R.id.item_jq_day_txt)
         TextView mDateDayTxt;
         @BindView(R.id.item_jq_month_txt)

@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 import cn.ralvitor.image.ImageConfig;
 import cn.lannenia.weather.R;
 import cn.lannenia.weather.module.weather.model.bean.WeatherAqiBean;
-import cn.lannenia.wlweather.base.BaseRecyclerAdapter;
-import cn.lannenia.wlweather.base.BaseViewHolder;
+import cn.lannenia.wlweather.adapter.BaseRecyclerAdapter;
+import cn.lannenia.wlweather.adapter.BaseRecyclerHolder;
 
 /**
  * Binds AQI suggestion rows: an icon loaded through ImageConfig from item.icon, and the title
@@ -47,7 +47,7 @@ public class WeatherSuggestAdapter extends BaseRecyclerAdapter<WeatherAqiBean.Aq
                 parent, false), null);
     }
 
-    class SuggestHolder extends BaseViewHolder {
+    class SuggestHolder extends BaseRecyclerHolder {
         @BindView(R.id.item_weather_suggest_img)
         ImageView mSuggestImg;
         @BindView(R.id.item_weather_suggest_txt)

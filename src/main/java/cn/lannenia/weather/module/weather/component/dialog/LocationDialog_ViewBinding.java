@@ -25,10 +25,10 @@ public class LocationDialog_ViewBinding implements Unbinder {
     // Both views must exist in source. Otherwise findRequiredView throws, naming 'onViewClicked'.
     view = Utils.findRequiredView(source, 2131297149, "method 'onViewClicked'");
     view2131297149 = view;
-    view.setOnClickListener(new LocationClickListenerA(this, target));
+    view.setOnClickListener(new LocationFirstClickListener(this, target));
     view = Utils.findRequiredView(source, 2131297148, "method 'onViewClicked'");
     view2131297148 = view;
-    view.setOnClickListener(new LocationClickListenerB(this, target));
+    view.setOnClickListener(new LocationSecondClickListener(this, target));
   }
 
   @Override

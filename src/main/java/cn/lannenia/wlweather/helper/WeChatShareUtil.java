@@ -17,14 +17,14 @@ import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 
 import java.io.File;
 
-public class ShareHelper {
+public class WeChatShareUtil {
 
     /**
      * The checks run in order: WeChat installed, then the image file exists. Each failed check
      * shows a toast and stops. Any exception, including a null imgFile, is printed and swallowed,
      * so the user sees nothing.
      */
-    public static void shareImageToWeChat(Activity activity, File imgFile, String cityName, int type) {
+    public static void shareImage(Activity activity, File imgFile, String cityName, int type) {
         try {
             // "com.tencent.mm" is WeChat's package name.
             boolean isAppInstalled = isAppInstalled(activity, "com.tencent.mm");

@@ -1,0 +1,7 @@
+package cn.lannenia.wlweather.admodel;
+
+/**
+ * The controller of one ad download, passed along with its AdRequest.
+ */
+public interface AdListener {
+}

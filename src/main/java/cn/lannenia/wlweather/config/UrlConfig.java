@@ -1,0 +1,40 @@
+package cn.lannenia.wlweather.config;
+
+import android.content.Context;
+
+/**
+ * The app servers' base URL and its pages. The system property "weather.server.url", when set,
+ * points every server at another address (the stub server's); else the app's default is used.
+ */
+public class UrlConfig {
+
+    /** The setting that overrides the base URL. */
+    public static final String BASE_URL_PROPERTY = "weather.server.url";
+
+    private static final String DEFAULT_BASE_URL = "https://api.weather.example/";
+
+    public static String BASE_URL = readBaseUrl();
+
+    /**
+     * Reads the setting again, so a value set after class loading counts from now on.
+     */
+    public static void init(Context context) {
+        BASE_URL = readBaseUrl();
+    }
+
+    public static String getUserAgreementUrl() {
+        return BASE_URL + "static/user_agreement.html";
+    }
+
+    public static String getPrivacyPolicyUrl() {
+        return BASE_URL + "static/privacy_policy.html";
+    }
+
+    private static String readBaseUrl() {
+        String url = System.getProperty(BASE_URL_PROPERTY);
+        if (url == null || url.isEmpty()) {
+            return DEFAULT_BASE_URL;
+        }
+        return url.endsWith("/") ? url : url + "/";
+    }
+}

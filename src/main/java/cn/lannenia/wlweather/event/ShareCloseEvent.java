@@ -1,0 +1,7 @@
+package cn.lannenia.wlweather.event;
+
+/**
+ * Posted on RxBus when the share screen closes.
+ */
+public class ShareCloseEvent {
+}

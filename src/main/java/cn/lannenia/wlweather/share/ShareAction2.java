@@ -1,0 +1,61 @@
+package cn.lannenia.wlweather.share;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+
+import java.io.File;
+
+/**
+ * Shares one image to WeChat: hands the image file to WeChat's app with a send intent. Share type
+ * 0 = a friend, 1 = moments.
+ */
+public class ShareAction2 {
+
+    private static final String WECHAT_PACKAGE = "com.tencent.mm";
+
+    private final Activity activity;
+    private String description;
+    private int shareType;
+    private WXImageObject mediaObject;
+    private Bitmap thumbBitmap;
+
+    public ShareAction2(Activity activity) {
+        this.activity = activity;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public void setShareType(int shareType) {
+        this.shareType = shareType;
+    }
+
+    public void setMediaObject(WXImageObject mediaObject) {
+        this.mediaObject = mediaObject;
+    }
+
+    public void setThumbBitmap(Bitmap thumbBitmap) {
+        this.thumbBitmap = thumbBitmap;
+    }
+
+    public void share() {
+        if (activity == null || mediaObject == null || mediaObject.imagePath == null) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("image/*");
+        intent.setPackage(WECHAT_PACKAGE);
+        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(mediaObject.imagePath)));
+        intent.putExtra(Intent.EXTRA_TEXT, description);
+        intent.putExtra("share_scene", shareType);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        if (intent.resolveActivity(activity.getPackageManager()) != null) {
+            activity.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package cn.lannenia.wlweather.task;
+
+/**
+ * Where an image response came from, as ImageResponse.getSource gives it.
+ */
+public interface TaskSource {
+}

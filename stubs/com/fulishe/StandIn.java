@@ -1,0 +1,42 @@
+// Stand-in for the fulishe ad SDKs (Px ads and the shadow mediation): the switch a test sets to
+// make loads fail, the main-looper posting that makes answers arrive asynchronously as from an
+// SDK, and the placeholder ad view.
+package com.fulishe;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+public final class StandIn {
+    /** Only a test sets this: every later load of these SDKs then answers with an error. */
+    public static volatile boolean failLoads;
+    /** How long a video "plays" before it ends, in ms. */
+    public static final long SHOW_MILLIS = 3000;
+    public static final int NO_AD = 1001;
+
+    private StandIn() {
+    }
+
+    public static void post(Runnable r) {
+        new Handler(Looper.getMainLooper()).post(r);
+    }
+
+    public static void postDelayed(Runnable r, long delay) {
+        new Handler(Looper.getMainLooper()).postDelayed(r, delay);
+    }
+
+    /** A solid placeholder with the ad's title: no image, no network. */
+    public static View placeholder(Context context, String title) {
+        TextView view = new TextView(context);
+        view.setText(title);
+        view.setTextColor(Color.WHITE);
+        view.setBackgroundColor(Color.rgb(0x6A, 0x3D, 0x9A));
+        view.setGravity(Gravity.CENTER);
+        view.setMinHeight(160);
+        return view;
+    }
+}
