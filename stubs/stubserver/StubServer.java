@@ -31,6 +31,7 @@ public class StubServer {
         "CityRoutes",
         "NewsRoutes",
         "WeatherRoutes",
+        "WlappRoutes",
         "XkRoutes",
     };
 

@@ -7,6 +7,8 @@ import android.media.MediaDataSource;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.util.AttributeSet;
@@ -180,7 +182,9 @@ public class VideoView extends FrameLayout implements TextureView.SurfaceTexture
             reportState(Player.STATE_BUFFERING);
             player.prepareAsync();
         } catch (IOException | RuntimeException e) {
-            onPlayerError(new ExoPlaybackException(ExoPlaybackException.TYPE_SOURCE, e.getMessage(), e));
+            // Reported later on the main thread, as the player reports its other errors.
+            new Handler(Looper.getMainLooper()).post(() ->
+                    onPlayerError(new ExoPlaybackException(ExoPlaybackException.TYPE_SOURCE, e.getMessage(), e)));
         }
     }
 
