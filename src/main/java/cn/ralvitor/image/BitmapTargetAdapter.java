@@ -21,9 +21,9 @@ final class BitmapTargetAdapter extends SimpleTarget<Bitmap> {
     }
 
     @Override
-    public void onLoadCleared(@Nullable Drawable placeholder) {
+    public void onLoadFailed(@Nullable Drawable placeholder) {
         // The base handling runs first, and only then is onCleared reported.
-        super.onLoadCleared(placeholder);
+        super.onLoadFailed(placeholder);
         if (callback != null) {
             callback.onCleared();
         }

@@ -31,6 +31,7 @@ import com.kwad.sdk.api.KsAdSDK;
 import com.kwad.sdk.api.KsScene;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import cn.lannenia.wlweather.adsdk.AdSdkInitializer;
@@ -354,6 +355,9 @@ public class NewsDoneDialog extends Dialog {
      * ["ks"] left; on failure, ks with [] left, which ends the chain.
      */
     public final void loadNextSource(AdConfig adConfig, MediationAdListener listener, List<String> fallbackList) {
+        // Names without a feed source (e.g. "smb") are dropped, so the chain still ends with the
+        // close once the sources have all been tried.
+        fallbackList.retainAll(Arrays.asList("ks", "gdt", "csj", "df", "pj"));
         if (fallbackList.size() <= 0) {
             scheduleClose();
             // The ad area and the guess label are hidden only if no ad view was added along the
@@ -364,8 +368,6 @@ public class NewsDoneDialog extends Dialog {
             }
             return;
         }
-        // Names it does not recognise are skipped and stay in the list. A list holding only such
-        // names does nothing, and no close is scheduled.
         for (String source : fallbackList) {
             if ("ks".equals(source)) {
                 // Each branch removes an entry and then breaks at once. Advancing the for-each

@@ -13,6 +13,7 @@ import com.sigmob.windad.fullscreenvideo.WindFullScreenAdRequest;
 import com.sigmob.windad.fullscreenvideo.WindFullScreenVideoAd;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
@@ -50,6 +51,11 @@ public class AdChainLoader {
      * null.
      */
     public static void loadNextSource(Activity activity, AdConfig adConfig, String adId, IRewardVideoListener callback, List<String> adSources, LoadingDialog loadingDialog) {
+        // Only "ks" and "smb" have full-screen videos: other names are dropped, so the caller is
+        // told once both have been tried.
+        if (adSources != null) {
+            adSources.retainAll(Arrays.asList("ks", "smb"));
+        }
         // 按顺序尝试每个广告源
         if (adSources != null && adSources.size() > 0) {
             for (int i = 0; i < adSources.size(); i++) {

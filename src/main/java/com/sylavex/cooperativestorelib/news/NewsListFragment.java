@@ -35,6 +35,7 @@ import com.kwad.sdk.api.KsLoadManager;
 import com.kwad.sdk.api.KsScene;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -236,6 +237,11 @@ public class NewsListFragment extends Fragment implements NewsProviderCallback {
     // Takes the first known ad source from the sort list, removes it and loads from it;
     // each source falls back to this method with the rest of the list.
     public final void loadAdsBySort(final List<TaskEntity> list, int i, AdConfig adConfig, List<String> sortList) {
+        // Names without a feed source (e.g. "smb") are dropped, so the list is still posted once
+        // the sources have all been tried.
+        if (sortList != null) {
+            sortList.retainAll(Arrays.asList("ks", "gdt", "csj", "df", "pj"));
+        }
         // Once every source has been tried, the list is posted with whatever ad views were
         // collected.
         if (sortList == null || sortList.size() <= 0) {

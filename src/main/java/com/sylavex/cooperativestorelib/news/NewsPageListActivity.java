@@ -119,6 +119,8 @@ public class NewsPageListActivity extends FragmentActivity implements NewsProvid
         RecyclerView moreList = findViewById(R.id.hh_more_recycler);
         moreList.setLayoutManager(new GridLayoutManager(this, 4));
         moreList.setAdapter(moreAdapter);
+        // Every page keeps its view: a page builds its list once, in onCreateView.
+        viewPager.setOffscreenPageLimit(pages.size());
         viewPager.setAdapter(new NewsPageAdapter(getSupportFragmentManager(), pages));
         viewPager.addOnPageChangeListener(new PageSelectedListener(this));
         selectTab(this, selected);

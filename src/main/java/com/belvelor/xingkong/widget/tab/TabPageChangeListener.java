@@ -115,6 +115,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
         }
         if (localView instanceof CheckedTextView) {
             ((CheckedTextView) localView).setChecked(true);
+            ((CheckedTextView) localView).setTextColor(viewPagerTab.getResources().getColor(R.color.hfsdk_black));
         } else if (localView instanceof RelativeLayout) {
             for (int i = 0; i < ((RelativeLayout) localView).getChildCount(); i++) {
                 View v = ((RelativeLayout) localView).getChildAt(i);

@@ -1,0 +1,296 @@
+package cn.lannenia.weather;
+
+import static cn.lannenia.weather.AppTestSupport.click;
+import static cn.lannenia.weather.AppTestSupport.followTo;
+import static cn.lannenia.weather.AppTestSupport.texts;
+import static cn.lannenia.weather.AppTestSupport.waitUntil;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cn.lannenia.weather.module.city.ui.SelectCityActivity;
+import cn.lannenia.weather.module.city.model.bean.CityBean;
+import cn.lannenia.weather.module.main.ui.MainActivity;
+import cn.lannenia.weather.module.main.ui.SplashActivity;
+import cn.lannenia.weather.module.weather.component.adapter.WeatherFragmentAdapter;
+import cn.lannenia.weather.module.setting.component.SettingDialog;
+import cn.lannenia.weather.module.weather.ui.WeatherFragment;
+import cn.lannenia.wlweather.repository.WeatherRepository;
+import cn.lannenia.weather.module.weather.ui.WeatherCityActivity;
+
+/**
+ * The start command: the app in its host (Robolectric, the application from the manifest, the
+ * stub server), walked as a user would, printing what each screen shows. Not a test (its name does
+ * not end in Test); run it with
+ * mvn -B -q test -Dtest=AppLauncher -Dsurefire.failIfNoSpecifiedTests=false
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppLauncher {
+
+    @Before
+    public void setUp() {
+        AppTestSupport.newProcess();
+        AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        AppTestSupport.closeAll();
+    }
+
+    @Test
+    public void launch() {
+        say("=== First launch: the user declines ===");
+        ActivityController<SplashActivity> splash = AppTestSupport.launch(SplashActivity.class);
+        tap(showDialog("Consent"), R.id.denied_tv, "不同意");
+        tap(showDialog("Protocol tips"), R.id.denied_tv, "不同意");
+        say("app closed: " + splash.get().isFinishing());
+
+        say("\n=== First launch: the user agrees ===");
+        splash = AppTestSupport.launch(SplashActivity.class);
+        tap(showDialog("Consent"), R.id.agree_enter_btn, "同意");
+        say("> permission request: allow");
+        AppTestSupport.answerPermissions(splash.get(), true);
+
+        ActivityController<SelectCityActivity> select = followTo(splash, SelectCityActivity.class);
+        RecyclerView hot = select.get().findViewById(R.id.rv_top_city);
+        waitUntil("hot cities", () -> hot.getAdapter().getItemCount() > 1);
+        show("City selection", texts(select.get().getWindow().getDecorView()));
+        say("> type \"广\"");
+        ((EditText) select.get().findViewById(R.id.clear_edit_txt)).setText("广");
+        RecyclerView results = select.get().findViewById(R.id.rv_search_result);
+        waitUntil("search results", () -> results.isShown() && results.getAdapter().getItemCount() > 0);
+        show("Search results", texts(results));
+        say("> tap the first result");
+        click(results.getLayoutManager().findViewByPosition(0));
+        ActivityController<MainActivity> main = followTo(select, MainActivity.class);
+        showMain(main.get());
+
+        say("\n=== Later launch (a new process) ===");
+        main.pause().stop().destroy();
+        AppTestSupport.newProcess();
+        AppTestSupport.consentGiven();
+        splash = AppTestSupport.launch(SplashActivity.class);
+        ViewGroup ad = splash.get().findViewById(R.id.adContainer);
+        List<String> splashLines = texts(splash.get().getWindow().getDecorView());
+        splashLines.add(0, ad.getChildCount() > 0 ? "splash ad shown" : "no splash ad: the 5 s fallback runs");
+        show("Splash", splashLines);
+        say("> wait");
+        main = followTo(splash, MainActivity.class);
+        showMain(main.get());
+        walkCities(main);
+    }
+
+    /**
+     * City choice and management (issue 6): from the home screen's menu, city management; add a
+     * city by searching two keywords, keep it over a restart of the screen, add the located city,
+     * reorder and delete, printing the main pager's cities after each change.
+     */
+    private static void walkCities(ActivityController<MainActivity> main) {
+        say("\n=== Cities: choose, locate, manage ===");
+        String position = "22.54,113.93,440305,深圳市,南山区,广东省深圳市南山区科技园";
+        AppTestSupport.setLocation(position);
+        shadowOf(main.get().getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        say("(device position set to " + position + ", location allowed)");
+        say("> tap the city name, then \"城市管理\"");
+        click(main.get().findViewById(R.id.txt_weather_city_name));
+        for (Dialog dialog : AppTestSupport.shownDialogs(main.get())) {
+            if (dialog instanceof SettingDialog) click(dialog.findViewById(R.id.tv_setting_city));
+        }
+        ActivityController<WeatherCityActivity> cities = followTo(main, WeatherCityActivity.class);
+        show("City management", cityRows(cities.get()));
+
+        say("> tap \"+\"");
+        SelectCityActivity select = openCityChoice(cities.get());
+        RecyclerView results = select.findViewById(R.id.rv_search_result);
+        for (String[] search : new String[][]{{"南", "南京"}, {"hang", "杭州"}}) {
+            say("> type \"" + search[0] + "\"");
+            ((EditText) select.findViewById(R.id.clear_edit_txt)).setText(search[0]);
+            waitUntil("matches of " + search[0], () -> results.isShown() && results.getChildCount() > 0
+                    && text(results.getChildAt(0), R.id.tv_search_city_name).equals(search[1]));
+            List<String> matches = new ArrayList<>();
+            for (int i = 0; i < results.getChildCount(); i++) {
+                matches.add(String.join(" ", texts(results.getChildAt(i))));
+            }
+            show("Matches of \"" + search[0] + "\"", matches);
+        }
+        say("> tap 杭州");
+        click(results.getChildAt(0));
+        returnChoice(main.get(), cities.get(), select);
+        show("City management: 杭州 added", cityRows(cities.get()));
+        say("main pager: " + pagerCities(main.get()));
+        say("> restart the city management screen");
+        cities.recreate();
+        AppTestSupport.idleMain();
+        show("City management after the restart", cityRows(cities.get()));
+        waitUntil("list stored", () -> WeatherRepository.getCachedCities().size() == cityRows(cities.get()).size());
+        List<String> stored = new ArrayList<>();
+        for (CityBean city : WeatherRepository.getCachedCities()) stored.add(city.city);
+        say("stored city list: " + stored);
+
+        say("> tap \"+\" again: the page locates the device");
+        SelectCityActivity locating = openCityChoice(cities.get());
+        TextView status = locating.findViewById(R.id.tv_select_city_location_status);
+        waitUntil("located", () -> !status.getText().toString().equals(locating.getString(R.string.locating)));
+        say("located: " + status.getText().toString().trim());
+        say("> tap the located city");
+        click(status);
+        returnChoice(main.get(), cities.get(), locating);
+        show("City management: the located city added first", cityRows(cities.get()));
+        say("main pager: " + pagerCities(main.get()));
+
+        say("> tap \"edit\", drag the second city's handle down to the last row");
+        click(cities.get().findViewById(R.id.city_edit_img));
+        ListView list = cities.get().findViewById(R.id.city_lv);
+        dragRow(list, 1, list.getChildCount() - 1);
+        show("City management after the drag", cityRows(cities.get()));
+        say("main pager: " + pagerCities(main.get()));
+        say("> tick the last city and tap \"删除\"");
+        View last = list.getChildAt(list.getChildCount() - 1);
+        click(last.findViewById(R.id.select_icon));
+        click(list.getChildAt(list.getChildCount() - 1).findViewById(R.id.delete_txt));
+        show("City management after the delete", cityRows(cities.get()));
+        say("main pager: " + pagerCities(main.get()));
+        AppTestSupport.setLocation(null);
+    }
+
+    /** Taps "+" on city management and opens the city page it starts (request 273). */
+    private static SelectCityActivity openCityChoice(WeatherCityActivity cities) {
+        click(cities.findViewById(R.id.city_add));
+        ShadowActivity.IntentForResult asked = shadowOf(cities).getNextStartedActivityForResult();
+        SelectCityActivity select = AppTestSupport.launch(SelectCityActivity.class, asked.intent).get();
+        sCityRequest = asked.intent;
+        return select;
+    }
+
+    private static Intent sCityRequest;
+
+    /** Hands the city page's result back to city management, as the system does on finish. */
+    private static void returnChoice(MainActivity main, WeatherCityActivity cities, SelectCityActivity select) {
+        shadowOf(cities).receiveResult(sCityRequest, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+        // The pager follows once the added city's weather has arrived.
+        waitUntil("weather of the added city", () -> pagerCities(main).size() == cityRows(cities).size());
+    }
+
+    /** Each row of city management: name and today's temperatures. */
+    private static List<String> cityRows(WeatherCityActivity cities) {
+        ListView list = cities.findViewById(R.id.city_lv);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            rows.add(text(row, R.id.city_name_txt) + ": " + text(row, R.id.temperature_txt));
+        }
+        return rows;
+    }
+
+    /** The city of each page of the home screen's pager, in order. */
+    private static List<String> pagerCities(MainActivity main) {
+        ViewPager pager = main.findViewById(R.id.viewpager_weather_page);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < pager.getAdapter().getCount(); i++) {
+            names.add(((WeatherFragmentAdapter) pager.getAdapter()).getItem(i).getArguments().getString("cityName"));
+        }
+        return names;
+    }
+
+    /** Presses row from's drag handle, moves it over row to and lets go. */
+    private static void dragRow(ListView list, int from, int to) {
+        View handle = list.getChildAt(from).findViewById(R.id.pic);
+        int[] at = new int[2];
+        handle.getLocationOnScreen(at);
+        int[] listAt = new int[2];
+        list.getLocationOnScreen(listAt);
+        float x = at[0] + handle.getWidth() / 2f;
+        float y = at[1] + handle.getHeight() / 2f;
+        float dy = list.getChildAt(to).getTop() - list.getChildAt(from).getTop();
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent ev = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y + dy * Math.min(i, 10) / 10, 0);
+            ev.offsetLocation(-listAt[0], -listAt[1]);
+            list.dispatchTouchEvent(ev);
+            ev.recycle();
+            AppTestSupport.idleMain();
+        }
+    }
+
+    /** The city name, the buttons, each city page's weather and the dialog over the screen. */
+    private static void showMain(MainActivity main) {
+        ViewPager pager = main.findViewById(R.id.viewpager_weather_page);
+        List<WeatherFragment> pages = new ArrayList<>();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WeatherFragment) pages.add((WeatherFragment) f);
+        }
+        waitUntil("weather shown", () -> !text(pages.get(0).getView(), R.id.txt_weather_temp).isEmpty());
+        List<String> lines = new ArrayList<>();
+        lines.add("city: " + text(main.getWindow().getDecorView(), R.id.txt_weather_city_name)
+                + "   buttons: " + text(main.getWindow().getDecorView(), R.id.btn_set_weather_bg)
+                + " | " + text(main.getWindow().getDecorView(), R.id.btn_weather_refresh));
+        lines.add(pager.getAdapter().getCount() + " city page(s), showing page " + (pager.getCurrentItem() + 1));
+        for (WeatherFragment page : pages) {
+            View v = page.getView();
+            lines.add(page.getArguments().getString("cityName") + ": "
+                    + text(v, R.id.txt_weather_temp) + " " + text(v, R.id.txt_weather_type)
+                    + ", air " + text(v, R.id.txt_air_aqi) + ", " + text(v, R.id.txt_air_tip));
+            lines.add("  today " + text(v, R.id.txt_weather_today_temp_rang) + " " + text(v, R.id.txt_weather_today_type)
+                    + ", tomorrow " + text(v, R.id.txt_weather_tom_temp_rang) + " " + text(v, R.id.txt_weather_tom_type)
+                    + ", sunrise " + text(v, R.id.txt_sunrise) + ", sunset " + text(v, R.id.txt_sunset));
+        }
+        show("Main screen", lines);
+        for (Dialog dialog : AppTestSupport.shownDialogs(main)) {
+            show("Dialog over the main screen", texts(dialog.getWindow().getDecorView()));
+        }
+    }
+
+    private static Dialog showDialog(String title) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        show(title + " dialog", texts(dialog.getWindow().getDecorView()));
+        return dialog;
+    }
+
+    private static void tap(Dialog dialog, int id, String label) {
+        say("> tap \"" + label + "\"");
+        click(dialog.findViewById(id));
+    }
+
+    private static String text(View root, int id) {
+        TextView view = root.findViewById(id);
+        return view == null ? "" : view.getText().toString().trim();
+    }
+
+    private static void show(String title, List<String> lines) {
+        say("--- " + title + " ---");
+        for (String line : lines) {
+            say("  " + line.replace('\n', ' '));
+        }
+    }
+
+    private static void say(String line) {
+        System.out.println(line);
+    }
+}
