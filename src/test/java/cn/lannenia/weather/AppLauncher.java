@@ -8,13 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
-import android.os.SystemClock;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -26,21 +26,21 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import cn.lannenia.weather.module.city.ui.SelectCityActivity;
 import cn.lannenia.weather.module.city.model.bean.CityBean;
+import cn.lannenia.weather.module.city.ui.SelectCityActivity;
 import cn.lannenia.weather.module.main.ui.MainActivity;
 import cn.lannenia.weather.module.main.ui.SplashActivity;
-import cn.lannenia.weather.module.weather.component.adapter.WeatherFragmentAdapter;
 import cn.lannenia.weather.module.setting.component.SettingDialog;
+import cn.lannenia.weather.module.weather.component.adapter.WeatherFragmentAdapter;
+import cn.lannenia.weather.module.weather.ui.WeatherCityActivity;
 import cn.lannenia.weather.module.weather.ui.WeatherFragment;
 import cn.lannenia.wlweather.repository.WeatherRepository;
-import cn.lannenia.weather.module.weather.ui.WeatherCityActivity;
 
 /**
  * The start command: the app in its host (Robolectric, the application from the manifest, the

@@ -775,7 +775,7 @@ public class WeatherFragment extends BaseMvpFragment<WeatherPresenter, WeatherVi
         }
         // Both ad views are flagged before the presenter refreshes, so they reload along with the
         // new weather.
-        
+        mPresenter.refreshWeather(false); //刷新天气
     }
 
     /**
