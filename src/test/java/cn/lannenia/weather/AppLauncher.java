@@ -102,6 +102,7 @@ public class AppLauncher {
         say("> wait");
         main = followTo(splash, MainActivity.class);
         showMain(main.get());
+        walkWeatherPage(main.get());
         walkCities(main);
     }
 
@@ -264,6 +265,67 @@ public class AppLauncher {
         show("Main screen", lines);
         for (Dialog dialog : AppTestSupport.shownDialogs(main)) {
             show("Dialog over the main screen", texts(dialog.getWindow().getDecorView()));
+        }
+    }
+
+    /**
+     * The weather page (issue 5): the shown city's filled values, a pull to refresh, and the
+     * dialogs of today and of an hour.
+     */
+    private static void walkWeatherPage(MainActivity main) {
+        say("\n=== Weather page ===");
+        for (Dialog dialog : AppTestSupport.shownDialogs(main)) {
+            dialog.dismiss();
+        }
+        ViewPager pager = main.findViewById(R.id.viewpager_weather_page);
+        WeatherFragment page = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WeatherFragment && f.getArguments().getInt("cityIndex") == pager.getCurrentItem()) {
+                page = (WeatherFragment) f;
+            }
+        }
+        View v = page.getView();
+        String tag = page.getArguments().getString("cityTag");
+        List<String> lines = new ArrayList<>();
+        lines.add("now: " + text(v, R.id.txt_weather_temp) + " " + text(v, R.id.txt_weather_type) + ", "
+                + text(v, R.id.txt_weather_tags) + ", air " + text(v, R.id.txt_air_aqi));
+        List<String> alarms = texts(v.findViewById(R.id.layout_alarm_content));
+        lines.add("alarms: " + (alarms.isEmpty() ? "none" : alarms));
+        lines.add("2-hour rain: " + (v.findViewById(R.id.layout_weather_rain).isShown() ? text(v, R.id.txt_weather_rain) : "none"));
+        lines.add("today " + text(v, R.id.txt_weather_today_temp_rang) + " " + text(v, R.id.txt_weather_today_type)
+                + ", tomorrow " + text(v, R.id.txt_weather_tom_temp_rang) + " " + text(v, R.id.txt_weather_tom_type));
+        lines.add("24 hours (" + ((RecyclerView) v.findViewById(R.id.rv_hour_view)).getAdapter().getItemCount()
+                + "): " + texts(v.findViewById(R.id.rv_hour_view)));
+        lines.add("15 days (" + ((RecyclerView) v.findViewById(R.id.recyclerview_forecast)).getAdapter().getItemCount()
+                + "): " + texts(v.findViewById(R.id.recyclerview_forecast)));
+        lines.add("40 days: " + text(v, R.id.txt_forecast_change));
+        lines.add("solar terms: " + texts(v.findViewById(R.id.jq_recyclerview)));
+        lines.add("life indexes: " + texts(v.findViewById(R.id.recycler_life_index)));
+        lines.add("video: " + text(v, R.id.txt_video_title) + "; " + text(v, R.id.txt_weather_source));
+        show("Weather page of " + page.getArguments().getString("cityName"), lines);
+
+        say("> pull down to refresh");
+        Object before = AppManager.getInstance().getWeatherByCityTag(tag);
+        cn.ralvitor.baselib.component.widget.smartrefresh.WeRefreshLayout refresh = v.findViewById(R.id.we_refresh_layout);
+        refresh.autoRefresh();
+        say("refreshing: " + refresh.isRefreshing());
+        waitUntil("reloaded", () -> AppManager.getInstance().getWeatherByCityTag(tag) != before && !refresh.isRefreshing());
+        say("reloaded from the server at " + new java.text.SimpleDateFormat("HH:mm:ss").format(
+                AppManager.getInstance().getWeatherByCityTag(tag).lastUpdateTime) + ", refreshing: " + refresh.isRefreshing()
+                + ", now: " + text(v, R.id.txt_weather_temp) + " " + text(v, R.id.txt_weather_type));
+
+        say("> tap today");
+        click(v.findViewById(R.id.layout_low_battery));
+        showShownDialog(main, "Day dialog");
+        say("> tap the third hour");
+        click(((RecyclerView) v.findViewById(R.id.rv_hour_view)).getLayoutManager().findViewByPosition(2));
+        showShownDialog(main, "Hour dialog");
+    }
+
+    private static void showShownDialog(MainActivity main, String title) {
+        for (Dialog dialog : AppTestSupport.shownDialogs(main)) {
+            show(title, texts(dialog.getWindow().getDecorView()));
+            dialog.dismiss();
         }
     }
 

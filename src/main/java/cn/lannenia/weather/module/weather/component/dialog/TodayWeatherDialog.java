@@ -152,8 +152,8 @@ public class TodayWeatherDialog extends BaseDialog {
             )]);
             mWeatherDescTxt.setText(mWeatherBean.getDayWeather());
             mTemperatureRangeTxt.setText(mContext.getString(R.string.temperature_range_string,
-                    String.valueOf(mWeatherBean.high),
-                    String.valueOf(mWeatherBean.low)));
+                    String.valueOf(mWeatherBean.low),
+                    String.valueOf(mWeatherBean.high)));
             mComfortDescTxt.setText(mWeatherBean.comfort_level);
             mProgressView.setProgress(mWeatherBean.comfort_index, mWeatherBean.comfort_index_max,
                     WeathersBean.getComfortLevelColors(mWeatherBean.comfort_index));
