@@ -24,13 +24,13 @@ public class DragSortController extends FloatViewManager implements View.OnTouch
      * Decides when a drag starts: 0 on touch down, 1 after vertical movement past the touch slop,
      * 2 on long press. Modes 1 and 2 start a slide on horizontal movement.
      */
-    private int removeMode;
+    private int sortMode;
     private boolean sortEnabled;
     /**
      * 0 means a tap on the removeHandleId view removes the row. 1 means slides start from the
      * flingHandleId view.
      */
-    private int sortMode;
+    private int removeMode;
     boolean removeEnabled;
     boolean slideInProgress;
     private int dragPosition;
@@ -84,8 +84,8 @@ public class DragSortController extends FloatViewManager implements View.OnTouch
         this.dragHandleId = dragHandleId;
         this.removeHandleId = clickRemoveId;
         this.flingHandleId = flingHandleId;
-        this.setSortMode(removeMode);
-        this.setRemoveMode(dragInitMode);
+        this.setSortMode(dragInitMode);
+        this.setRemoveMode(removeMode);
     }
 
     public void setDragHandleId(int id) {
@@ -122,7 +122,7 @@ public class DragSortController extends FloatViewManager implements View.OnTouch
     }
 
     public int getFlingHandlePosition(MotionEvent ev) {
-        return this.sortMode == 1 ? this.getRemoveHandlePosition(ev) : -1;
+        return this.removeMode == 1 ? this.getRemoveHandlePosition(ev) : -1;
     }
 
     /**
@@ -130,13 +130,13 @@ public class DragSortController extends FloatViewManager implements View.OnTouch
      */
     @Override
     public boolean onDown(MotionEvent ev) {
-        if (this.removeEnabled && this.sortMode == 0) {
+        if (this.removeEnabled && this.removeMode == 0) {
             // Each findItemPosition hit overwrites childLeft and childTop. The drag lookup runs
             // next, so the offsets used below come from its row.
             this.removePosition = this.findItemPosition(ev, this.removeHandleId);
         }
         this.dragPosition = this.getDragPosition(ev);
-        if (this.dragPosition != -1 && removeMode == 0) {
+        if (this.dragPosition != -1 && sortMode == 0) {
             // The offsets give the touch point relative to the row's top-left corner.
             this.startDrag(this.dragPosition, (int) ev.getX() - childLeft, (int) ev.getY() - this.childTop);
         }
@@ -153,7 +153,7 @@ public class DragSortController extends FloatViewManager implements View.OnTouch
 
     @Override
     public boolean onSingleTapUp(MotionEvent ev) {
-        if (removeEnabled && sortMode == 0 && removePosition != -1) {
+        if (removeEnabled && removeMode == 0 && removePosition != -1) {
             // removePosition counts header rows, but removeItem takes an item index. With 2
             // headers, position 5 becomes item 3.
             dragListView.removeItem(removePosition - dragListView.getHeaderViewsCount());
@@ -176,9 +176,9 @@ public class DragSortController extends FloatViewManager implements View.OnTouch
                 return false;
             }
             if (this.dragPosition != -1) {
-                if (this.removeMode == 1 && Math.abs(y2 - y1) > this.mTouchSlop && this.sortEnabled) {
+                if (this.sortMode == 1 && Math.abs(y2 - y1) > this.mTouchSlop && this.sortEnabled) {
                     this.startDrag(this.dragPosition, deltaX, deltaY);
-                } else if (this.removeMode != 0 && Math.abs(x2 - x1) > this.mTouchSlop && this.removeEnabled) {
+                } else if (this.sortMode != 0 && Math.abs(x2 - x1) > this.mTouchSlop && this.removeEnabled) {
                     this.slideInProgress = true;
                     this.startDrag(this.slidePosition, deltaX, deltaY);
                 }
@@ -197,7 +197,7 @@ public class DragSortController extends FloatViewManager implements View.OnTouch
 
     @Override
     public void onLongPress(MotionEvent e) {
-        if (dragPosition != -1 && removeMode == 2) {
+        if (dragPosition != -1 && sortMode == 2) {
             // 0 is HapticFeedbackConstants.LONG_PRESS.
             dragListView.performHapticFeedback(0);
             // onTouch records downX and downY right after the down event, which is still before
@@ -221,8 +221,8 @@ public class DragSortController extends FloatViewManager implements View.OnTouch
         if (dragListView.isDragEnabled() && !dragListView.isTouchIntercepted()) {
             mDetector.onTouchEvent(ev);
 
-            // slideDetector sees events only after a drag has started with sortMode 1.
-            if (removeEnabled && mDragging && sortMode == 1) {
+            // slideDetector sees events only after a drag has started with removeMode 1.
+            if (removeEnabled && mDragging && removeMode == 1) {
                 slideDetector.onTouchEvent(ev);
             }
 
