@@ -2,8 +2,7 @@
 // posting that makes answers arrive asynchronously as from an SDK.
 package com.sigmob.windad;
 
-import android.os.Handler;
-import android.os.Looper;
+import adsdk.AdStandIn;
 
 public final class StandIn {
     /** Only a test sets this: every later load of this SDK then answers with an error. */
@@ -16,10 +15,10 @@ public final class StandIn {
     }
 
     public static void post(Runnable r) {
-        new Handler(Looper.getMainLooper()).post(r);
+        AdStandIn.post(r);
     }
 
     public static void postDelayed(Runnable r, long delay) {
-        new Handler(Looper.getMainLooper()).postDelayed(r, delay);
+        AdStandIn.postDelayed(r, delay);
     }
 }

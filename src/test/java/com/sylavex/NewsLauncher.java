@@ -2,6 +2,8 @@ package com.sylavex;
 
 import static cn.lannenia.weather.AppTestSupport.click;
 import static cn.lannenia.weather.AppTestSupport.followTo;
+import static cn.lannenia.weather.AppTestSupport.say;
+import static cn.lannenia.weather.AppTestSupport.show;
 import static cn.lannenia.weather.AppTestSupport.texts;
 import static cn.lannenia.weather.AppTestSupport.waitUntil;
 
@@ -194,22 +196,11 @@ public class NewsLauncher {
         return activity.getString(id);
     }
 
-    private static void show(String title, List<String> lines) {
-        say("--- " + title + " ---");
-        for (String line : lines) {
-            say("  " + line.replace('\n', ' '));
-        }
-    }
-
     private static void sleep(long ms) {
         try {
             Thread.sleep(ms);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
-    }
-
-    private static void say(String line) {
-        System.out.println(line);
     }
 }

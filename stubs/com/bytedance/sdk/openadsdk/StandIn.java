@@ -3,13 +3,10 @@
 // placeholder ad view.
 package com.bytedance.sdk.openadsdk;
 
+import adsdk.AdStandIn;
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.TextView;
 
 public final class StandIn {
     /** Only a test sets this: every later load of this SDK then answers with an error. */
@@ -21,21 +18,15 @@ public final class StandIn {
     }
 
     public static void post(Runnable r) {
-        new Handler(Looper.getMainLooper()).post(r);
+        AdStandIn.post(r);
     }
 
     public static void postDelayed(Runnable r, long delay) {
-        new Handler(Looper.getMainLooper()).postDelayed(r, delay);
+        AdStandIn.postDelayed(r, delay);
     }
 
     /** A solid placeholder with the ad's title: no image, no network. */
     public static View placeholder(Context context, String title) {
-        TextView view = new TextView(context);
-        view.setText(title);
-        view.setTextColor(Color.WHITE);
-        view.setBackgroundColor(Color.rgb(0xA8, 0x2A, 0x2A));
-        view.setGravity(Gravity.CENTER);
-        view.setMinHeight(160);
-        return view;
+        return AdStandIn.placeholder(context, title, Color.WHITE, Color.rgb(0xA8, 0x2A, 0x2A));
     }
 }

@@ -14,16 +14,25 @@ public class KsLoadManager {
     KsLoadManager() {
     }
 
-    public void loadNativeAd(KsScene scene, NativeAdListener listener) {
+    private interface Failure {
+        void onError(int code, String msg);
+    }
+
+    /** Runs load on the main looper, or answers an error before init or when loads fail. */
+    private static void answer(Failure failure, Runnable load) {
         StandIn.post(() -> {
             if (!KsAdSDK.isInitialized()) {
-                listener.onError(NOT_INITIALIZED, "sdk not initialized");
-                return;
+                failure.onError(NOT_INITIALIZED, "sdk not initialized");
+            } else if (StandIn.failLoads) {
+                failure.onError(NO_AD, "no ad");
+            } else {
+                load.run();
             }
-            if (StandIn.failLoads) {
-                listener.onError(NO_AD, "no ad");
-                return;
-            }
+        });
+    }
+
+    public void loadNativeAd(KsScene scene, NativeAdListener listener) {
+        answer(listener::onError, () -> {
             List<KsNativeAd> ads = new ArrayList<>();
             for (int i = 0; i < Math.max(scene.getAdNum(), 1); i++) {
                 ads.add(new KsNativeAd(scene.getPosId()));
@@ -33,30 +42,14 @@ public class KsLoadManager {
     }
 
     public void loadRewardVideoAd(KsScene scene, RewardVideoAdListener listener) {
-        StandIn.post(() -> {
-            if (!KsAdSDK.isInitialized()) {
-                listener.onError(NOT_INITIALIZED, "sdk not initialized");
-                return;
-            }
-            if (StandIn.failLoads) {
-                listener.onError(NO_AD, "no ad");
-                return;
-            }
+        answer(listener::onError, () -> {
             listener.onRequestResult(1);
             listener.onRewardVideoAdLoad(Collections.singletonList(new KsRewardVideoAd()));
         });
     }
 
     public void loadFullScreenVideoAd(KsScene scene, FullScreenVideoAdListener listener) {
-        StandIn.post(() -> {
-            if (!KsAdSDK.isInitialized()) {
-                listener.onError(NOT_INITIALIZED, "sdk not initialized");
-                return;
-            }
-            if (StandIn.failLoads) {
-                listener.onError(NO_AD, "no ad");
-                return;
-            }
+        answer(listener::onError, () -> {
             listener.onRequestResult(1);
             listener.onFullScreenVideoAdLoad(Collections.singletonList(new KsFullScreenVideoAd()));
         });

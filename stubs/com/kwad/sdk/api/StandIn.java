@@ -2,13 +2,10 @@
 // posting that makes answers arrive asynchronously as from an SDK, and the placeholder ad view.
 package com.kwad.sdk.api;
 
+import adsdk.AdStandIn;
 import android.content.Context;
 import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Gravity;
 import android.view.View;
-import android.widget.TextView;
 
 public final class StandIn {
     /** Only a test sets this: every later load of this SDK then answers with an error. */
@@ -20,21 +17,15 @@ public final class StandIn {
     }
 
     public static void post(Runnable r) {
-        new Handler(Looper.getMainLooper()).post(r);
+        AdStandIn.post(r);
     }
 
     public static void postDelayed(Runnable r, long delay) {
-        new Handler(Looper.getMainLooper()).postDelayed(r, delay);
+        AdStandIn.postDelayed(r, delay);
     }
 
     /** A solid placeholder with the ad's title: no image, no network. */
     public static View placeholder(Context context, String title) {
-        TextView view = new TextView(context);
-        view.setText(title);
-        view.setTextColor(Color.BLACK);
-        view.setBackgroundColor(Color.rgb(0xFF, 0xA5, 0x3C));
-        view.setGravity(Gravity.CENTER);
-        view.setMinHeight(160);
-        return view;
+        return AdStandIn.placeholder(context, title, Color.BLACK, Color.rgb(0xFF, 0xA5, 0x3C));
     }
 }

@@ -35,9 +35,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     protected boolean mEnableRefresh = true;
     protected boolean mEnableLoadMore = true;
-    protected boolean mEnableAutoLoadMore = false;
     protected boolean mEnableHeaderTranslationContent = true;
-    protected boolean mEnableOverScrollBounce = true;
     protected boolean mEnableOverScrollDrag = false;
     protected float mDragRate = 0.5f;
 
@@ -123,9 +121,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         return this;
     }
 
-    /** Whether a fling that reaches an edge bounces the content. Kept for callers; no bounce is drawn. */
+    /** Whether a fling that reaches an edge bounces the content. Taken from callers; no bounce is drawn. */
     public SmartRefreshLayout setEnableOverScrollBounce(boolean enabled) {
-        mEnableOverScrollBounce = enabled;
         return this;
     }
 
@@ -137,7 +134,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     /** Whether a list scrolled to its end starts loading without a pull; this stand-in loads on a pull only. */
     public SmartRefreshLayout setEnableAutoLoadMore(boolean enabled) {
-        mEnableAutoLoadMore = enabled;
         return this;
     }
 

@@ -2,6 +2,9 @@ package cn.lannenia.weather;
 
 import static cn.lannenia.weather.AppTestSupport.click;
 import static cn.lannenia.weather.AppTestSupport.followTo;
+import static cn.lannenia.weather.AppTestSupport.say;
+import static cn.lannenia.weather.AppTestSupport.show;
+import static cn.lannenia.weather.AppTestSupport.text;
 import static cn.lannenia.weather.AppTestSupport.texts;
 import static cn.lannenia.weather.AppTestSupport.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
@@ -338,21 +341,5 @@ public class AppLauncher {
     private static void tap(Dialog dialog, int id, String label) {
         say("> tap \"" + label + "\"");
         click(dialog.findViewById(id));
-    }
-
-    private static String text(View root, int id) {
-        TextView view = root.findViewById(id);
-        return view == null ? "" : view.getText().toString().trim();
-    }
-
-    private static void show(String title, List<String> lines) {
-        say("--- " + title + " ---");
-        for (String line : lines) {
-            say("  " + line.replace('\n', ' '));
-        }
-    }
-
-    private static void say(String line) {
-        System.out.println(line);
     }
 }

@@ -376,4 +376,22 @@ public final class AppTestSupport {
             throw new IllegalStateException(e);
         }
     }
+
+    /** The text of the TextView with the id under root, trimmed, or "" when there is none. */
+    public static String text(View root, int id) {
+        TextView view = root.findViewById(id);
+        return view == null ? "" : view.getText().toString().trim();
+    }
+
+    /** Prints a screen for the launchers: its title, then one line each. */
+    public static void show(String title, List<String> lines) {
+        say("--- " + title + " ---");
+        for (String line : lines) {
+            say("  " + line.replace('\n', ' '));
+        }
+    }
+
+    public static void say(String line) {
+        System.out.println(line);
+    }
 }

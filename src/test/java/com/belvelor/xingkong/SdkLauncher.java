@@ -2,6 +2,9 @@ package com.belvelor.xingkong;
 
 import static cn.lannenia.weather.AppTestSupport.click;
 import static cn.lannenia.weather.AppTestSupport.followTo;
+import static cn.lannenia.weather.AppTestSupport.say;
+import static cn.lannenia.weather.AppTestSupport.show;
+import static cn.lannenia.weather.AppTestSupport.text;
 import static cn.lannenia.weather.AppTestSupport.texts;
 import static cn.lannenia.weather.AppTestSupport.waitUntil;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +18,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.belvelor.xingkong.myweather.R;
 import com.belvelor.xingkong.ui.home.CategoryContentFragment;
@@ -176,21 +178,5 @@ public class SdkLauncher {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
-    }
-
-    private static String text(View root, int id) {
-        TextView view = root.findViewById(id);
-        return view == null ? "" : view.getText().toString().trim();
-    }
-
-    private static void show(String title, List<String> lines) {
-        say("--- " + title + " ---");
-        for (String line : lines) {
-            say("  " + line.replace('\n', ' '));
-        }
-    }
-
-    private static void say(String line) {
-        System.out.println(line);
     }
 }
