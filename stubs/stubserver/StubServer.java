@@ -28,6 +28,7 @@ public class StubServer {
 
     /** The route classes of this package; each has a static register(StubServer). */
     private static final String[] ROUTES = {
+        "AnalyticsRoutes",
         "CityRoutes",
         "NewsRoutes",
         "WeatherRoutes",

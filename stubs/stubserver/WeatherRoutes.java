@@ -617,7 +617,8 @@ public class WeatherRoutes {
         s.put("title", data().source.title);
         s.put("icon", png(data().source.color, 8, 8));
         s.put("link", baseUrl() + "api/weather/page/source?city_key=" + c.key);
-        s.put("third_city_key", c.adcode);
+        // The source is the embedded weather SDK: its id of the city.
+        s.put("third_city_key", String.valueOf(XkRoutes.id(c)));
         return s;
     }
 

@@ -2,8 +2,8 @@
  * Stand-in for the app's own config servers under UrlConfig.BASE_URL (wlapp's part): the A/B test
  * switches (AdApi.abTest), the ad layouts (AdApi.ads), feedback (FeedbackApi.submitFeedback), the
  * beauty pictures and solar terms (WeatherApi.getBeautyPictures/getSolarTerms) and the static
- * pages (privacy policy, user agreement, ad landing pages). Answers are computed from the request
- * over data/wlapp_*.json; pictures are solid PNGs as data: URLs (WeatherRoutes.png).
+ * pages (privacy policy, user agreement, SDK notes, ad landing pages). Answers are computed from
+ * the request over data/wlapp_*.json; pictures are solid PNGs as data: URLs (WeatherRoutes.png).
  */
 package stubserver;
 
@@ -299,6 +299,8 @@ public class WlappRoutes {
                 return StubServer.data("wlapp_privacy_policy.html");
             case "user_agreement.html":
                 return StubServer.data("wlapp_user_agreement.html");
+            case "sdk_doc.html":
+                return StubServer.data("wlapp_sdk_doc.html");
             case "ad.html":
                 return adPage(params.get("id"));
             default:

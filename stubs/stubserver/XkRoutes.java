@@ -219,6 +219,11 @@ public class XkRoutes {
         return list;
     }
 
+    /** The SDK's id of one of data/cities.json's cities. */
+    static int id(CityRoutes.City city) {
+        return CityRoutes.cities().indexOf(city) + 1;
+    }
+
     static SdkCity find(int id) {
         for (SdkCity c : cities()) {
             if (c.id == id) return c;
@@ -655,6 +660,16 @@ public class XkRoutes {
         } else if (name.startsWith("about")) {
             title = "天气sdk";
             body.append("<p>逐小时预报、15日预报和40日预报</p>");
+        } else if (name.startsWith("news")) {
+            // The city is in the URL fragment (#/newsMessageDetail?cityId=...), which only the
+            // page sees: its script lists that city's warnings and unusual weather.
+            title = "天气消息";
+            body.append("<div id=\"list\"></div><script>var id = (location.hash.match(/cityId=(\\d+)/) || [])[1];")
+                    .append("['weather/warn', 'weather/unusual'].forEach(function (p) {")
+                    .append("fetch('../' + p + '?cityId=' + id).then(function (r) { return r.json(); }).then(function (a) {")
+                    .append("var d = a.data || {}; (d.alarms || []).map(function (x) { return x.title; }).concat(d.brief || [])")
+                    .append(".forEach(function (t) { var e = document.createElement('p'); e.textContent = t;")
+                    .append(" document.getElementById('list').appendChild(e); }); }); });</script>");
         } else if (c == null) {
             title = "未找到城市";
         } else if (name.startsWith("forty")) {

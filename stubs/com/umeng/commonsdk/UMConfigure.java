@@ -1,10 +1,15 @@
-// Stand-in for the Umeng common SDK's UMConfigure: keeps the app key and channel it is given; this
-// host has no OAID service, so the OAID answer is null, as on a device without one.
+// Stand-in for the Umeng common SDK's UMConfigure: keeps the app key and channel it is given; the
+// OAID it answers is derived from the device (its Android id and build), the same on every ask.
 package com.umeng.commonsdk;
 
 import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
 
 import com.umeng.commonsdk.listener.OnGetOaidListener;
+
+import java.nio.charset.StandardCharsets;
+import java.util.UUID;
 
 public class UMConfigure {
 
@@ -35,7 +40,9 @@ public class UMConfigure {
 
     public static void getOaid(Context context, OnGetOaidListener listener) {
         if (listener != null) {
-            listener.onGetOaid(null);
+            String device = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+            listener.onGetOaid(UUID.nameUUIDFromBytes((device + "/" + Build.FINGERPRINT)
+                    .getBytes(StandardCharsets.UTF_8)).toString());
         }
     }
 }

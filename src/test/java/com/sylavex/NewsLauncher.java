@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import cn.lannenia.weather.AppTestSupport;
+import cn.lannenia.wlweather.ad.StayAdDialog;
 import com.sylavex.ads.NewsDoneDialog;
 import com.sylavex.ads2.AdChainLoader;
 import com.sylavex.ads2.RewardVideoLoader;
@@ -38,7 +39,8 @@ import com.sylavex.cooperativestorelib.news.NewsPageListActivity;
 /**
  * The news module's start: its entry (NewsPageListActivity) opened as the host opens it, over the
  * stub server, walked as a user would (tabs, the "more" panel, list rows and the next page, a task
- * page and its reward countdown, the reward popup, its rewarded video and a full-screen video),
+ * page and its reward countdown, the reward popup, its rewarded video, a full-screen video and
+ * the stay dialog that the host offers on leaving),
  * printing what each screen shows. Not a test (its name does not end in Test); run it with
  * mvn -B -q test -Dtest=NewsLauncher -Dsurefire.failIfNoSpecifiedTests=false
  */
@@ -163,9 +165,22 @@ public class NewsLauncher {
         waitUntil("full-screen video ends", () -> outcome[0] != null, 100);
         say("  " + outcome[0]);
 
-        say("\n> tap \"返回\"");
-        click(detail.findViewById(R.id.tv_back));
-        say("  task page closed: " + detail.isFinishing());
+        say("\n=== The stay dialog, as the host offers it to a reader leaving the task ===");
+        StayAdDialog[] stay = new StayAdDialog[1];
+        stay[0] = new StayAdDialog(detail, NewsSupport.stay("ks", "gdt", "csj", "pj"), v -> {
+            stay[0].dismiss();
+            detail.finish();
+        }, v -> stay[0].dismiss());
+        stay[0].show();
+        waitUntil("stay ad", () -> stay[0].adContainer.getChildCount() > 0);
+        show("Stay dialog", texts(stay[0].getWindow().getDecorView()));
+        say("> tap \"" + getString(detail, R.string.wlapp_stay_continue) + "\"");
+        click(stay[0].continueButton);
+        say("  stay dialog showing: " + stay[0].isShowing() + "; task page closed: " + detail.isFinishing());
+        stay[0].show();
+        say("> tap \"" + stay[0].leaveView.getText() + "\"");
+        click(stay[0].leaveView);
+        say("  stay dialog showing: " + stay[0].isShowing() + "; task page closed: " + detail.isFinishing());
     }
 
     private static void showPage(NewsPageListActivity news, NewsListFragment page) {

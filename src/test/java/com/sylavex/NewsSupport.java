@@ -18,6 +18,7 @@ import com.sylavex.ads2.RewardVideoLoader;
 import com.sylavex.cooperativestorelib.Task.view.CircleProgressBar;
 import com.sylavex.cooperativestorelib.main.AdConfig;
 import com.sylavex.cooperativestorelib.main.CallbackEntity;
+import com.sylavex.cooperativestorelib.main.entity.FLSStayConfig;
 import com.sylavex.cooperativestorelib.main.entity.NewsConfig;
 import com.sylavex.cooperativestorelib.main.interfaces.IRewardVideoListener;
 import com.sylavex.cooperativestorelib.main.interfaces.RewardVideoError;
@@ -27,8 +28,8 @@ import com.sylavex.cooperativestorelib.news.NewsPageListActivity;
 
 /**
  * Shared support for the news module's launcher and tests: the module's entry as the host opens
- * it, its pages, the rows a list shows, the ad stand-ins' switches, and an ad config as the
- * provider sends it.
+ * it, its pages, the rows a list shows, the ad stand-ins' switches, and an ad config, a reward
+ * and a stay content as the provider and the host send them.
  */
 final class NewsSupport {
 
@@ -169,6 +170,17 @@ final class NewsSupport {
         entity.twoCloseTime = closeMs;
         entity.p2OneImgTop = entity.p2OnebelowLeftImg = entity.p2OneBelowRightImg = entity.p2OneButtonImg = "";
         return entity;
+    }
+
+    /** The stay dialog's content as the host sends it, with its own ad setup in this order. */
+    static FLSStayConfig stay(String... sort) {
+        FLSStayConfig config = new FLSStayConfig();
+        config.adConfig = adConfig(sort);
+        config.detainTaskMsgMiddleOne = "再读一会儿";
+        config.detainTaskMsgMiddleTwo = "就能领到 10 金币";
+        config.detainTaskMsgMiddleThree = "狠心离开";
+        config.detainTaskImgTopTu = config.detainTaskImgBtnContinue = "";
+        return config;
     }
 
     /** What a video chain told its caller: shows, results (verified or not) and error messages. */

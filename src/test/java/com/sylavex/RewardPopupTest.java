@@ -8,6 +8,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,14 +18,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import cn.lannenia.weather.AppTestSupport;
+import cn.lannenia.wlweather.ad.StayAdDialog;
 import com.sylavex.ads.NewsDoneDialog;
 import com.sylavex.cooperativestorelib.R;
 import com.sylavex.cooperativestorelib.main.CallbackEntity;
 
-/** The reward popup: its texts, its ad by source order, its close and its button. */
+/**
+ * The reward popup: its texts, its ad by source order, its close and its button; and the stay
+ * dialog that the host shows beside it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class RewardPopupTest {
 
@@ -86,6 +92,7 @@ public class RewardPopupTest {
         CallbackEntity closing = NewsSupport.reward(NewsSupport.adConfig(ALL), 1000);
         closing.twoBtnPopCloseStatus = 1;
         NewsDoneDialog popup = show(closing);
+        assertEquals(popup.findViewById(R.id.iv_button).getWidth(), word(popup, R.string.news_done_button).getWidth());
         int[] taps = new int[1];
         popup.setButtonClickListener(v -> taps[0]++);
         click(popup.findViewById(R.id.iv_button));
@@ -98,8 +105,30 @@ public class RewardPopupTest {
         plain.setButtonClickListener(v -> taps[0]++);
         View button = plain.findViewById(R.id.iv_button);
         assertEquals(View.GONE, button.getVisibility());
+        assertEquals(0, word(plain, R.string.news_done_button).getWidth());
         click(button);
         assertEquals(1, taps[0]);
         assertTrue(plain.isShowing());
+    }
+
+    @Test
+    public void theStayDialogShowsItsContentAndAdAndItsButtonsReachTheirListeners() {
+        List<String> taps = new ArrayList<>();
+        StayAdDialog stay = new StayAdDialog(NewsSupport.host(), NewsSupport.stay(ALL), v -> taps.add("leave"), v -> taps.add("continue"));
+        stay.show();
+        AppTestSupport.idleMain();
+
+        assertTrue(texts(stay.getWindow().getDecorView()).containsAll(List.of("再读一会儿\n就能领到 10 金币", "继续", "狠心离开")));
+        assertTrue(texts(stay.adContainer).contains("KS ad 900011001"));
+        click(stay.continueButton);
+        click(stay.leaveView);
+        assertEquals(List.of("continue", "leave"), taps);
+    }
+
+    /** The view that shows this word in the dialog's window. */
+    private static View word(Dialog dialog, int word) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(found, dialog.getContext().getString(word), View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
     }
 }

@@ -1,5 +1,6 @@
 // Stand-in for the Pangle ad SDK's self-rendered native ad: a plain placeholder (title text, no
-// image). Registering wires the click view to the listener and reports the show.
+// image). Registering wires the container and the click view to the listener's plain and creative
+// clicks and reports the show.
 package com.bytedance.sdk.openadsdk;
 
 import android.view.View;
@@ -41,11 +42,19 @@ public class TTNativeAd {
         return null;
     }
 
+    /** A tap on the click view is a creative click; one elsewhere on the container a plain click. */
     public void registerViewForInteraction(ViewGroup container, View clickView, AdInteractionListener listener) {
+        if (container != null) {
+            container.setOnClickListener(v -> {
+                if (listener != null) {
+                    listener.onAdClicked(v, this);
+                }
+            });
+        }
         if (clickView != null) {
             clickView.setOnClickListener(v -> {
                 if (listener != null) {
-                    listener.onAdClicked(v, this);
+                    listener.onAdCreativeClick(v, this);
                 }
             });
         }

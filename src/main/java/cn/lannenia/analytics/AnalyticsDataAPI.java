@@ -8,9 +8,11 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -23,7 +25,13 @@ import java.util.regex.Pattern;
 
 import cn.ralvitor.device.DeviceHelper;
 import cn.lannenia.weather.AppManager;
+import cn.lannenia.wlweather.config.UrlConfig;
 import cn.lannenia.wlweather.exceptions.InvalidDataException;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 /**
  * The analytics tracker: builds each event on its own worker thread (EventTrackTask) with the
@@ -34,6 +42,9 @@ public class AnalyticsDataAPI extends BaseAnalyticsTracker {
 
     private static final Pattern EVENT_NAME = Pattern.compile("^[a-zA-Z_][a-zA-Z0-9_]{0,99}$");
     private static final String PREFS_NAME = "cn.lannenia.analytics.AnalyticsDataAPI";
+    /** The collector, under the servers' base URL. */
+    private static final String COLLECT_PATH = "api/analytics/collect";
+    private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
 
     /** The last reported location; null until AnalyticsAgent.reportLocation. */
     static volatile LocationInfo sLocation;
@@ -46,6 +57,7 @@ public class AnalyticsDataAPI extends BaseAnalyticsTracker {
     final AnalyticsMessages mMessages;
 
     private final ExecutorService mWorker = Executors.newSingleThreadExecutor();
+    private final OkHttpClient mClient = new OkHttpClient();
     private final List<Processor> mProcessors = new ArrayList<>();
     private int mMaxCacheSize = 10000;
     private int mFlushInterval = 15000;
@@ -162,7 +174,7 @@ public class AnalyticsDataAPI extends BaseAnalyticsTracker {
 
     @Override
     public int getMaxRetries() {
-        return 0;
+        return 3;
     }
 
     @Override
@@ -290,8 +302,9 @@ public class AnalyticsDataAPI extends BaseAnalyticsTracker {
     }
 
     /**
-     * This build has no collector to send to; the queued events stay in the store, which is cut
-     * back to the cache size here.
+     * Cuts the store back to the cache size, then sends the queued events to the collector as one
+     * request, up to getMaxRetries() tries. Only the events that the collector accepted leave the
+     * store; when it can't be reached they all stay for the next flush.
      */
     @Override
     public void flush() {
@@ -299,6 +312,33 @@ public class AnalyticsDataAPI extends BaseAnalyticsTracker {
             try {
                 if (mMessages.count() > mMaxCacheSize) {
                     mMessages.trimTo(mMaxCacheSize);
+                }
+                Map<Long, String> queued = mMessages.readEvents();
+                if (queued.isEmpty()) return;
+                JSONArray events = new JSONArray();
+                Map<String, Long> rows = new HashMap<>();
+                for (Map.Entry<Long, String> row : queued.entrySet()) {
+                    JSONObject event = new JSONObject(row.getValue());
+                    events.put(event);
+                    rows.put(event.getJSONObject("event").optString("event_id"), row.getKey());
+                }
+                Request request = new Request.Builder().url(UrlConfig.BASE_URL + COLLECT_PATH)
+                        .post(RequestBody.create(JSON, new JSONObject().put("events", events).toString())).build();
+                for (int i = 0; i < getMaxRetries(); i++) {
+                    try (Response response = mClient.newCall(request).execute()) {
+                        if (!response.isSuccessful()) continue;
+                        // The collector answers the event ids that it accepted.
+                        JSONArray accepted = new JSONObject(response.body().string()).getJSONObject("data").getJSONArray("accepted");
+                        List<Long> sent = new ArrayList<>();
+                        for (int j = 0; j < accepted.length(); j++) {
+                            Long id = rows.get(accepted.optString(j));
+                            if (id != null) sent.add(id);
+                        }
+                        mMessages.deleteEvents(sent);
+                        return;
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             } catch (Exception e) {
                 e.printStackTrace();

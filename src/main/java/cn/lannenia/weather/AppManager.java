@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 
 import cn.ralvitor.logger.Logger;
+import cn.lannenia.analytics.AnalyticsApi;
 import cn.lannenia.weather.module.city.model.bean.CityBean;
 import cn.lannenia.weather.module.main.ui.SplashActivity;
 import cn.lannenia.weather.module.weather.model.bean.WeathersBean;
@@ -302,6 +303,7 @@ public class AppManager {
                 foreground = false;
                 // Sets the start time that shouldShowSplash measures against.
                 AppManager.getInstance().setLastBackgroundTime(System.currentTimeMillis());
+                AnalyticsApi.sharedInstance(appContext).onAppBackground();
             }
         }
 

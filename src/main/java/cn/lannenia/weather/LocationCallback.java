@@ -8,8 +8,9 @@ import cn.lannenia.wlweather.event.LocateEvent;
 import cn.lannenia.wlweather.helper.LocationManager;
 
 /**
- * Result of the start-up location request (AppManager.initAdSdk). It is posted as a LocateEvent,
- * which the home page uses to update its location city; status 0 means located.
+ * Result of the start-up location request (AppManager.initAdSdk). It is posted as a sticky
+ * LocateEvent, which the home page uses to update its location city also when it opens after the
+ * splash got the result; status 0 means located.
  */
 class LocationCallback implements LocationManager.LocationCallback {
     final AppManager appManager;
@@ -21,12 +22,12 @@ class LocationCallback implements LocationManager.LocationCallback {
     @Override
     public void onLocationChanged(LocationBean location, CityBean city) {
         Logger.d("Launch location is [" + (city == null ? null : city.city) + "]");
-        RxBus.get().post(new LocateEvent(0, city));
+        RxBus.get().postSticky(new LocateEvent(0, city));
     }
 
     @Override
     public void onLocationFailed() {
         Logger.w("Launch location failed");
-        RxBus.get().post(new LocateEvent(1, null));
+        RxBus.get().postSticky(new LocateEvent(1, null));
     }
 }

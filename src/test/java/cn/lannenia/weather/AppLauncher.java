@@ -12,6 +12,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -31,7 +33,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -39,11 +43,18 @@ import cn.lannenia.weather.module.city.model.bean.CityBean;
 import cn.lannenia.weather.module.city.ui.SelectCityActivity;
 import cn.lannenia.weather.module.main.ui.MainActivity;
 import cn.lannenia.weather.module.main.ui.SplashActivity;
+import cn.lannenia.weather.module.picture.ui.OriginalPictureActivity;
 import cn.lannenia.weather.module.setting.component.SettingDialog;
+import cn.lannenia.weather.module.weather.component.adapter.ViewPagerAdapter;
 import cn.lannenia.weather.module.weather.component.adapter.WeatherFragmentAdapter;
 import cn.lannenia.weather.module.weather.ui.WeatherCityActivity;
 import cn.lannenia.weather.module.weather.ui.WeatherFragment;
+import cn.lannenia.weather.module.weather.ui.WeatherShareActivity;
+import cn.lannenia.wlweather.AppPool;
 import cn.lannenia.wlweather.repository.WeatherRepository;
+import cn.ralvitor.baselib.component.widget.smartrefresh.WeRefreshLayout;
+import com.belvelor.xingkong.SdkTestSupport;
+import com.belvelor.xingkong.ui.launch.LaunchActivity;
 
 /**
  * The start command: the app in its host (Robolectric, the application from the manifest, the
@@ -93,10 +104,11 @@ public class AppLauncher {
         ActivityController<MainActivity> main = followTo(select, MainActivity.class);
         showMain(main.get());
 
-        say("\n=== Later launch (a new process) ===");
+        say("\n=== Later launch (a new process, an hour later) ===");
         main.pause().stop().destroy();
         AppTestSupport.newProcess();
         AppTestSupport.consentGiven();
+        anHourPasses();
         splash = AppTestSupport.launch(SplashActivity.class);
         ViewGroup ad = splash.get().findViewById(R.id.adContainer);
         List<String> splashLines = texts(splash.get().getWindow().getDecorView());
@@ -105,8 +117,78 @@ public class AppLauncher {
         say("> wait");
         main = followTo(splash, MainActivity.class);
         showMain(main.get());
+        walkShare(main);
         walkWeatherPage(main.get());
         walkCities(main);
+        walkSdk(main.get());
+        launchElsewhere();
+    }
+
+    /** Time passes between launches: the weather that the app keeps of each city gets an hour older. */
+    private static void anHourPasses() {
+        WeatherRepository.preloadWeather();
+        for (CityBean city : AppManager.getInstance().getCityBeans()) {
+            city.weathersBean.lastUpdateTime -= 3_600_000L;
+            AppManager.getInstance().setWeathersByCityTag(city.getCityTag(), city.weathersBean);
+        }
+        AppPool.drain();
+        say("(an hour later: the kept weather is an hour old)");
+    }
+
+    /**
+     * The share screen that the second launch opens over the main screen (issue 9): its two cards,
+     * save, share to WeChat friends and moments, the original picture, and the close that sends
+     * the user back to the page with its pictures hint.
+     */
+    private static void walkShare(ActivityController<MainActivity> main) {
+        ActivityController<WeatherShareActivity> share = followTo(main, WeatherShareActivity.class);
+        View screen = share.get().getWindow().getDecorView();
+        ViewPagerAdapter cards = (ViewPagerAdapter) ((ViewPager) screen.findViewById(R.id.share_viewpager)).getAdapter();
+        for (int i = 0; i < cards.getCount(); i++) {
+            show("Share screen: card " + (i + 1) + " of " + cards.getCount(), texts(cards.getViewAt(i)));
+        }
+        say("buttons: " + text(screen, R.id.share_original_pic) + " | " + text(screen, R.id.share_moments) + " | "
+                + text(screen, R.id.share_friends) + " | " + text(screen, R.id.save_to_camera));
+        shadowOf(share.get().getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        say("(storage allowed)");
+        say("> tap \"" + text(screen, R.id.save_to_camera) + "\"");
+        click(screen.findViewById(R.id.save_to_camera));
+        say("toast: " + ShadowToast.getTextOfLatestToast());
+        for (File saved : new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").listFiles()) {
+            say("saved: DCIM/Camera/" + saved.getName() + " (" + saved.length() + " bytes)");
+        }
+        AppTestSupport.installWeChat();
+        say("(WeChat installed on the device)");
+        for (int id : new int[]{R.id.share_friends, R.id.share_moments}) {
+            say("> tap \"" + text(screen, id) + "\"");
+            click(screen.findViewById(id));
+            Intent sent = shadowOf(share.get().getApplication()).getNextStartedActivity();
+            say("handed to " + sent.getPackage() + " (scene " + sent.getIntExtra("share_scene", -1) + "): "
+                    + ((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getLastPathSegment());
+        }
+        say("> tap \"" + text(screen, R.id.share_original_pic) + "\"");
+        click(screen.findViewById(R.id.share_original_pic));
+        say("opened: " + AppTestSupport.nextStarted(OriginalPictureActivity.class).getComponent().getShortClassName());
+        say("> tap close");
+        click(screen.findViewById(R.id.share_close));
+        share.pause().stop().destroy();
+        main.restart().resume();
+        AppTestSupport.idleMain();
+        String hint = main.get().getString(R.string.weather_pic_hint);
+        say("back on the main screen, the page's hint: "
+                + (texts(currentPage(main.get()).getView()).contains(hint) ? hint : "none"));
+    }
+
+    /** The weather page on screen. */
+    private static WeatherFragment currentPage(MainActivity main) {
+        ViewPager pager = main.findViewById(R.id.viewpager_weather_page);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof WeatherFragment && f.getArguments().getInt("cityIndex") == pager.getCurrentItem()) {
+                return (WeatherFragment) f;
+            }
+        }
+        return null;
     }
 
     /**
@@ -179,6 +261,41 @@ public class AppLauncher {
         click(last.findViewById(R.id.select_icon));
         click(list.getChildAt(list.getChildCount() - 1).findViewById(R.id.delete_txt));
         show("City management after the delete", cityRows(cities.get()));
+        say("main pager: " + pagerCities(main.get()));
+        AppTestSupport.setLocation(null);
+    }
+
+    /** The data-source row of two city pages (issue 11): each opens the embedded SDK's home on its city. */
+    private static void walkSdk(MainActivity main) {
+        say("\n=== Data source: the embedded weather SDK ===");
+        ViewPager pager = main.findViewById(R.id.viewpager_weather_page);
+        for (int i = 0; i < 2; i++) {
+            pager.setCurrentItem(i, false);
+            AppTestSupport.idleMain();
+            View v = currentPage(main).getView();
+            say("> on " + currentPage(main).getArguments().getString("cityName") + ", tap \"" + text(v, R.id.txt_weather_source) + "\"");
+            click(v.findViewById(R.id.layout_weather_source));
+            Intent sdk = AppTestSupport.nextStarted(LaunchActivity.class);
+            View home = SdkTestSupport.home(AppTestSupport.launch(LaunchActivity.class, sdk)).getView();
+            SdkTestSupport.waitForWeather(home);
+            say("SDK home: " + text(home, R.id.home_city) + " " + text(home, R.id.tv_temp) + ", " + text(home, R.id.tv_conditiontext));
+        }
+    }
+
+    /**
+     * A later launch in another place (issue 9): the splash locates the device, and the main
+     * screen's located city follows it.
+     */
+    private static void launchElsewhere() {
+        say("\n=== Later launch in another place ===");
+        AppTestSupport.newProcess();
+        AppTestSupport.consentGiven();
+        String position = "39.92,116.44,110105,北京市,朝阳区,北京市朝阳区建国路";
+        AppTestSupport.setLocation(position);
+        say("(device position set to " + position + ", location allowed)");
+        ActivityController<SplashActivity> splash = AppTestSupport.launch(SplashActivity.class);
+        ActivityController<MainActivity> main = followTo(splash, MainActivity.class);
+        showMain(main.get());
         say("main pager: " + pagerCities(main.get()));
         AppTestSupport.setLocation(null);
     }
@@ -272,21 +389,15 @@ public class AppLauncher {
     }
 
     /**
-     * The weather page (issue 5): the shown city's filled values, a pull to refresh, and the
-     * dialogs of today and of an hour.
+     * The weather page (issue 5): the shown city's filled values, a pull to refresh, two taps on
+     * the refresh button (issue 9), and the dialogs of today and of an hour.
      */
     private static void walkWeatherPage(MainActivity main) {
         say("\n=== Weather page ===");
         for (Dialog dialog : AppTestSupport.shownDialogs(main)) {
             dialog.dismiss();
         }
-        ViewPager pager = main.findViewById(R.id.viewpager_weather_page);
-        WeatherFragment page = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof WeatherFragment && f.getArguments().getInt("cityIndex") == pager.getCurrentItem()) {
-                page = (WeatherFragment) f;
-            }
-        }
+        WeatherFragment page = currentPage(main);
         View v = page.getView();
         String tag = page.getArguments().getString("cityTag");
         List<String> lines = new ArrayList<>();
@@ -305,17 +416,22 @@ public class AppLauncher {
         lines.add("solar terms: " + texts(v.findViewById(R.id.jq_recyclerview)));
         lines.add("life indexes: " + texts(v.findViewById(R.id.recycler_life_index)));
         lines.add("video: " + text(v, R.id.txt_video_title) + "; " + text(v, R.id.txt_weather_source));
+        lines.add("weather from the server at " + new java.text.SimpleDateFormat("HH:mm:ss").format(
+                AppManager.getInstance().getWeatherByCityTag(tag).lastUpdateTime));
         show("Weather page of " + page.getArguments().getString("cityName"), lines);
 
         say("> pull down to refresh");
         Object before = AppManager.getInstance().getWeatherByCityTag(tag);
-        cn.ralvitor.baselib.component.widget.smartrefresh.WeRefreshLayout refresh = v.findViewById(R.id.we_refresh_layout);
+        WeRefreshLayout refresh = v.findViewById(R.id.we_refresh_layout);
         refresh.autoRefresh();
         say("refreshing: " + refresh.isRefreshing());
-        waitUntil("reloaded", () -> AppManager.getInstance().getWeatherByCityTag(tag) != before && !refresh.isRefreshing());
-        say("reloaded from the server at " + new java.text.SimpleDateFormat("HH:mm:ss").format(
-                AppManager.getInstance().getWeatherByCityTag(tag).lastUpdateTime) + ", refreshing: " + refresh.isRefreshing()
-                + ", now: " + text(v, R.id.txt_weather_temp) + " " + text(v, R.id.txt_weather_type));
+        sayReloaded(tag, before, refresh, v);
+        for (int tap = 1; tap <= 2; tap++) {
+            say("> tap \"" + text(main.getWindow().getDecorView(), R.id.btn_weather_refresh) + "\"");
+            Object shown = AppManager.getInstance().getWeatherByCityTag(tag);
+            click(main.findViewById(R.id.btn_weather_refresh));
+            sayReloaded(tag, shown, refresh, v);
+        }
 
         say("> tap today");
         click(v.findViewById(R.id.layout_low_battery));
@@ -323,6 +439,14 @@ public class AppLauncher {
         say("> tap the third hour");
         click(((RecyclerView) v.findViewById(R.id.rv_hour_view)).getLayoutManager().findViewByPosition(2));
         showShownDialog(main, "Hour dialog");
+    }
+
+    /** Waits until the page's weather is new and its refresh is over, then prints when it came. */
+    private static void sayReloaded(String tag, Object before, WeRefreshLayout refresh, View v) {
+        waitUntil("reloaded", () -> AppManager.getInstance().getWeatherByCityTag(tag) != before && !refresh.isRefreshing());
+        say("reloaded from the server at " + new java.text.SimpleDateFormat("HH:mm:ss").format(
+                AppManager.getInstance().getWeatherByCityTag(tag).lastUpdateTime) + ", refreshing: " + refresh.isRefreshing()
+                + ", now: " + text(v, R.id.txt_weather_temp) + " " + text(v, R.id.txt_weather_type));
     }
 
     private static void showShownDialog(MainActivity main, String title) {

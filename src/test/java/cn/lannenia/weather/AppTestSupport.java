@@ -8,6 +8,9 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,11 +23,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPackageManager;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -35,6 +40,7 @@ import cn.lannenia.wlweather.data2.PrivacyHelper;
 import cn.lannenia.wlweather.repository.WeatherRepository;
 import cn.lannenia.wlweather.util.ThreadManager;
 import cn.ralvitor.retrofit.RetrofitManager;
+import cn.ralvitor.rxbus.RxBus;
 import stubserver.StubServer;
 
 /**
@@ -79,8 +85,8 @@ public final class AppTestSupport {
     /**
      * Puts back the state that a new process starts with and that Robolectric keeps in static
      * fields from test to test: AppManager's activity count, background time, city list, launch
-     * count and module flag, and AdCache's layout map. Activities that launch() opened and that are
-     * still alive are ended first. Call it first (in @Before).
+     * count and module flag, AdCache's layout map and RxBus's sticky events. Activities that
+     * launch() opened and that are still alive are ended first. Call it first (in @Before).
      */
     public static void newProcess() {
         closeAll();
@@ -95,6 +101,7 @@ public final class AppTestSupport {
         manager.refreshNewFeature();
         AppManager.isAppInitialized = false;
         AdCache.clearAdMap();
+        ((Map<?, ?>) getField(RxBus.get(), "mStickyEvents")).clear();
     }
 
     /**
@@ -132,6 +139,20 @@ public final class AppTestSupport {
     /** A plain chosen city (no POI, not located), as the city pages build it. */
     public static CityBean city(String name, String cityKey) {
         return new CityBean(name, cityKey, "", 0, "");
+    }
+
+    /** Installs WeChat on the device, taking the images that the app shares to it. */
+    public static void installWeChat() {
+        ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        packages.installPackage(weChat);
+        ResolveInfo shareUi = new ResolveInfo();
+        shareUi.activityInfo = new ActivityInfo();
+        shareUi.activityInfo.packageName = weChat.packageName;
+        shareUi.activityInfo.name = "com.tencent.mm.ui.tools.ShareImgUI";
+        packages.addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/*")
+                .setPackage(weChat.packageName), shareUi);
     }
 
     // ---- waiting ----

@@ -102,11 +102,13 @@ public class StartupFetchTest {
     }
 
     @Test
-    public void oaidIsKeptAndAnEmptyAnswerKeepsTheOldOne() {
+    public void theDevicesOaidIsKeptAtStartAndAnEmptyAnswerKeepsIt() {
+        AppManager.getInstance().fetchOaid();
+        String oaid = DeviceInfoHelper.getInfoValue("oaid");
+        assertFalse(oaid.isEmpty());
         OaidCallback callback = new OaidCallback(AppManager.getInstance());
-        callback.onGetOaid("A1B2");
         callback.onGetOaid("");
         callback.onGetOaid(null);
-        assertEquals("A1B2", DeviceInfoHelper.getInfoValue("oaid"));
+        assertEquals(oaid, DeviceInfoHelper.getInfoValue("oaid"));
     }
 }

@@ -30,6 +30,10 @@ public class UrlConfig {
         return BASE_URL + "static/privacy_policy.html";
     }
 
+    public static String getSdkDocUrl() {
+        return BASE_URL + "static/sdk_doc.html";
+    }
+
     private static String readBaseUrl() {
         String url = System.getProperty(BASE_URL_PROPERTY);
         if (url == null || url.isEmpty()) {

@@ -131,10 +131,16 @@ public class HomePresenter implements BasePresenter {
     }
 
     /**
+     * The city key that a push names; a page start (handleCityChanged) rewrites it.
+     */
+    public String getMsgTagCity() {
+        return Prefs.getString2("0x0028", "");
+    }
+
+    /**
      * 根据消息标签直接跳到相应城市
      */
-    public void handleMsgTagCity() {
-        String msgTagCity = Prefs.getString2("0x0028", "");
+    public void handleMsgTagCity(String msgTagCity) {
         if (StringUtils.isNull(msgTagCity)) {
             return;
         }

@@ -38,9 +38,9 @@ public class WidgetUpdater {
             if (ids == null || ids.length == 0) {
                 continue;
             }
-            Intent intent = new Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
+            // The providers' redraw action: APPWIDGET_UPDATE would make each one fetch.
+            Intent intent = new Intent("cn.lannenia.weather.WEATHER.WIDGET.REFRESH");
             intent.setComponent(provider);
-            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, ids);
             context.sendBroadcast(intent);
         }
     }

@@ -35,11 +35,20 @@ public class ApiRetrofit {
     }
 
     private static ApiService create(String baseUrl) {
+        return RetrofitManager.getInstance().getRetrofit(baseUrl(baseUrl)).create(ApiService.class);
+    }
+
+    private static String baseUrl(String baseUrl) {
         String url = System.getProperty(RetrofitManager.BASE_URL_PROPERTY);
         if (url == null || url.isEmpty()) {
             url = baseUrl;
         }
-        return RetrofitManager.getInstance().getRetrofit(url).create(ApiService.class);
+        return url;
+    }
+
+    /** 天气服务的地址，sdk的网页也在这里 */
+    public static String getApiUrl() {
+        return baseUrl(API_URL);
     }
 
     public ApiService getApiService() {

@@ -10,7 +10,9 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 
+import com.heytap.msp.push.HeytapPushManager;
 import com.igexin.sdk.PushManager;
 import com.igexin.sdk.Tag;
 import com.igexin.sdk.message.GTTransmitMessage;
@@ -113,5 +115,22 @@ public class PushMessageTest {
         for (Tag tag : PushManager.getInstance().getTags()) names.add(tag.getName());
         assertEquals(List.of("w_morning_101010100", "w_night_101010100", "w_rain_101010100",
                 "w_temp_101010100", "w_alarm_101010100", "w_festival"), names);
+    }
+
+    @Test
+    public void onAnOppoDeviceThePushServiceAsksForNotificationsOnceItHasTheRegisterId() {
+        Application app = RuntimeEnvironment.getApplication();
+        PackageInfo vendorPush = new PackageInfo();
+        vendorPush.packageName = "com.heytap.mcs";
+        shadowOf(app.getPackageManager()).installPackage(vendorPush);
+        // The app's start (consent given) starts its push service.
+        AppTestSupport.consentGiven();
+        Intent start = shadowOf(app).getNextStartedService();
+        assertEquals(WlWeatherPushService.class.getName(), start.getComponent().getClassName());
+
+        ServiceController<WlWeatherPushService> push = Robolectric.buildService(WlWeatherPushService.class, start).create().startCommand(0, 1);
+        AppTestSupport.idleFor(1000);
+        assertTrue(HeytapPushManager.isNotificationPermissionRequested());
+        push.destroy();
     }
 }

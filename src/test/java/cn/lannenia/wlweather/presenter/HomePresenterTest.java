@@ -23,8 +23,8 @@ import cn.lannenia.wlweather.view.HomeView;
 
 /**
  * HomePresenter with a located city: it is the city that the push tags and the widgets follow, a
- * push returns to it, a new fix of it updates it in place. Driven with a small view because on the
- * home screen the tag write (on the app's pool) races the push's read of it.
+ * push returns to it, a new fix of it updates it in place. Driven with a small view so that the tag
+ * write on the app's pool can be waited for before the push's read of it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomePresenterTest {
@@ -114,7 +114,7 @@ public class HomePresenterTest {
         assertEquals("101280601", Prefs.getString2("0x0028", ""));
 
         shown.clear();
-        presenter.handleMsgTagCity();
+        presenter.handleMsgTagCity(presenter.getMsgTagCity());
         assertEquals(List.of("select 0"), shown);
 
         // On the located city's page a new fix of the same city brings its new address.

@@ -2,6 +2,7 @@ package com.belvelor.xingkong.ui.home;
 
 import android.view.View;
 
+import com.belvelor.xingkong.net.ApiRetrofit;
 import com.belvelor.xingkong.utils.DeepLinkUtils;
 import com.belvelor.xingkong.utils.JumpType;
 
@@ -17,7 +18,7 @@ class NewsDetailClickListener implements View.OnClickListener {
     // Opens the news detail page for the fragment's current cityId in an in-app page without a
     // title bar.
     String url =
-        "https://h5.example#/newsMessageDetail?cityId=" + outer.cityId + "&platform=android";
+        ApiRetrofit.getApiUrl() + "hfsdk/page/news#/newsMessageDetail?cityId=" + outer.cityId + "&platform=android";
     DeepLinkUtils.jumpByType(outer.getActivity(), JumpType.JUMP_INNER_H5_NO_TITLE.value(), url);
   }
 }

@@ -7,25 +7,36 @@ import static cn.lannenia.weather.module.weather.WeatherTestPages.openLoaded;
 import static cn.lannenia.weather.module.weather.WeatherTestPages.serverWeather;
 import static cn.lannenia.weather.module.weather.WeatherTestPages.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.Cursor;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Environment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.util.ArrayList;
 import java.util.List;
 
 import cn.lannenia.weather.AppManager;
@@ -36,7 +47,9 @@ import cn.lannenia.weather.module.main.ui.MainActivity;
 import cn.lannenia.weather.module.main.ui.VideoPlayerActivity;
 import cn.lannenia.weather.module.main.ui.WebViewActivity;
 import cn.lannenia.weather.module.picture.ui.BeautyPictureActivity;
+import cn.lannenia.weather.module.picture.ui.OriginalPictureActivity;
 import cn.lannenia.weather.module.term.ui.SolarTermActivity;
+import cn.lannenia.weather.module.weather.component.adapter.ViewPagerAdapter;
 import cn.lannenia.weather.module.weather.component.dialog.RealtimeWeatherDialog;
 import cn.lannenia.weather.module.weather.component.dialog.TodayWeatherDialog;
 import cn.lannenia.weather.module.weather.component.widget.HourWeatherDialog;
@@ -51,6 +64,7 @@ import cn.lannenia.weather.module.weather.ui.WeatherAlarmDetailActivity;
 import cn.lannenia.weather.module.weather.ui.WeatherAnomalyActivity;
 import cn.lannenia.weather.module.weather.ui.WeatherAqiActivity;
 import cn.lannenia.weather.module.weather.ui.WeatherFragment;
+import cn.lannenia.weather.module.weather.ui.WeatherShareActivity;
 import cn.lannenia.weather.advert.feed.WeatherTopAdView;
 import cn.lannenia.wlweather.adcache.AdCache;
 import cn.ralvitor.baselib.component.widget.smartrefresh.WeRefreshLayout;
@@ -107,8 +121,13 @@ public class WeatherPageTest {
     }
 
     @Test
-    public void pullAndTheRefreshButtonReloadFromTheServerAndTellTheWidgets() {
-        WeatherFragment page = openLoaded(BEIJING);
+    public void pullAndTheRefreshButtonReloadFromTheServerAndTellTheWidgets() throws Exception {
+        // Weather kept from ten minutes ago: the page reloads it at its start.
+        AppTestSupport.consentGivenCitiesChosen(BEIJING);
+        WeathersBean old = serverWeather(BEIJING.cityKey);
+        WeatherTestPages.keep(BEIJING, old, 600_000);
+        WeatherFragment page = WeatherTestPages.page(WeatherTestPages.launchMain().get(), 0);
+        AppTestSupport.waitUntil("reloaded at the start", () -> kept(BEIJING) != old);
         WeathersBean first = kept(BEIJING);
         AppTestSupport.idleFor(600);
         shadowOf(RuntimeEnvironment.getApplication()).clearBroadcastIntents();
@@ -120,10 +139,59 @@ public class WeatherPageTest {
         AppTestSupport.idleFor(600);
         assertEquals(1, widgetRefreshes());
 
-        WeathersBean second = kept(BEIJING);
-        click(page.getActivity().findViewById(R.id.btn_weather_refresh));
-        AppTestSupport.waitUntil("button reloaded", () -> kept(BEIJING) != second, 100);
-        assertTrue(kept(BEIJING).lastUpdateTime >= second.lastUpdateTime);
+        // Each tap on 刷新 reloads as a pull does.
+        for (int tap = 1; tap <= 2; tap++) {
+            WeathersBean before = kept(BEIJING);
+            click(page.getActivity().findViewById(R.id.btn_weather_refresh));
+            AppTestSupport.waitUntil("tap " + tap + " reloaded", () -> kept(BEIJING) != before && !refresh.isRefreshing(), 100);
+        }
+    }
+
+    @Test
+    public void theSecondLaunchOpensTheShareScreenAndItsCloseShowsThePicturesHint() throws Exception {
+        AppTestSupport.consentGivenCitiesChosen(BEIJING);
+        WeathersBean weather = serverWeather(BEIJING.cityKey);
+        WeatherTestPages.keep(BEIJING, weather, 0);
+        AppManager.getInstance().setStartCount(1);
+        MainActivity main = AppTestSupport.launch(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)).get();
+        WeatherShareActivity share = AppTestSupport.launch(WeatherShareActivity.class,
+                AppTestSupport.nextStarted(WeatherShareActivity.class)).get();
+
+        // Two cards of the shown city: now, and today and tomorrow.
+        ViewPagerAdapter cards = (ViewPagerAdapter) ((ViewPager) share.findViewById(R.id.share_viewpager)).getAdapter();
+        assertEquals(2, cards.getCount());
+        assertEquals(weather.meta.city, text(cards.getViewAt(0), R.id.tv_current_address));
+        assertEquals(weather.observe.temp + "°", text(cards.getViewAt(0), R.id.tv_current_temperature));
+        assertEquals(weather.observe.tg_tip, text(cards.getViewAt(1), R.id.detail_tv_life));
+
+        // Save and share draw the card on screen to a PNG; WeChat gets it for friends or moments.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(share.findViewById(R.id.save_to_camera));
+        assertEquals(share.getString(R.string.save_image), ShadowToast.getTextOfLatestToast());
+        File[] saved = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera").listFiles();
+        assertEquals(1, saved.length);
+        assertNotNull(BitmapFactory.decodeFile(saved[0].getPath()));
+        AppTestSupport.installWeChat();
+        int[] scenes = {R.id.share_friends, R.id.share_moments};
+        for (int scene = 0; scene < 2; scene++) {
+            click(share.findViewById(scenes[scene]));
+            Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertEquals("com.tencent.mm", sent.getPackage());
+            assertEquals(scene, sent.getIntExtra("share_scene", -1));
+            assertTrue(new File(((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).isFile());
+        }
+        click(share.findViewById(R.id.share_original_pic));
+        assertNotNull(AppTestSupport.nextStarted(OriginalPictureActivity.class));
+
+        // Closed before the push hint was ever shown: the page shows its pictures hint.
+        View page = WeatherTestPages.page(main, 0).getView();
+        String hint = main.getString(R.string.weather_pic_hint);
+        assertFalse(AppTestSupport.texts(page).contains(hint));
+        click(share.findViewById(R.id.share_close));
+        assertTrue(share.isFinishing());
+        assertTrue(AppTestSupport.texts(page).contains(hint));
     }
 
     @Test
@@ -230,6 +298,26 @@ public class WeatherPageTest {
         View last = indexes.getLayoutManager().findViewByPosition(indexes.getAdapter().getItemCount() - 1);
         assertEquals(AdCache.getLayoutAd("life_index").getSingleAdDexBean().title, text(last, R.id.txt_life_index));
         assertEquals(View.VISIBLE, v.findViewById(R.id.pro_ad_float).getVisibility());
+
+        // A tap on the top slot's Pangle feed ad is recorded as a click on that ad.
+        click(top.findViewById(R.id.ad_layout));
+        long id = AdCache.getLayoutAd("weather_top").getSingleAdDexBean().id;
+        AppTestSupport.waitUntil("click recorded", () -> clicks().contains(id));
+    }
+
+    /** The content ids of the click events in the analytics store. */
+    private static List<Long> clicks() {
+        List<Long> ids = new ArrayList<>();
+        Uri events = Uri.parse("content://cn.lannenia.weather.AnalyticsDataContentProvider/events");
+        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(events, null, null, null, "_id")) {
+            while (c.moveToNext()) {
+                JSONObject event = new JSONObject(c.getString(c.getColumnIndexOrThrow("data"))).getJSONObject("event");
+                if ("click".equals(event.getString("event_name"))) ids.add(event.getLong("content_id"));
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return ids;
     }
 
     private static void assertDay(Dialog dialog, WeatherBean day, String label) {

@@ -51,6 +51,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.lannenia.weather.AppTestSupport;
+import cn.lannenia.wlweather.thirdparty.ThirdPartyIntents;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import stubserver.StubServer;
 
 /** The SDK's host screen and its home: weather, ad slots, news tabs, and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +97,35 @@ public class HomeCityFragmentTest {
                 ((android.view.ViewGroup) root.findViewById(R.id.ll_15day_txt)).getChildCount());
         assertEquals(answer("hfsdk/weather/forty/forecast?cityId=" + id).getAsJsonObject().get("rainCount").getAsInt() + "次降水",
                 text(root, R.id.tv_40_day_rain));
+    }
+
+    @Test
+    public void theAppsWeatherSourceOpensTheHomeOnThatCity() {
+        for (String key : new String[]{"101010100", "101020100"}) {
+            JsonObject weather = answer("api/weather?city_key=" + key).getAsJsonObject();
+            int thirdCityKey = Integer.parseInt(weather.getAsJsonObject("source").get("third_city_key").getAsString());
+            View root = home(AppTestSupport.launch(LaunchActivity.class, ThirdPartyIntents.createIntent(app(), thirdCityKey))).getView();
+            SdkTestSupport.waitForWeather(root);
+            assertEquals(weather.getAsJsonObject("meta").get("city").getAsString(), text(root, R.id.home_city));
+            AppTestSupport.closeAll();
+        }
+    }
+
+    @Test
+    public void moreAndTheAnomalyArrowOpenTheCitysMessagesFromTheServer() throws Exception {
+        SdkTestSupport.inline();
+        View root = home(SdkTestSupport.launch()).getView();
+        String url = StubServer.start() + "hfsdk/page/news#/newsMessageDetail?cityId=" + SharedPrefUtils.getCityId(app())
+                + "&platform=android";
+
+        click(root.findViewById(R.id.tv_topic_more));
+        assertEquals(url, AppTestSupport.nextStarted(InnerWebActivity.class).getStringExtra("KEY_URL"));
+        click(root.findViewById(R.id.iv_home_unusual_more));
+        assertEquals(url, AppTestSupport.nextStarted(InnerWebActivity.class).getStringExtra("KEY_URL"));
+        try (Response response = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
+            assertEquals(200, response.code());
+            assertTrue(response.body().string().contains("<h2>天气消息</h2>"));
+        }
     }
 
     @Test
@@ -152,6 +186,13 @@ public class HomeCityFragmentTest {
         click(feed.getChildAt(0));
         Intent web = AppTestSupport.nextStarted(InnerWebActivity.class);
         assertEquals(first.get("url").getAsString(), web.getStringExtra("KEY_URL"));
+
+        // A full page: scrolling to its end loads the next one.
+        JsonArray next = answer("hfsdk/feed/content?appType=4&type=" + category.get("type").getAsString()
+                + "&start=10&length=10").getAsJsonArray();
+        assertTrue(next.size() > 0);
+        feed.scrollBy(0, 100000);
+        waitUntil("next page", () -> feed.getAdapter().getItemCount() == articles.size() + next.size());
     }
 
     // ---- rules of the home ----

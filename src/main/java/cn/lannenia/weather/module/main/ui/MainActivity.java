@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 
+import cn.ralvitor.baselib.component.widget.smartrefresh.WeRefreshLayout;
 import cn.ralvitor.logger.Logger;
 import cn.ralvitor.rxbus.RxBus;
 import cn.lannenia.weather.AppManager;
@@ -21,12 +22,11 @@ import cn.lannenia.weather.common.ui.AppBaseActivity;
 import cn.lannenia.weather.common.widget.WeViewPager;
 import cn.lannenia.weather.module.city.model.bean.CityBean;
 import cn.lannenia.weather.module.main.component.dialog.NotificationPermissionDialog;
-import cn.lannenia.weather.module.main.model.bean.ShareInfoBean;
 import cn.lannenia.weather.module.picture.ui.BeautyPictureActivity;
 import cn.lannenia.weather.module.setting.component.SettingDialog;
-import cn.lannenia.weather.module.term.component.dialog.ShareDialog;
 import cn.lannenia.weather.module.weather.component.adapter.WeatherFragmentAdapter;
 import cn.lannenia.weather.module.weather.ui.WeatherFragment;
+import cn.lannenia.weather.module.weather.ui.WeatherShareActivity;
 import cn.lannenia.wlweather.ads.FullScreenAdManager;
 import cn.lannenia.wlweather.ads.InteractionAdManager;
 import cn.lannenia.wlweather.event.CityChangedEvent;
@@ -74,16 +74,18 @@ public class MainActivity extends AppBaseActivity<HomePresenter, HomeView> imple
         subscribeEvents();
         // The background guide is a first-launch hint.
         weatherBgGuideShown = AppManager.getInstance().getStartCount() > 1;
+        // Read before initCities: the first page's start rewrites the city that a push names.
+        String msgTagCity = mPresenter.getMsgTagCity();
         mPresenter.initCities();
         mPresenter.checkAppLaunchActions();
-        handleLaunchIntent(getIntent());
+        handleLaunchIntent(getIntent(), msgTagCity);
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        handleLaunchIntent(intent);
+        handleLaunchIntent(intent, mPresenter.getMsgTagCity());
     }
 
     @Override
@@ -127,7 +129,8 @@ public class MainActivity extends AppBaseActivity<HomePresenter, HomeView> imple
         mDisposables.add(RxBus.get().toObservable(CityChangedEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> mPresenter.refreshCities(event.cityTag), e -> Logger.e(e.getMessage())));
-        mDisposables.add(RxBus.get().toObservable(LocateEvent.class)
+        // Sticky: the launch location usually comes while the splash is still up.
+        mDisposables.add(RxBus.get().toObservableSticky(LocateEvent.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(event -> mPresenter.handleLocateCity(event), e -> Logger.e(e.getMessage())));
         // Back from sharing while the push hint was never shown: show it on the current page.
@@ -143,10 +146,10 @@ public class MainActivity extends AppBaseActivity<HomePresenter, HomeView> imple
      * A push opens the city the message is about; a web link handed on as "protocol" is opened in
      * the web page.
      */
-    private void handleLaunchIntent(Intent intent) {
+    private void handleLaunchIntent(Intent intent, String msgTagCity) {
         if (intent == null) return;
         if (intent.getBooleanExtra("push", false)) {
-            mPresenter.handleMsgTagCity();
+            mPresenter.handleMsgTagCity(msgTagCity);
         }
         String protocol = intent.getStringExtra("protocol");
         if (!TextUtils.isEmpty(protocol) && protocol.startsWith("http")) {
@@ -177,9 +180,10 @@ public class MainActivity extends AppBaseActivity<HomePresenter, HomeView> imple
                 BeautyPictureActivity.start(this);
                 break;
             case R.id.btn_weather_refresh:
+                // Reloads the page as a pull does, on every tap.
                 WeatherFragment fragment = getCurrentFragment();
-                if (fragment != null) {
-                    fragment.refreshWeatherDelayed();
+                if (fragment != null && fragment.getView() != null) {
+                    ((WeRefreshLayout) fragment.getView().findViewById(R.id.we_refresh_layout)).autoRefresh();
                 }
                 break;
             default:
@@ -250,11 +254,7 @@ public class MainActivity extends AppBaseActivity<HomePresenter, HomeView> imple
 
     @Override
     public void showShareDialog() {
-        ShareInfoBean info = new ShareInfoBean();
-        info.title = getString(R.string.app_name);
-        info.subTitle = getString(R.string.main_share_app_desc);
-        info.linkUrl = getString(R.string.main_share_app_url);
-        new ShareDialog(this).setShareInfo(info).show();
+        startActivity(new Intent(this, WeatherShareActivity.class));
     }
 
     @Override

@@ -204,16 +204,18 @@ public class VideoView extends FrameLayout implements TextureView.SurfaceTexture
         mPrepared = true;
         applyScale();
         reportState(Player.STATE_READY);
+        // Started before the controls are told: their hide() drops queued updates such as the
+        // duration, and onSurfaceReady reads isPlaying for the play image.
+        if (mPlayRequested) {
+            mMediaPlayer.start();
+            updateControlsPlaying();
+        }
         if (playerControls != null) {
             playerControls.setDuration(getDuration());
             playerControls.onSurfaceReady();
         }
         if (mPreparedListener != null) {
             mPreparedListener.onPrepared();
-        }
-        if (mPlayRequested) {
-            mMediaPlayer.start();
-            updateControlsPlaying();
         }
     }
 

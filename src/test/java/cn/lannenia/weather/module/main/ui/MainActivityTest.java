@@ -7,9 +7,11 @@ import static cn.lannenia.weather.AppTestSupport.shownDialogs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -27,6 +29,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import cn.lannenia.weather.AppManager;
 import cn.lannenia.weather.AppTestSupport;
@@ -40,8 +43,9 @@ import cn.lannenia.weather.module.setting.ui.AboutUsActivity;
 import cn.lannenia.weather.module.setting.ui.FeedbackActivity;
 import cn.lannenia.weather.module.setting.ui.NotificationSettingActivity;
 import cn.lannenia.weather.module.setting.ui.WidgetCourseActivity;
-import cn.lannenia.weather.module.term.component.dialog.ShareDialog;
 import cn.lannenia.weather.module.weather.component.adapter.WeatherFragmentAdapter;
+import cn.lannenia.weather.module.weather.ui.WeatherShareActivity;
+import cn.lannenia.wlweather.AppPool;
 import cn.lannenia.wlweather.adcache.AdCache;
 import cn.lannenia.wlweather.data2.PrivacyHelper;
 import cn.lannenia.wlweather.event.CityChangedEvent;
@@ -49,6 +53,7 @@ import cn.lannenia.wlweather.event.LocateEvent;
 import cn.lannenia.wlweather.repository.WeatherRepository;
 import cn.lannenia.wlweather.util.Prefs;
 import cn.ralvitor.rxbus.RxBus;
+import io.reactivex.disposables.Disposable;
 
 /** The home screen: city pages, top bar, launch dialogs, the daily interstitial, back, events. */
 @RunWith(RobolectricTestRunner.class)
@@ -140,12 +145,45 @@ public class MainActivityTest {
     }
 
     @Test
-    public void launchDialogsAskForNotificationsFirstThenShareThenNothing() {
+    public void launchesAskForNotificationsFirstThenOpenTheShareScreenThenNothing() {
         AppTestSupport.consentGivenCitiesChosen(city("北京", "101010100"));
         assertTrue(onlyDialog(launchMain()) instanceof NotificationPermissionDialog);
-        assertTrue(onlyDialog(launchMain()) instanceof ShareDialog);
+        assertNull(nextStarted(WeatherShareActivity.class));
         assertTrue(shownDialogs(launchMain()).isEmpty());
+        assertNotNull(nextStarted(WeatherShareActivity.class));
+        assertTrue(shownDialogs(launchMain()).isEmpty());
+        assertNull(nextStarted(WeatherShareActivity.class));
         assertEquals(3, AppManager.getInstance().getStartCount());
+    }
+
+    @Test
+    public void theLaunchLocationFoundDuringTheSplashReachesTheMainScreen() {
+        AppTestSupport.consentGivenCitiesChosen(new CityBean("北京", "101010100", "", 1, "朝阳区"), city("上海", "101020100"));
+        AppTestSupport.setLocation("22.54,113.93,440305,深圳市,南山区,深圳市南山区科技园");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        // The splash asks for the position; the answer is posted before the main screen opens.
+        List<LocateEvent> posted = new CopyOnWriteArrayList<>();
+        Disposable watch = RxBus.get().toObservable(LocateEvent.class).subscribe(posted::add);
+        AppManager.getInstance().initAdSdk();
+        AppTestSupport.waitUntil("located", () -> !posted.isEmpty());
+        watch.dispose();
+        AppTestSupport.setLocation(null);
+
+        MainActivity main = launchMain();
+        assertEquals("深圳", cityName(main));
+        assertEquals("101280601", AppManager.getInstance().getCityBeans().get(0).cityKey);
+    }
+
+    @Test
+    public void aPushTapOpensTheCityItNamesOnAColdStartToo() {
+        AppTestSupport.consentGivenCitiesChosen(city("北京", "101010100"), city("上海", "101020100"), city("广州", "101280101"));
+        // The push tags follow 上海, while the app opens on 北京.
+        WeatherRepository.switchCity("101020100");
+        AppPool.drain();
+        MainActivity main = AppTestSupport.launch(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MainActivity.class).putExtra("push", true)).get();
+        assertEquals("上海", cityName(main));
+        assertEquals(1, ((ViewPager) main.findViewById(R.id.viewpager_weather_page)).getCurrentItem());
     }
 
     @Test

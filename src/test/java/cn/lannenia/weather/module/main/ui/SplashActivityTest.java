@@ -135,8 +135,7 @@ public class SplashActivityTest {
         String policy = UrlConfig.getPrivacyPolicyUrl();
         String agreement = UrlConfig.getUserAgreementUrl();
         assertTrue(policy.startsWith(System.getProperty("weather.server.url")));
-        assertEquals(List.of(policy, agreement), consentUrls.subList(0, 2));
-        assertEquals(3, consentUrls.size());
+        assertEquals(List.of(policy, agreement, UrlConfig.getSdkDocUrl()), consentUrls);
         assertEquals(List.of(policy, agreement), tipsUrls);
     }
 

@@ -35,7 +35,7 @@ import cn.lannenia.wlweather.config.UrlConfig;
 import stubserver.StubServer;
 import stubserver.WlappRoutes;
 
-/** The settings screens reached from the drawer: feedback and the push switches. */
+/** The settings screens reached from the drawer: feedback, the push switches and about. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreensTest {
 
@@ -106,6 +106,12 @@ public class SettingScreensTest {
 
         SwitchButton again = open(NotificationSettingActivity.class).findViewById(R.id.switch_notify_morning);
         assertFalse(again.isChecked());
+    }
+
+    @Test
+    public void aboutShowsTheManifestsVersion() {
+        AboutUsActivity page = open(AboutUsActivity.class);
+        assertEquals("版本 1.0.0", AppTestSupport.text(page.getWindow().getDecorView(), R.id.txt_about_version));
     }
 
     /** A finger's short tap on the view; its animation then runs to the end. */

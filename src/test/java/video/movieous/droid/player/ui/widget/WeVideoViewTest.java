@@ -6,8 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +28,10 @@ import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import cn.lannenia.weather.AppTestSupport;
+import cn.lannenia.weather.R;
+import cn.lannenia.weather.module.main.ui.VideoPlayerActivity;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeVideoViewTest {
@@ -63,6 +73,7 @@ public class WeVideoViewTest {
     @After
     public void tearDown() {
         videoView.release();
+        AppTestSupport.closeAll();
     }
 
     private static void idleFor(Duration duration) {
@@ -108,5 +119,35 @@ public class WeVideoViewTest {
 
         assertEquals(List.of("start", "error", "start", "error"), events);
         assertFalse(videoView.isPlaying());
+    }
+
+    @Test
+    public void thePlayerScreensControlsShowTheLengthAndSeekWhereDragged() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL), new ShadowMediaPlayer.MediaInfo(8000, 100));
+        Intent intent = new Intent(videoView.getContext(), VideoPlayerActivity.class).putExtra("extra_video_url", URL);
+        VideoPlayerActivity page = AppTestSupport.launch(VideoPlayerActivity.class, intent).get();
+        idleFor(Duration.ofMillis(500));
+        WeVideoView video = page.findViewById(R.id.video_player);
+        SeekBar bar = page.findViewById(R.id.progress_seekbar);
+        assertTrue(video.isPlaying());
+        assertEquals(8000, bar.getMax());
+        assertTrue(page.findViewById(R.id.img_start).isSelected());
+        assertTrue(((TextView) page.findViewById(R.id.txt_remain_time)).getText().toString().endsWith(" / 00:08"));
+
+        // A finger drags along the bar from its start to three quarters of its length.
+        View controls = video.getChildAt(video.getChildCount() - 1);
+        int[] at = new int[2];
+        int[] barAt = new int[2];
+        controls.getLocationInWindow(at);
+        bar.getLocationInWindow(barAt);
+        float y = barAt[1] - at[1] + bar.getHeight() / 2f;
+        float from = barAt[0] - at[0] + bar.getPaddingLeft();
+        float to = from + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * 0.75f;
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            controls.dispatchTouchEvent(MotionEvent.obtain(t, t, action, action == MotionEvent.ACTION_DOWN ? from : to, y, 0));
+        }
+        idleFor(Duration.ofMillis(50));
+        assertEquals(6000, video.getCurrentPosition(), 200);
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 
 import cn.lannenia.weather.R;
 import cn.lannenia.weather.module.main.ui.NativeWebActivity;
+import cn.lannenia.wlweather.config.UrlConfig;
 
 /**
  * Link span that opens the SDK document page in NativeWebActivity. The dialog is not dismissed.
@@ -19,7 +20,7 @@ class UserPrivacySdkDocSpan extends ClickableSpan {
 
   @Override
   public void onClick(View view) {
-    NativeWebActivity.start(dialog.mContext, "http://www.app-docs.example/static/mobile/sdkdoc.html");
+    NativeWebActivity.start(dialog.mContext, UrlConfig.getSdkDocUrl());
   }
 
   @Override

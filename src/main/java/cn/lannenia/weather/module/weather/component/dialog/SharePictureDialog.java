@@ -103,7 +103,7 @@ public class SharePictureDialog extends BaseDialog {
         // mShareLayout stays null until initView runs, so dismissing before onCreate skips the
         // removal.
         if (mShareLayout != null) {
-            ((ViewGroup) findViewById(android.R.id.content)).removeView(mShareLayout);
+            ((ViewGroup) ((Activity) mContext).findViewById(android.R.id.content)).removeView(mShareLayout);
         }
         super.dismiss();
     }
