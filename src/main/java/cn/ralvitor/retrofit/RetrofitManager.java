@@ -32,7 +32,7 @@ public class RetrofitManager {
 
     /** Retrofit for the app's default server. */
     public Retrofit getRetrofit() {
-        return getRetrofit(defaultBaseUrl());
+        return getRetrofit(baseUrl(UrlConfig.BASE_URL));
     }
 
     public synchronized Retrofit getRetrofit(String baseUrl) {
@@ -49,11 +49,11 @@ public class RetrofitManager {
         return retrofit;
     }
 
-    /** The setting when given, else the app's base URL. */
-    static String defaultBaseUrl() {
+    /** The setting when given, else the fallback. */
+    public static String baseUrl(String fallback) {
         String url = System.getProperty(BASE_URL_PROPERTY);
         if (url == null || url.isEmpty()) {
-            return UrlConfig.BASE_URL;
+            return fallback;
         }
         return url.endsWith("/") ? url : url + "/";
     }

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +20,7 @@ import android.widget.TextView;
 
 import com.amap.api.location.AMapLocationClient;
 
+import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -351,6 +354,20 @@ public final class AppTestSupport {
             }
         }
         return out;
+    }
+
+    /** The event blocks in the analytics store, oldest first. */
+    public static List<JSONObject> storedEvents() {
+        List<JSONObject> events = new ArrayList<>();
+        Uri uri = Uri.parse("content://cn.lannenia.weather.AnalyticsDataContentProvider/events");
+        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(uri, null, null, null, "_id")) {
+            while (c.moveToNext()) {
+                events.add(new JSONObject(c.getString(c.getColumnIndexOrThrow("data"))).getJSONObject("event"));
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        return events;
     }
 
     /** The texts of the shown TextViews under the view, in layout order, empty ones left out. */

@@ -2,24 +2,23 @@ package cn.lannenia.wlweather.config;
 
 import android.content.Context;
 
+import cn.ralvitor.retrofit.RetrofitManager;
+
 /**
  * The app servers' base URL and its pages. The system property "weather.server.url", when set,
  * points every server at another address (the stub server's); else the app's default is used.
  */
 public class UrlConfig {
 
-    /** The setting that overrides the base URL. */
-    public static final String BASE_URL_PROPERTY = "weather.server.url";
-
     private static final String DEFAULT_BASE_URL = "https://api.weather.example/";
 
-    public static String BASE_URL = readBaseUrl();
+    public static String BASE_URL = RetrofitManager.baseUrl(DEFAULT_BASE_URL);
 
     /**
      * Reads the setting again, so a value set after class loading counts from now on.
      */
     public static void init(Context context) {
-        BASE_URL = readBaseUrl();
+        BASE_URL = RetrofitManager.baseUrl(DEFAULT_BASE_URL);
     }
 
     public static String getUserAgreementUrl() {
@@ -32,13 +31,5 @@ public class UrlConfig {
 
     public static String getSdkDocUrl() {
         return BASE_URL + "static/sdk_doc.html";
-    }
-
-    private static String readBaseUrl() {
-        String url = System.getProperty(BASE_URL_PROPERTY);
-        if (url == null || url.isEmpty()) {
-            return DEFAULT_BASE_URL;
-        }
-        return url.endsWith("/") ? url : url + "/";
     }
 }

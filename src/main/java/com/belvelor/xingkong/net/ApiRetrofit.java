@@ -35,20 +35,12 @@ public class ApiRetrofit {
     }
 
     private static ApiService create(String baseUrl) {
-        return RetrofitManager.getInstance().getRetrofit(baseUrl(baseUrl)).create(ApiService.class);
-    }
-
-    private static String baseUrl(String baseUrl) {
-        String url = System.getProperty(RetrofitManager.BASE_URL_PROPERTY);
-        if (url == null || url.isEmpty()) {
-            url = baseUrl;
-        }
-        return url;
+        return RetrofitManager.getInstance().getRetrofit(RetrofitManager.baseUrl(baseUrl)).create(ApiService.class);
     }
 
     /** 天气服务的地址，sdk的网页也在这里 */
     public static String getApiUrl() {
-        return baseUrl(API_URL);
+        return RetrofitManager.baseUrl(API_URL);
     }
 
     public ApiService getApiService() {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
 import android.content.Intent;
-import android.database.Cursor;
 import android.net.Uri;
 
 import com.google.gson.JsonObject;
@@ -60,13 +59,8 @@ public class AnalyticsReporterTest {
     /** The content ids of the stored events, oldest first. */
     private static List<Long> stored() {
         List<Long> ids = new ArrayList<>();
-        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(EVENTS, null, null, null, "_id")) {
-            while (c.moveToNext()) {
-                JSONObject event = new JSONObject(c.getString(c.getColumnIndexOrThrow("data"))).getJSONObject("event");
-                ids.add("click".equals(event.getString("event_name")) ? event.getLong("content_id") : 0L);
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
+        for (JSONObject event : AppTestSupport.storedEvents()) {
+            ids.add("click".equals(event.optString("event_name")) ? event.optLong("content_id") : 0L);
         }
         return ids;
     }

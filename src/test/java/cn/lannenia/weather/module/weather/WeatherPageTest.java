@@ -17,7 +17,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Environment;
@@ -308,14 +307,8 @@ public class WeatherPageTest {
     /** The content ids of the click events in the analytics store. */
     private static List<Long> clicks() {
         List<Long> ids = new ArrayList<>();
-        Uri events = Uri.parse("content://cn.lannenia.weather.AnalyticsDataContentProvider/events");
-        try (Cursor c = RuntimeEnvironment.getApplication().getContentResolver().query(events, null, null, null, "_id")) {
-            while (c.moveToNext()) {
-                JSONObject event = new JSONObject(c.getString(c.getColumnIndexOrThrow("data"))).getJSONObject("event");
-                if ("click".equals(event.getString("event_name"))) ids.add(event.getLong("content_id"));
-            }
-        } catch (Exception e) {
-            throw new AssertionError(e);
+        for (JSONObject event : AppTestSupport.storedEvents()) {
+            if ("click".equals(event.optString("event_name"))) ids.add(event.optLong("content_id"));
         }
         return ids;
     }
