@@ -137,6 +137,10 @@ public class WeatherTopAdView extends NativeAdContainer implements AdFeedLoader.
     @Override
     public void onAdLoaded(BaseFeedAd model, int type) {
         Logger.d("Weather page ad view get ad success type=" + model);
+        if (closed) {
+            loading = false;
+            return;
+        }
         if (model instanceof TtFeedBean) {
             bindTtFeed((TtFeedBean) model);
         } else if (model instanceof GdtFeedBean) {
