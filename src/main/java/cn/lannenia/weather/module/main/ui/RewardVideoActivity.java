@@ -31,8 +31,8 @@ public class RewardVideoActivity extends AppBaseActivity<AqiPresenter, AqiView> 
     RewardVideoAD rewardVideoAd;
 
     /**
-     * Always uses the head of the queue. A null head or an sdkType other than "toutiao" or "gdt"
-     * starts no load.
+     * Always uses the head of the queue. A null head starts no load. An sdkType other than
+     * "toutiao" or "gdt" is dropped and the next item is tried.
      */
     private void tryNextAd() {
         if (null == adQueue || adQueue.isEmpty()) {
@@ -47,6 +47,8 @@ public class RewardVideoActivity extends AppBaseActivity<AqiPresenter, AqiView> 
                     loadToutiaoAd(adItem);
                 } else if (StringUtils.equals(adItem.sdkType, "gdt")) {
                     loadGdtAd(adItem);
+                } else {
+                    removeAdAndRetry(adItem);
                 }
             }
         }
