@@ -406,9 +406,13 @@ public class WebViewActivity extends AppBaseActivity<WebPresenter, WebPageView> 
         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mineType, long contentLength) {
             // Downloads are not handled in the WebView; the URL is handed to the system with
             // ACTION_VIEW.
-            Uri uri = Uri.parse(url);
-            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            context.startActivity(intent);
+            try {
+                Uri uri = Uri.parse(url);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                context.startActivity(intent);
+            } catch (Exception e) {
+                Logger.w(e.getMessage());
+            }
         }
     }
 }
