@@ -134,9 +134,15 @@ public class CityListAdapter extends BaseAdapter {
         }
 
         final CityBean bean = cityList.get(position);
-        // Rows without weather data are returned untouched, still showing what the recycled view
-        // held.
+        // Rows without weather data are returned with the previous city's name, delete text and
+        // click listeners cleared from the recycled view.
         if (bean == null || bean.weathersBean == null || holder == null) {
+            if (holder != null) {
+                holder.cityNameTxt.setText("");
+                holder.deleteTxt.setVisibility(View.GONE);
+                holder.selectIcon.setOnClickListener(null);
+                holder.deleteTxt.setOnClickListener(null);
+            }
             return convertView;
         }
 
