@@ -83,6 +83,13 @@ public class WeatherForecastAdapter extends BaseRecyclerAdapter<WeatherBean> {
             holder.mForecastNightTypeImg.setImageResource
                     (WeathersBean.WeatherIcon[WeathersBean.getWeatherIconIdPosition(item.night.type, item.night.wthr, false)]);
             holder.mForecastNightTypeTxt.setText(item.night.wthr);
+        } else {
+            holder.mForecastWindTxt.setText("");
+            holder.mForecastWindLevelTxt.setText("");
+            holder.mForecastDayTypeImg.setImageDrawable(null);
+            holder.mForecastDayTypeTxt.setText("");
+            holder.mForecastNightTypeImg.setImageDrawable(null);
+            holder.mForecastNightTypeTxt.setText("");
         }
 
         // The first row is drawn at 60% opacity. The else branch restores full opacity on reused
