@@ -195,7 +195,9 @@ public class SharePictureDialog extends BaseDialog {
         PermissionRequester.request((FragmentActivity) mContext, result -> {
             if (result.granted) {
                 mSavedPath = saveSharePicture(Environment.getExternalStorageDirectory() + "/Pictures");
-                WeChatShareUtil.shareImage((Activity) mContext, new File(mSavedPath), "", type);
+                if (mSavedPath != null) {
+                    WeChatShareUtil.shareImage((Activity) mContext, new File(mSavedPath), "", type);
+                }
             } else {
                 ToastManager.getInstance().showToast(mContext, R.string.toast_no_permission);
             }
@@ -298,7 +300,7 @@ public class SharePictureDialog extends BaseDialog {
             // Copies the measured area out of the cache, so the result no longer depends on the
             // cache destroyed next.
             Bitmap bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-            bitmap1.setConfig(Bitmap.Config.ARGB_4444);
+            bitmap1 = bitmap1.copy(Bitmap.Config.ARGB_4444, false);
             view.destroyDrawingCache();
             return bitmap1;
         } else {
