@@ -34,7 +34,7 @@ public class Aqi24HourView extends View {
      */
     private int totalWidth;
     /**
-     * 折线图可绘制的高度，同时作为填充区域的底边
+     * 折线图可绘制的高度
      */
     private float chartBottom;
     /**
@@ -287,12 +287,12 @@ public class Aqi24HourView extends View {
         //画曲线下方的渐变填充
         if (points.size() > 0) {
             // The stroke is drawn before the path is extended. Only after that does the same path
-            // get closed along y = chartBottom for the fill, so the bottom edges are never
+            // get closed along the zero-value baseline for the fill, so the bottom edges are never
             // stroked.
             endX = points.get(points.size() - 1).x;
-            endY = chartBottom;
+            endY = height - dpToPx(context, 10);
             path.lineTo(endX, endY);
-            path.lineTo(points.get(0).x, chartBottom);
+            path.lineTo(points.get(0).x, endY);
             path.close();
             canvas.drawPath(path, fillPaint);
         }
