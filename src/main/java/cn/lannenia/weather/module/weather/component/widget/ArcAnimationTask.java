@@ -21,10 +21,11 @@ class ArcAnimationTask implements Runnable {
             circleView.sweepProgress = circleView.sweepProgress + sweepStep;
             circleView.invalidate();
         } else {
-            // Draws on the canvas captured at construction, starting at 135 degrees, clockwise
-            // from three o'clock.
-            this.canvas.drawArc(this.circleView.arcRect, 135, circleView.angle, false,
-                    circleView.progressPaint);
+            // Settles sweepProgress on angle and redraws once, so the next onDraw shows the full arc.
+            if (circleView.sweepProgress != circleView.angle) {
+                circleView.sweepProgress = circleView.angle;
+                circleView.invalidate();
+            }
         }
     }
 }
