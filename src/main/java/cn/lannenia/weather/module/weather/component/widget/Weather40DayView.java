@@ -128,7 +128,7 @@ public class Weather40DayView
             // 10.14, so the top point can sit a fraction of a pixel above the top line.
             double maxValue = new BigDecimal((maxTemperature - minTemperature) * 1.0f / 2).setScale(2, BigDecimal.ROUND_UP)
                     .doubleValue();
-            pixelsPerDegree =
+            pixelsPerDegree = maxValue == 0 ? 0 :
                     new BigDecimal(gridStep * 1.0f / maxValue).setScale(2, BigDecimal.ROUND_UP).doubleValue();
         }
     }
@@ -417,13 +417,12 @@ public class Weather40DayView
         if (data == null || data.isEmpty()) {
             return;
         }
-        // After the first call weatherList is the list the previous caller passed in, so this
-        // empties that caller's list as well.
+        // weatherList is the view's own copy, so this leaves the caller's list untouched.
         weatherList.clear();
         pointList.clear();
         selectedPoint = null;
-        // The list is kept by reference, not copied.
-        weatherList = data;
+        // The list is copied, not kept by reference.
+        weatherList = new ArrayList<>(data);
         computeTemperatureRange();
         computePoints();
         invalidate();
