@@ -207,7 +207,7 @@ public class WeatherRainView extends View {
                         segments.add(computeBezierSegment(minutes.get(0).point.x, minutes.get(0).point.y
                                 , minutes.get(i).point.x, minutes.get(i).point.y
                                 , minutes.get(i + 1).point.x, minutes.get(i + 1).point.y
-                                , minutes.get(i + 2).point.x, minutes.get(i + 2).point.y));
+                                , minutes.get(Math.min(i + 2, minutes.size() - 1)).point.x, minutes.get(Math.min(i + 2, minutes.size() - 1)).point.y));
                     } else if (i == minutes.size() - 1 - 1) {
                         // For the last gap a fourth point is made at the last x and half the view
                         // height.
@@ -272,6 +272,7 @@ public class WeatherRainView extends View {
             } else {
                 drawnCount = 0;
             }
+            setVisibility(VISIBLE);
             invalidate();
         } else {
             // Null or empty data hides the view and leaves any earlier minutes in place.
