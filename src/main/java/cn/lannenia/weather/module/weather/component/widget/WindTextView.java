@@ -70,7 +70,8 @@ public class WindTextView extends AppCompatTextView {
     public void setWind(String windDirection, String windStrength) {
         // Text is set first, so it changes even when no icon is found.
         setText(windStrength);
-        Drawable drawable = ContextCompat.getDrawable(mContext, windIconResId(windDirection));
+        int resId = windIconResId(windDirection);
+        Drawable drawable = resId == -1 ? null : ContextCompat.getDrawable(mContext, resId);
         if (drawable != null) {
             // setCompoundDrawables uses the drawable's own bounds, so they must be set before it.
             drawable.setBounds(0, 0, iconWidth, iconHeight);
