@@ -103,9 +103,9 @@ public class WeAdLinearLayout extends LinearLayout {
     // Allows the same exposure to be reported again only after 10 seconds.
     public boolean canReport() {
         try {
-            // this.toString() in the key keeps instances apart even when their ids, module,
+            // The identity hash in the key keeps instances apart even when their ids, module,
             // position and args match. A new args value yields a new key.
-            String key = contentId + "#" + module + "#" + pos + "#" + args + "#" + this.toString();
+            String key = contentId + "#" + module + "#" + pos + "#" + args + "#" + System.identityHashCode(this);
             if (ExposureTracker.getCache().containsKey(key)) {
                 long time = ExposureTracker.getCache().get(key);
                 // Needs strictly more than 10000 ms since the stored time.
