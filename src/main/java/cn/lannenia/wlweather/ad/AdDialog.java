@@ -3,6 +3,7 @@ package cn.lannenia.wlweather.ad;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Window;
 import android.widget.ProgressBar;
@@ -28,6 +29,9 @@ public class AdDialog extends Dialog {
     @Override
     public void show() {
         Context context = getContext();
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
         // A finishing activity has no window to show in.
         if (context instanceof Activity && ((Activity) context).isFinishing()) {
             return;
