@@ -34,9 +34,10 @@ public class KsAdListener implements KsLoadManager.NativeAdListener {
     @Override
     public void onNativeAdLoad(@Nullable List<KsNativeAd> ads) {
 
-        // A null or empty result just returns, without trying the next source and without telling
-        // the listener.
+        // A null or empty result is treated like an error: the dialog tries the next source still
+        // left in adList.
         if (ads == null || ads.isEmpty()) {
+            dialog.loadAdByType(config, listener, adList);
             return;
         }
         if (listener != null) {
