@@ -73,7 +73,7 @@ class GdtInteractionListener implements UnifiedInterstitialADListener {
         @Override
         public void onVideoCached() {
             Logger.d("gdt interaction ad on video cached");
-            if (manager.gdtAd != null) {
+            if (manager.callback == null && manager.gdtAd != null) {
                 manager.gdtAd.showAsPopupWindow();
             }
         }
