@@ -36,7 +36,7 @@ public class LimitedAgeCache implements Cache {
      * default maxAge.
      */
     private void updateTimestamp(String str, long maxAge) {
-        File file = getFile(str);
+        File file = this.delegate.getFile(str);
         long currentTimeMillis = System.currentTimeMillis();
         // The modification time is what getFile reads back when the in-memory date is missing.
         file.setLastModified(currentTimeMillis);
