@@ -16,6 +16,9 @@ public class DialogProvider implements cn.lannenia.wlweather.adcallback.DialogPr
     public void showDialog(int i, @Nullable Context context, AdRequest adRequest, String str, Drawable drawable, int i2) {
         // Only the context and message text are used, and the other arguments are ignored. A
         // duration of 0 is Toast.LENGTH_SHORT.
+        if (context == null) {
+            return;
+        }
         Toast.makeText(context, str, 0).show();
     }
 
