@@ -323,7 +323,7 @@ public class ImageRequest implements RequestMarker {
 
         @Override
         public RequestBuilder useCache(boolean useCache) {
-            this.noDiskCache = useCache;
+            this.noDiskCache = !useCache;
             return this;
         }
 
