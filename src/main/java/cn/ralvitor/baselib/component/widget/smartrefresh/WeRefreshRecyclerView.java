@@ -86,7 +86,9 @@ public class WeRefreshRecyclerView extends SmartRefreshLayout implements WeEmpty
 
     @Override
     public void onEmptyErrorRefresh() {
-        // Does nothing if no listener has been set.
+        // Only the error view retries: the list comes back until the caller sets the error view again.
+        emptyErrorView.setVisibility(View.GONE);
+        mRecyclerView.setVisibility(View.VISIBLE);
         if (null != errorRefreshListener) {
             errorRefreshListener.onRefresh();
         }
@@ -99,7 +101,7 @@ public class WeRefreshRecyclerView extends SmartRefreshLayout implements WeEmpty
     }
 
     /**
-     * Replaces the list with the empty state; no method in this class switches back to the list.
+     * Replaces the list with the empty state; only a retry from the error view switches back to the list.
      */
     public void setEmptyView(String title) {
         finishRefresh();
