@@ -88,7 +88,7 @@ public class ImageLoaderImpl implements ImageLoader {
 
     @Override
     public void loadWithPlaceholder(Context context, ImageView view, String url, int placeholder) {
-        loadWithTransform(context, view, url, null, placeholder);
+        loadWithOptions(context, view, url, new ImageOptions(placeholder, ImageConfig.errorRes));
     }
 
     private void loadInto(Context context, ImageView imageView, Object obj) {
