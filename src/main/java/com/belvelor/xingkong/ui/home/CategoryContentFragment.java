@@ -45,7 +45,7 @@ public class CategoryContentFragment extends BaseFragment<CategoryContentView2, 
     public void getCategoryContentCompleted(List<CategoryContentResponse.DataBean> contentResults) {
         if (contentResults.size() >= 10) {
             rv_tab_list.finishLoad(false, true);
-        } else if (contentResults.size() > 0) {
+        } else {
             rv_tab_list.finishLoad(false, false);
         }
         if (contentResults.size() > 0) {
