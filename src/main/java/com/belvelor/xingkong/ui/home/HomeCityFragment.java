@@ -317,6 +317,11 @@ public class HomeCityFragment extends BaseFragment<HomeCityView, HomeCityPresent
      * 设置正常的布局
      */
     private void setupNormalLayout() {
+        // Once the scroll layout has been inflated the app bar is gone, so that layout is kept.
+        if (scrollLayoutView != null) {
+            setupInflatedLayout();
+            return;
+        }
         // Requests go out before bindViews runs, so view fields are only ready once this method
         // returns. Categories are only requested here, because only this layout keeps the tab bar
         // and pager that setupTabs fills.
@@ -345,6 +350,11 @@ public class HomeCityFragment extends BaseFragment<HomeCityView, HomeCityPresent
      * 设置填充的布局
      */
     private void setupInflatedLayout() {
+        // Once the normal layout has removed the scroll stub, that layout is kept.
+        if (scrollLayoutView == null && mRootView.findViewById(R.id.scroll_layout) == null) {
+            setupNormalLayout();
+            return;
+        }
         // Categories are not requested in this layout: the app bar holding the tabs is removed
         // below.
         requestData(true);
@@ -371,15 +381,15 @@ public class HomeCityFragment extends BaseFragment<HomeCityView, HomeCityPresent
      * 更新顶部警告和广告显示
      */
     private void updateTopWarnVisibility() {
-        // A brief with exactly one entry matches neither the empty branch nor the "more than one"
-        // branch. In that case both views keep their current visibility.
+        // An empty brief hides the warning strip; any brief entries show it in place of the top
+        // ad.
         if (unusualData != null && ad2Data != null) {
             if (unusualData.getBrief() == null || unusualData.getBrief().size() == 0) {
                 if (ad2Data != null) {
                     layout_topWarn.setVisibility(View.GONE);
                     ll_ad_2.setVisibility(View.VISIBLE);
                 }
-            } else if (unusualData.getBrief() != null && unusualData.getBrief().size() > 1) {
+            } else if (unusualData.getBrief() != null && unusualData.getBrief().size() > 0) {
                 layout_topWarn.setVisibility(View.VISIBLE);
                 ll_ad_2.setVisibility(View.GONE);
             }
@@ -387,7 +397,7 @@ public class HomeCityFragment extends BaseFragment<HomeCityView, HomeCityPresent
             if (unusualData.getBrief() == null || unusualData.getBrief().size() == 0) {
                 layout_topWarn.setVisibility(View.GONE);
                 ll_ad_2.setVisibility(View.GONE);
-            } else if (unusualData.getBrief() != null && unusualData.getBrief().size() > 1) {
+            } else if (unusualData.getBrief() != null && unusualData.getBrief().size() > 0) {
                 layout_topWarn.setVisibility(View.VISIBLE);
                 ll_ad_2.setVisibility(View.GONE);
             }
