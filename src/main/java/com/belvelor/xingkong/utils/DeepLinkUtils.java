@@ -78,7 +78,7 @@ public class DeepLinkUtils {
                 Log.i("DeepLinkUtils", "resolveService: serviceIntent = " +  serviceIntent + ", intent = " + intent);
                 ComponentName componentName = resolveServiceFromIntent(context, serviceIntent);
                 if(componentName != null) {
-                    return new ResolveResult(intent, componentName);
+                    return new ResolveResult(serviceIntent, componentName);
                 }
             }
         } catch (Exception e) {
