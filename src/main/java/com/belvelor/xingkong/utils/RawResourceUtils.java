@@ -41,7 +41,11 @@ public class RawResourceUtils {
             // A missing resource id or a read error goes to the catch block and makes the method
             // return null.
             InputStream is = context.getResources().openRawResource(rawResource);
-            return readStream(is);
+            try {
+                return readStream(is);
+            } finally {
+                is.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
