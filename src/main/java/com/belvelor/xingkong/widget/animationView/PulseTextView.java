@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 public class PulseTextView extends AppCompatTextView implements Runnable {
     int mValue;//值
     private int targetValue;
-    private int mTextColor = 0xF3E5C9;
+    private int mTextColor = 0xFFF3E5C9;
     private int mCount = 0;
     /**
      * Computed while mValue is still 0, so it starts at 0 and the constructor shows "0".
@@ -42,6 +42,7 @@ public class PulseTextView extends AppCompatTextView implements Runnable {
     @Override
     public void setTextColor(int color) {
         mTextColor = color;
+        super.setTextColor(color);
     }
 
     public void setValue(int value){
@@ -54,8 +55,10 @@ public class PulseTextView extends AppCompatTextView implements Runnable {
     @Override
     public void run() {
         //分10步递增，每步间隔50毫秒
+        mCount = 0;
+        mValue = 0;
         while (mCount<10) {
-            // mCount is not reset here, so a later run() on the same view does no steps.
+            // mCount and mValue are reset above, so every run() animates from 0.
             mCount++;
             mValue += stepValue;
             if (mCount==10) {
