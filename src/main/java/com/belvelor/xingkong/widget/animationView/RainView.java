@@ -19,7 +19,7 @@ public class RainView extends View {
     private int frameDelay= 10;
 
     public RainView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public RainView(Context context, @Nullable AttributeSet attrs) {
