@@ -48,7 +48,7 @@ public class SunAnimationView extends View {
 
         circleColor = typedArray.getColor(R.styleable.hfsdk_SunAnimationView_hfsdk_sun_circle_color, getContext().getResources().getColor(R.color.hfsdk_txt_light_red_color));
         moveColor = typedArray.getColor(R.styleable.hfsdk_SunAnimationView_hfsdk_sun_move_circle_color, getContext().getResources().getColor(R.color.hfsdk_txt_light_red_color));
-        mRadius = typedArray.getInteger(R.styleable.hfsdk_SunAnimationView_hfsdk_sun_circle_radius,DisplayUtils.dip2px(getContext(),150));
+        mRadius = typedArray.getInteger(R.styleable.hfsdk_SunAnimationView_hfsdk_sun_circle_radius,150);
         // The offset attribute is in dp, default 30; it shifts the arc left.
         horizontalOffset =DisplayUtils.dip2px(getContext(), typedArray.getInteger(R.styleable.hfsdk_SunAnimationView_hfsdk_Screen_edge_length,30));
         // The radius attribute is taken as dp and converted to px here.
