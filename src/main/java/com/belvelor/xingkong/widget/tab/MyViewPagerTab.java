@@ -154,11 +154,11 @@ public class MyViewPagerTab extends HorizontalScrollView {
     private boolean shouldExpand = true;
 
     // 指示器的颜色
-    private int mIndicatorColor = getResources().getColor(R.color.hfsdk_color_text_white);
+    private int mIndicatorColor = getResources().getColor(R.color.hfsdk_black);
     // 指示器的高度
     private int mIndicatorHeight = 0;
     // 标题下线的颜色
-    private int underlineColor = getResources().getColor(R.color.hfsdk_color_text_white);
+    private int underlineColor = getResources().getColor(R.color.hfsdk_black);
     // 标题下线的高度
     private int underlineHeight = 0;
     // 标题分隔的颜色
@@ -419,7 +419,6 @@ public class MyViewPagerTab extends HorizontalScrollView {
             mViewPager.setCurrentItem(currentPosition, false);
             getViewTreeObserver().addOnGlobalLayoutListener(
                     new TabGlobalLayoutListener(this));
-            adapter.registerDataSetObserver(new TabDataSetObserver(this));
 
         } else {
             mPageTotalCount = 0;
@@ -435,7 +434,7 @@ public class MyViewPagerTab extends HorizontalScrollView {
         final int height = getHeight();
         //绘制指示器
         if (mIndicatorHeight > 0) {
-            indicatorPaint.setColor(getResources().getColor(R.color.hfsdk_black));
+            indicatorPaint.setColor(mIndicatorColor);
             View currentTab = tabsContainer.getChildAt(mCurrentPosition);
 
             float lineLeft = currentTab.getLeft();
@@ -461,7 +460,7 @@ public class MyViewPagerTab extends HorizontalScrollView {
         }
         //绘制标题下面的横线
         if (underlineHeight > 0) {
-            indicatorPaint.setColor(getResources().getColor(R.color.hfsdk_black));
+            indicatorPaint.setColor(underlineColor);
             canvas.drawRect(0, height - underlineHeight, tabsContainer.getWidth(), height,
                     indicatorPaint);
         }
@@ -663,6 +662,7 @@ public class MyViewPagerTab extends HorizontalScrollView {
             throw new IllegalStateException("ViewPager does not have adapter instance.");
         }
         mViewPager.setOnPageChangeListener(new TabPageChangeListener(this, adapter));
+        adapter.registerDataSetObserver(new TabDataSetObserver(this));
         notifyDataSetChanged();
     }
 
