@@ -33,7 +33,7 @@ public class RoundWaveView extends View {
      * The default is replaced in onWindowFocusChanged by half of the view's smaller side.
      */
     private Integer maxRadius = 400;
-    private boolean animating = false;
+    private boolean animating = true;
     private List<Integer> alphas = new ArrayList<Integer>();
     private List<Integer> mRadius = new ArrayList<Integer>();
     private boolean fill = true;// 是否填充
@@ -114,14 +114,15 @@ public class RoundWaveView extends View {
                         / maxRadius));
                 alphas.set(i, alpha);
                 mRadius.set(i, radius + 1);
-            } else if (alpha < 0 && imageRadius + radius > maxRadius) {// 达到最大半径,且透明度为0
+            } else if (alpha <= 0 || imageRadius + radius >= maxRadius) {// 达到最大半径,或透明度为0
                 mRadius.remove(i);
                 alphas.remove(i);
+                i--;
             }
         }
         // A new ring starts when the newest ring reaches mWidth. With width 3, a ring spawns every
-        // 3 frames. This needs at least one ring in the list.
-        if (mRadius.get(mRadius.size() - 1) == mWidth) {// 间距达到
+        // 3 frames. An empty list also starts a new ring.
+        if (mRadius.isEmpty() || mRadius.get(mRadius.size() - 1) == mWidth) {// 间距达到
 
             addRing();
         }
