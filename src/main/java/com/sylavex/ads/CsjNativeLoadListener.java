@@ -32,6 +32,10 @@ public class CsjNativeLoadListener implements TTAdNative.NativeExpressAdListener
 
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
+        if (list == null || list.isEmpty()) {
+            NewsDoneDialog.continueLoading(dialog, config, listener, adSources);
+            return;
+        }
         if (listener != null) {
             listener.onLoad(null);
         }
