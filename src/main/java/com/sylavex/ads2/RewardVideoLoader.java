@@ -142,6 +142,7 @@ public class RewardVideoLoader {
      */
     public static void loadAdChain(Activity activity, AdConfig context, LoadingDialog loadingDialog, NewsDoneDialog dialog, IRewardVideoListener listener, List<String> adResource) {
         if (adResource != null && adResource.size() > 0) {
+            int sizeBefore = adResource.size();
             // Sources are tried in list order.
             for (String platform : adResource) {
                 // Each source is removed before loading so a retry starts from the next one.
@@ -171,6 +172,10 @@ public class RewardVideoLoader {
                     loadSmbAd(activity, context, createChainListener(activity, context, loadingDialog, dialog, listener, adResource));
                     break;
                 }
+            }
+            if (adResource.size() == sizeBefore) {
+                // None of the sources is handled: treat it as no sources left.
+                loadAdChain(activity, context, loadingDialog, dialog, listener, null);
             }
 
         } else {
