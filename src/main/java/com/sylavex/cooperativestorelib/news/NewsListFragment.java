@@ -302,6 +302,7 @@ public class NewsListFragment extends Fragment implements NewsProviderCallback {
                     new NewsFragmentAdListener(this, list, i, adConfig, sortList),
                     i);
         } catch (Exception e) {
+            loadAdsBySort(list, i, adConfig, sortList);
             Log.d("NativeAdException", e.getMessage());
         }
 
@@ -322,6 +323,7 @@ public class NewsListFragment extends Fragment implements NewsProviderCallback {
                     i);
 
         } catch (Exception e) {
+            loadAdsBySort(list, i, config, sortList);
             Log.d("NativeAdException", e.getMessage());
         }
     }
