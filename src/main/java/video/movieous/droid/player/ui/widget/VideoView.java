@@ -232,6 +232,10 @@ public class VideoView extends FrameLayout implements TextureView.SurfaceTexture
         Logger.w("VideoView", "play error " + error.getMessage());
         mPrepared = false;
         mPlayRequested = false;
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
         reportState(Player.STATE_IDLE);
         if (mAnalyticsListener != null) {
             mAnalyticsListener.onPlayerError(eventTime(), error);
