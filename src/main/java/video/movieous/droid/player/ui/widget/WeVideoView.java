@@ -209,7 +209,7 @@ public class WeVideoView extends VideoView implements cn.lannenia.wlweather.play
                             break;
                         }
                         case 4: {
-                            setPlayState(0);
+                            setPlayState(5);
                             break;
                         }
                         default:
@@ -221,7 +221,7 @@ public class WeVideoView extends VideoView implements cn.lannenia.wlweather.play
     @Override
     public void setRepeatMode(int repeatMode) {
         super.setRepeatMode(repeatMode);
-        // Repeat mode 0 means no repeat. Only then is onComplete wired, so state 5 is never set
+        // Repeat mode 0 means no repeat. Only then is onComplete wired, so it never sets state 5
         // while repeating or before this is first called.
         if (repeatMode == 0) {
             setOnCompletionListener(this);
