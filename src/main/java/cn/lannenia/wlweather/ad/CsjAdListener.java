@@ -34,6 +34,11 @@ public class CsjAdListener implements TTAdNative.NativeExpressAdListener {
 
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
+        // An empty result tries the next source, as an error does.
+        if (ads == null || ads.isEmpty()) {
+            dialog.loadAdByType(config, listener, adList);
+            return;
+        }
 
         // The host listener is told of the load before rendering, with null in place of the ad.
         if (listener != null) {
