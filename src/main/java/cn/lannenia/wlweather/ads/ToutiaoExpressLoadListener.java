@@ -29,6 +29,7 @@ class ToutiaoExpressLoadListener implements TTAdNative.NativeExpressAdListener {
         @Override
         public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
             if (list == null || list.isEmpty()) {
+                manager.onAdFailed(adItem);
                 return;
             }
             // The slot requests one ad, so only the first is used; the listener is attached before
