@@ -110,6 +110,22 @@ public class WeVideoViewTest {
     }
 
     @Test
+    public void startPlaysAgainOnceTheRetriesHaveFailed() {
+        ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(2000, 100);
+        info.scheduleErrorAtOffset(500, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL), info);
+        videoView.setVideoPath(URL);
+        videoView.start();
+        idleFor(Duration.ofSeconds(5));
+
+        // The video can be played now; start is what the player page calls on resume.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL), new ShadowMediaPlayer.MediaInfo(2000, 100));
+        videoView.start();
+        idleFor(Duration.ofMillis(500));
+        assertTrue(videoView.isPlaying());
+    }
+
+    @Test
     public void aSourceThatCannotBeOpenedIsRetriedOnceOnly() {
         ShadowMediaPlayer.addException(DataSource.toDataSource(URL), new IOException("no such video"));
 
