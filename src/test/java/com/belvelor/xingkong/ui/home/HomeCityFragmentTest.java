@@ -276,6 +276,17 @@ public class HomeCityFragmentTest {
     }
 
     @Test
+    public void aSingleBriefShowsTheTopStrip() {
+        SdkTestSupport.inline();
+        HomeCityFragment home = home(SdkTestSupport.launch());
+        home.getCityUnusualDataCompleted(bean("{brief:[]}", CityUnusualResponse.DataBean.class));
+
+        home.getCityUnusualDataCompleted(bean("{brief:['降温']}", CityUnusualResponse.DataBean.class));
+        assertEquals("【降温】", text(home.getView(), R.id.tv_warn_tip));
+        assertEquals(View.VISIBLE, home.getView().findViewById(R.id.layout_topWarn).getVisibility());
+    }
+
+    @Test
     public void rainPanelShowsMinuteRainOnlyWhenItRainsAndTheToggleSwitchesPanels() {
         SdkTestSupport.inline();
         HomeCityFragment home = home(SdkTestSupport.launch());
@@ -375,6 +386,26 @@ public class HomeCityFragmentTest {
         View none = home(SdkTestSupport.launch()).getView();
         assertNotNull(none.findViewById(R.id.app_bar));
         assertNotNull(none.findViewById(R.id.scroll_layout));
+    }
+
+    @Test
+    public void aHomeSiteThatChangesLaterKeepsTheLayoutAlreadyMade() {
+        SdkTestSupport.inline();
+        SdkTestSupport.serverDown();
+        HomeCityFragment open = home(SdkTestSupport.launch());
+        HomeCityPresenter presenter = new HomeCityPresenter(open);
+        presenter.attachView(open);
+        presenter.getAdCloudCompleted(beans("[{siteId:4012,open:false}]", AdCloudResponse.DspInfosBean.class));
+        assertNotNull(open.getView().findViewById(R.id.tab_layout));
+        AppTestSupport.closeAll();
+
+        SharedPrefUtils.setDspInfos(app(), beans("[{siteId:4012,open:false}]", AdCloudResponse.DspInfosBean.class));
+        HomeCityFragment closed = home(SdkTestSupport.launch());
+        presenter = new HomeCityPresenter(closed);
+        presenter.attachView(closed);
+        presenter.getAdCloudCompleted(beans("[{siteId:4012,open:true}]", AdCloudResponse.DspInfosBean.class));
+        assertNull(closed.getView().findViewById(R.id.app_bar));
+        assertNotNull(closed.getView().findViewById(R.id.home_city));
     }
 
     // ---- helpers ----
