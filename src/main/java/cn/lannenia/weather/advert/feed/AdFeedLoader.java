@@ -44,14 +44,16 @@ public class AdFeedLoader {
             }
             return;
         }
-        // The head stays in the queue until its listener reports an error and removeFailedAd drops
-        // it.
+        // The head stays in the queue until its listener reports an error (or its sdk is neither
+        // "toutiao" nor "gdt") and removeFailedAd drops it.
         AdItem adInfo = feedQueue.get(0);
         if (adInfo != null) {
             if (StringUtils.equals(adInfo.sdk, "toutiao")) {
                 loadTtFeed(adInfo);
             } else if (StringUtils.equals(adInfo.sdk, "gdt")) {
                 loadGdtFeed(adInfo);
+            } else {
+                removeFailedAd(adInfo);
             }
         }
     }
