@@ -104,10 +104,10 @@ public class WeAdConstraintLayout extends ConstraintLayout {
     // Allows the same exposure to be reported again only after 10 seconds.
     public boolean canReport() {
         try {
-            // The key includes this.toString(), so two instances with equal id, module, position
+            // The key includes the identity hash, so two instances with equal id, module, position
             // and args are throttled separately. Because args is in the key, a putArg change
             // starts a fresh window.
-            String key = contentId + "#" + module + "#" + pos + "#" + args + "#" + this.toString();
+            String key = contentId + "#" + module + "#" + pos + "#" + args + "#" + System.identityHashCode(this);
             if (ExposureTracker.getCache().containsKey(key)) {
                 long time = ExposureTracker.getCache().get(key);
                 // The gap must be strictly more than 10000 ms, so a check exactly 10 seconds later
