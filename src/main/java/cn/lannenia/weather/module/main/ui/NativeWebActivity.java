@@ -276,9 +276,13 @@ public class NativeWebActivity extends AppBaseActivity<WebPresenter, WebPageView
          */
         @Override
         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-            Uri uri = Uri.parse(url);
-            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-            context.startActivity(intent);
+            try {
+                Uri uri = Uri.parse(url);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                context.startActivity(intent);
+            } catch (Exception e) {
+                Logger.w(e.getMessage());
+            }
         }
     }
 
