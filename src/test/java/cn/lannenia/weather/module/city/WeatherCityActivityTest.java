@@ -302,6 +302,19 @@ public class WeatherCityActivityTest {
     }
 
     @Test
+    public void aCityWithoutWeatherTakingADeletedRowShowsNothingOfIt() {
+        AppTestSupport.consentGivenCitiesChosen(added("广州", "101280101"), added("北京", "101010100"), city("上海", "101020100"));
+        WeatherCityActivity page = openList();
+        click(page.findViewById(R.id.city_edit_img));
+        click(row(page, "北京").findViewById(R.id.select_icon));
+        click(row(page, "北京").findViewById(R.id.delete_txt));
+
+        // 上海, whose weather has not arrived, now has 北京's row.
+        assertFalse(rows(page).contains("北京"));
+        assertFalse(list(page).getChildAt(1).findViewById(R.id.delete_txt).isShown());
+    }
+
+    @Test
     public void atMostNineCitiesCanBeAdded() {
         AppTestSupport.consentGivenCitiesChosen(firstCities(9));
         WeatherCityActivity page = openList();

@@ -17,9 +17,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.lannenia.weather.AppTestSupport;
 import cn.lannenia.weather.R;
+import cn.lannenia.weather.module.main.ui.RewardVideoActivity;
 import cn.lannenia.weather.module.picture.component.BeautyPictureAdapter;
 import cn.lannenia.weather.module.picture.ui.BeautyPictureActivity;
 import cn.lannenia.weather.module.picture.ui.BeautyPictureFragment;
@@ -69,5 +71,15 @@ public class BeautyPictureActivityTest {
         assertNotNull(open);
         assertEquals(10001, open.getIntExtra("extra_id", 0));
         assertEquals(((BeautyPictureAdapter) grid.getAdapter()).getItem(0).pic_url, open.getStringExtra("extra_url"));
+    }
+
+    /** A download's reward ad from an SDK the screen cannot show ends the screen, as when no ad loads. */
+    @Test
+    public void aRewardAdOfAnotherSdkClosesTheRewardScreen() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RewardVideoActivity.class)
+                .putExtra("adId", "5000000001").putExtra("adSdk", "ks");
+        RewardVideoActivity reward = AppTestSupport.launch(RewardVideoActivity.class, intent).get();
+        assertTrue(reward.isFinishing());
+        assertEquals(reward.getString(R.string.get_coin_failed), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -302,6 +302,11 @@ public class WeatherPageTest {
         click(top.findViewById(R.id.ad_layout));
         long id = AdCache.getLayoutAd("weather_top").getSingleAdDexBean().id;
         AppTestSupport.waitUntil("click recorded", () -> clicks().contains(id));
+
+        // Closed while a reload is on its way, the top slot stays closed.
+        top.refreshAd();
+        click(top.findViewById(R.id.ad_close_img));
+        assertEquals(View.GONE, top.getVisibility());
     }
 
     /** The content ids of the click events in the analytics store. */
