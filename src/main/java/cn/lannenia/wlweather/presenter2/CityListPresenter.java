@@ -115,7 +115,8 @@ public class CityListPresenter implements BasePresenter {
             // list.
             if (StringUtils.equals(mCurrentCityTag, deleteTag)) {
                 // 重新选择
-                if (mCityBeans.get(0) != null && mCityBeans.get(0).weathersBean.meta != null) {
+                if (mCityBeans.get(0) != null && mCityBeans.get(0).weathersBean != null
+                        && mCityBeans.get(0).weathersBean.meta != null) {
                     mCurrentCityTag = mCityBeans.get(0).getCityTag();
                     WeatherRepository.saveLocationKey(mCurrentCityTag);
                 }
