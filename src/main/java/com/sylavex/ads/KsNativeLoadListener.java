@@ -35,7 +35,7 @@ public class KsNativeLoadListener implements KsLoadManager.NativeAdListener {
 
     @Override
     public void onNativeAdLoad(@Nullable List<KsNativeAd> list) {
-        // A null or empty list is ignored: neither onLoad nor the next source is tried.
+        // A null or empty list moves on to the next source, as an error does.
         if (list != null && !list.isEmpty()) {
             if (listener != null) {
                 // The caller is told about the load before the view is built.
@@ -49,6 +49,8 @@ public class KsNativeLoadListener implements KsLoadManager.NativeAdListener {
             NewsDoneDialog.getAdContainer(dialog).removeAllViews();
             NewsDoneDialog.getAdContainer(dialog).addView(materialView);
             dialog.onAdLoaded();
+        } else {
+            NewsDoneDialog.continueLoading(dialog, config, listener, adSources);
         }
     }
 }
