@@ -56,11 +56,13 @@ public class KsFullScreenListener2 implements  KsLoadManager.FullScreenVideoAdLi
 
     @Override
     public void onFullScreenVideoAdLoad(@Nullable List<KsFullScreenVideoAd> list) {
-        // Only the first ad is shown. A null or empty list does nothing here.
+        // Only the first ad is shown. A null or empty list counts as a failed load.
         if (list != null && list.size() > 0) {
             // Interaction events go to KsFullScreenListener, which is given this instance.
             list.get(0).setFullScreenVideoAdInteractionListener(new KsFullScreenListener(this));
             list.get(0).showFullScreenVideoAd(activity, null);
+        } else {
+            onError(-10, "广告加载失败");
         }
     }
 }
