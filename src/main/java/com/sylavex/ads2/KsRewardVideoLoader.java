@@ -60,11 +60,13 @@ public class KsRewardVideoLoader implements KsLoadManager.RewardVideoAdListener,
 
     @Override
     public void onRewardVideoAdLoad(@Nullable List<KsRewardVideoAd> list) {
-        // Only the first ad is shown. A null or empty list does nothing.
+        // Only the first ad is shown. A null or empty list counts as a failed load.
         if (list != null && list.size() > 0) {
             list.get(0).setRewardAdInteractionListener(this);
             list.get(0).showRewardVideoAd(activity, null);
             Log.d("RewardVideoKs", "onRewardVideoAdLoad");
+        } else {
+            onError(-1, "没有广告填充了");
         }
     }
 
