@@ -39,6 +39,7 @@ public class KsWebAdListener implements KsLoadManager.NativeAdListener {
     @Override
     public void onNativeAdLoad(@Nullable List<KsNativeAd> list) {
         if (list == null || list.isEmpty()) {
+            NewsAdWebViewActivity.loadAdChain(activity, config, listener, this.list);
             return;
         }
         // The listener may be null, since AdSortRunnable starts the chain without one.
