@@ -23,8 +23,11 @@ import java.util.List;
 
 import cn.lannenia.weather.AppTestSupport;
 import cn.lannenia.wlweather.ad.StayAdDialog;
+import com.sylavex.ads.CsjNativeLoadListener;
+import com.sylavex.ads.KsNativeLoadListener;
 import com.sylavex.ads.NewsDoneDialog;
 import com.sylavex.cooperativestorelib.R;
+import com.sylavex.cooperativestorelib.main.AdConfig;
 import com.sylavex.cooperativestorelib.main.CallbackEntity;
 
 /**
@@ -85,6 +88,18 @@ public class RewardPopupTest {
         assertEquals(View.GONE, none.findViewById(R.id.lv_guess).getVisibility());
         idleFor(1000);
         assertEquals(View.VISIBLE, none.findViewById(R.id.hh_iv_close).getVisibility());
+    }
+
+    @Test
+    public void anEmptyAnswerFromASourceHandsOnToTheNextSource() {
+        NewsDoneDialog popup = show(NewsSupport.reward(NewsSupport.adConfig(ALL), 1000));
+        AdConfig config = NewsSupport.adConfig(ALL);
+        ViewGroup ad = NewsDoneDialog.getAdContainer(popup);
+
+        new CsjNativeLoadListener(popup, config, null, new ArrayList<>(List.of("gdt"))).onNativeExpressAdLoad(new ArrayList<>());
+        waitUntil("gdt ad", () -> texts(ad).contains("GDT ad 6040295592058680"));
+        new KsNativeLoadListener(popup, config, null, new ArrayList<>(List.of("pj"))).onNativeAdLoad(new ArrayList<>());
+        waitUntil("pj ad", () -> texts(ad).contains("PX ad pj-flow-01"));
     }
 
     @Test

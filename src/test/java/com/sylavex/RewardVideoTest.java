@@ -103,6 +103,18 @@ public class RewardVideoTest {
     }
 
     @Test
+    public void anOrderOfOnlyUnknownSourcesEndsWithTheChainsError() {
+        Activity host = NewsSupport.host();
+        NewsSupport.Recorder caller = new NewsSupport.Recorder();
+        RewardVideoLoader.showRewardVideo(host, reward("bd"), caller, null);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        idleFor(400);
+        assertEquals(List.of("没有广告填充了"), caller.errors);
+        assertFalse(loading.isShowing());
+        assertFalse(RewardVideoLoader.loading);
+    }
+
+    @Test
     public void aSecondTapWhileLoadingOnlyAsksToWait() {
         Activity host = NewsSupport.host();
         NewsSupport.Recorder caller = new NewsSupport.Recorder();
