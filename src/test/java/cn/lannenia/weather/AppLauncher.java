@@ -136,7 +136,7 @@ public class AppLauncher {
     }
 
     /**
-     * The share screen that the second launch opens over the main screen (issue 9): its two cards,
+     * The share screen that the second launch opens over the main screen: its two cards,
      * save, share to WeChat friends and moments, the original picture, and the close that sends
      * the user back to the page with its pictures hint.
      */
@@ -192,7 +192,7 @@ public class AppLauncher {
     }
 
     /**
-     * City choice and management (issue 6): from the home screen's menu, city management; add a
+     * City choice and management: from the home screen's menu, city management; add a
      * city by searching two keywords, keep it over a restart of the screen, add the located city,
      * reorder and delete, printing the main pager's cities after each change.
      */
@@ -265,7 +265,7 @@ public class AppLauncher {
         AppTestSupport.setLocation(null);
     }
 
-    /** The data-source row of two city pages (issue 11): each opens the embedded SDK's home on its city. */
+    /** The data-source row of two city pages: each opens the embedded SDK's home on its city. */
     private static void walkSdk(MainActivity main) {
         say("\n=== Data source: the embedded weather SDK ===");
         ViewPager pager = main.findViewById(R.id.viewpager_weather_page);
@@ -283,7 +283,7 @@ public class AppLauncher {
     }
 
     /**
-     * A later launch in another place (issue 9): the splash locates the device, and the main
+     * A later launch in another place: the splash locates the device, and the main
      * screen's located city follows it.
      */
     private static void launchElsewhere() {
@@ -389,8 +389,8 @@ public class AppLauncher {
     }
 
     /**
-     * The weather page (issue 5): the shown city's filled values, a pull to refresh, two taps on
-     * the refresh button (issue 9), and the dialogs of today and of an hour.
+     * The weather page: the shown city's filled values, a pull to refresh, two taps on
+     * the refresh button, and the dialogs of today and of an hour.
      */
     private static void walkWeatherPage(MainActivity main) {
         say("\n=== Weather page ===");
