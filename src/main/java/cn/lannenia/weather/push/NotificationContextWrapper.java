@@ -35,12 +35,12 @@ public class NotificationContextWrapper extends ContextWrapper {
         AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService("appops");
         ApplicationInfo applicationInfo = context.getApplicationInfo();
         String packageName = context.getApplicationContext().getPackageName();
-        int i = applicationInfo.uid;
+        int uid = applicationInfo.uid;
         try {
             Class cls = Class.forName(AppOpsManager.class.getName());
             // checkOpNoThrow returning 0 (MODE_ALLOWED) means enabled. Any other mode counts as
             // disabled.
-            if (((Integer) cls.getMethod("checkOpNoThrow", new Class[]{Integer.TYPE, Integer.TYPE, String.class}).invoke(appOpsManager, new Object[]{Integer.valueOf(((Integer) cls.getDeclaredField("OP_POST_NOTIFICATION").get(Integer.class)).intValue()), Integer.valueOf(i), packageName})).intValue() == 0) {
+            if (((Integer) cls.getMethod("checkOpNoThrow", new Class[]{Integer.TYPE, Integer.TYPE, String.class}).invoke(appOpsManager, new Object[]{Integer.valueOf(((Integer) cls.getDeclaredField("OP_POST_NOTIFICATION").get(Integer.class)).intValue()), Integer.valueOf(uid), packageName})).intValue() == 0) {
                 return true;
             }
             return false;
@@ -94,85 +94,85 @@ public class NotificationContextWrapper extends ContextWrapper {
      * A request code other than -1 uses startActivityForResult, so the caller's onActivityResult
      * receives that code.
      */
-    public static void openNotificationSettings(Activity activity, int i) {
-        String str = "android.settings.APPLICATION_DETAILS_SETTINGS";
-        String str2 = "android.intent.category.DEFAULT";
-        String str3 = "android.provider.extra.APP_PACKAGE";
-        String str4 = "android.settings.APP_NOTIFICATION_SETTINGS";
-        int i2 = Build.VERSION.SDK_INT;
+    public static void openNotificationSettings(Activity activity, int requestCode) {
+        String appDetailsSettingsAction = "android.settings.APPLICATION_DETAILS_SETTINGS";
+        String defaultCategory = "android.intent.category.DEFAULT";
+        String appPackageExtra = "android.provider.extra.APP_PACKAGE";
+        String appNotificationSettingsAction = "android.settings.APP_NOTIFICATION_SETTINGS";
+        int sdkInt = Build.VERSION.SDK_INT;
         // API 26+ opens the app's notification settings, keyed by EXTRA_APP_PACKAGE. Only the
         // 21–25 branch catches ActivityNotFoundException.
-        if (i2 >= 26) {
+        if (sdkInt >= 26) {
             Intent intent = new Intent();
-            intent.setAction(str4);
-            intent.putExtra(str3, activity.getPackageName());
-            if (i != -1) {
-                activity.startActivityForResult(intent, i);
+            intent.setAction(appNotificationSettingsAction);
+            intent.putExtra(appPackageExtra, activity.getPackageName());
+            if (requestCode != -1) {
+                activity.startActivityForResult(intent, requestCode);
             } else {
                 activity.startActivity(intent);
             }
-        } else if (i2 >= 21) {
+        } else if (sdkInt >= 21) {
             // API 21–25 passes "app_package" and "app_uid" extras. If no activity handles the
             // action, the app details screen opens instead.
             try {
-                Intent intent2 = new Intent();
-                intent2.setAction(str4);
-                intent2.putExtra("app_package", activity.getPackageName());
-                intent2.putExtra("app_uid", activity.getApplicationInfo().uid);
-                if (i != -1) {
-                    activity.startActivityForResult(intent2, i);
+                Intent intent = new Intent();
+                intent.setAction(appNotificationSettingsAction);
+                intent.putExtra("app_package", activity.getPackageName());
+                intent.putExtra("app_uid", activity.getApplicationInfo().uid);
+                if (requestCode != -1) {
+                    activity.startActivityForResult(intent, requestCode);
                 } else {
-                    activity.startActivity(intent2);
+                    activity.startActivity(intent);
                 }
             } catch (ActivityNotFoundException unused) {
-                Intent intent3 = new Intent(str);
-                intent3.setData(Uri.fromParts("package", activity.getPackageName(), null));
-                if (i != -1) {
-                    activity.startActivityForResult(intent3, i);
+                Intent intent = new Intent(appDetailsSettingsAction);
+                intent.setData(Uri.fromParts("package", activity.getPackageName(), null));
+                if (requestCode != -1) {
+                    activity.startActivityForResult(intent, requestCode);
                 } else {
-                    activity.startActivity(intent3);
+                    activity.startActivity(intent);
                 }
             }
-        } else if (i2 == 19) {
-            Intent intent4 = new Intent();
-            intent4.setAction(str);
-            intent4.addCategory(str2);
+        } else if (sdkInt == 19) {
+            Intent intent = new Intent();
+            intent.setAction(appDetailsSettingsAction);
+            intent.addCategory(defaultCategory);
             StringBuilder sb = new StringBuilder();
             sb.append("package:");
             sb.append(activity.getPackageName());
-            intent4.setData(Uri.parse(sb.toString()));
-            if (i != -1) {
-                activity.startActivityForResult(intent4, i);
+            intent.setData(Uri.parse(sb.toString()));
+            if (requestCode != -1) {
+                activity.startActivityForResult(intent, requestCode);
             } else {
-                activity.startActivity(intent4);
+                activity.startActivity(intent);
             }
         }
     }
 
-    public void showNotification(int i, String str, String str2, Bitmap bitmap, PendingIntent pendingIntent) {
+    public void showNotification(int notificationId, String title, String content, Bitmap bitmap, PendingIntent pendingIntent) {
         // On API 26+ the channel must exist before notify, or the notification is not shown.
         if (Build.VERSION.SDK_INT >= 26) {
             createCommonChannel();
-            getManager().notify(i, buildApi26Builder(str, str2, bitmap, pendingIntent).build());
+            getManager().notify(notificationId, buildApi26Builder(title, content, bitmap, pendingIntent).build());
             return;
         }
-        Notification build = buildLegacyBuilder(str, str2, pendingIntent).build();
+        Notification build = buildLegacyBuilder(title, content, pendingIntent).build();
         // defaults = 1 is DEFAULT_SOUND only. This legacy path never sets a large icon.
         build.defaults = 1;
-        getManager().notify(i, build);
+        getManager().notify(notificationId, build);
     }
 
     @RequiresApi(api = 26)
-    private Notification.Builder buildApi26Builder(String str, String str2, Bitmap bitmap, PendingIntent pendingIntent) {
+    private Notification.Builder buildApi26Builder(String title, String content, Bitmap bitmap, PendingIntent pendingIntent) {
         // A null or recycled bitmap is left out, not set as the large icon.
         if (bitmap == null || bitmap.isRecycled()) {
-            return new Notification.Builder(getApplicationContext(), "common").setContentTitle(str).setContentText(str2).setContentIntent(pendingIntent).setSmallIcon(2131231257).setAutoCancel(true);
+            return new Notification.Builder(getApplicationContext(), "common").setContentTitle(title).setContentText(content).setContentIntent(pendingIntent).setSmallIcon(2131231257).setAutoCancel(true);
         }
-        return new Notification.Builder(getApplicationContext(), "common").setContentTitle(str).setContentText(str2).setContentIntent(pendingIntent).setSmallIcon(2131231257).setLargeIcon(bitmap).setAutoCancel(true);
+        return new Notification.Builder(getApplicationContext(), "common").setContentTitle(title).setContentText(content).setContentIntent(pendingIntent).setSmallIcon(2131231257).setLargeIcon(bitmap).setAutoCancel(true);
     }
 
-    private NotificationCompat.Builder buildLegacyBuilder(String str, String str2, PendingIntent pendingIntent) {
+    private NotificationCompat.Builder buildLegacyBuilder(String title, String content, PendingIntent pendingIntent) {
         // The constructor without a channel id is used because this path runs only below API 26.
-        return new NotificationCompat.Builder(getApplicationContext()).setContentTitle(str).setContentText(str2).setContentIntent(pendingIntent).setSmallIcon(2131231257).setAutoCancel(true);
+        return new NotificationCompat.Builder(getApplicationContext()).setContentTitle(title).setContentText(content).setContentIntent(pendingIntent).setSmallIcon(2131231257).setAutoCancel(true);
     }
 }

@@ -24,13 +24,13 @@ public class NotificationHelper {
     private static boolean channelCreated;
 
     @RequiresApi(26)
-    private static void createChannel(Context context, String str, String str2, String str3) {
+    private static void createChannel(Context context, String channelId, String channelName, String groupId) {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
         // Importance 2 is IMPORTANCE_LOW, and lockscreen visibility 1 is VISIBILITY_PUBLIC.
-        NotificationChannel notificationChannel = new NotificationChannel(str, str2, 2);
+        NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, 2);
         notificationChannel.setLockscreenVisibility(1);
-        if (!TextUtils.isEmpty(str3)) {
-            notificationChannel.setGroup(str3);
+        if (!TextUtils.isEmpty(groupId)) {
+            notificationChannel.setGroup(groupId);
         }
         notificationChannel.setBypassDnd(true);
         if (notificationManager != null) {
@@ -50,32 +50,32 @@ public class NotificationHelper {
     }
 
     @RequiresApi(26)
-    private static void ensureChannel(Context context, String str, String str2) {
+    private static void ensureChannel(Context context, String channelId, String channelName) {
         int i = -1;
         createChannelGroup(context);
         // Only "channel_notice_bar_weather" gets a channel here; other ids pass through unchanged.
         // The hash test is only a quick pre-check, and equals decides.
-        if (str.hashCode() == -754502243 && str.equals("channel_notice_bar_weather")) {
+        if (channelId.hashCode() == -754502243 && channelId.equals("channel_notice_bar_weather")) {
             i = 0;
         }
         if (i == 0) {
-            createChannel(context, str, str2, "clean_group_default");
+            createChannel(context, channelId, channelName, "clean_group_default");
         }
     }
 
-    public static NotificationCompat.Builder createBuilder(Context context, String str, String str2) {
+    public static NotificationCompat.Builder createBuilder(Context context, String channelId, String channelName) {
         // When StringUtils.isNull accepts the id, "clean_channel_default" is used instead.
-        if (StringUtils.isNull(str)) {
-            str = "clean_channel_default";
+        if (StringUtils.isNull(channelId)) {
+            channelId = "clean_channel_default";
         }
         // Channels exist only from API 26. On older levels the builder ignores the channel id.
         if (Build.VERSION.SDK_INT >= 26) {
-            ensureChannel(context, str, str2);
+            ensureChannel(context, channelId, channelName);
         }
-        return new NotificationCompat.Builder(context, str);
+        return new NotificationCompat.Builder(context, channelId);
     }
 
-    public static void showNotification(Context context, int i, Notification notification) {
-        NotificationManagerCompat.from(context).notify(i, notification);
+    public static void showNotification(Context context, int notificationId, Notification notification) {
+        NotificationManagerCompat.from(context).notify(notificationId, notification);
     }
 }

@@ -11,31 +11,31 @@ import cn.lannenia.weather.module.main.model.bean.PushBean;
  * otherwise shows no large icon.
  */
 final class PushImageCallback implements Callback<Bitmap> {
-    final String val$content;
-    final Context val$context;
-    final PushBean val$pushBean;
-    final String val$title;
+    final String content;
+    final Context context;
+    final PushBean pushBean;
+    final String title;
 
-    PushImageCallback(Context context, String str, String str2, PushBean pushBean) {
-        this.val$context = context;
-        this.val$title = str;
-        this.val$content = str2;
-        this.val$pushBean = pushBean;
+    PushImageCallback(Context context, String title, String content, PushBean pushBean) {
+        this.context = context;
+        this.title = title;
+        this.content = content;
+        this.pushBean = pushBean;
     }
 
     @Override
     public void onSuccess(Bitmap bitmap) {
         // A recycled bitmap cannot be drawn, so it is passed on as null.
         if (bitmap == null || bitmap.isRecycled()) {
-            PushMessageHandler.showPushNotification(this.val$context, this.val$title, this.val$content, this.val$pushBean, null);
+            PushMessageHandler.showPushNotification(this.context, this.title, this.content, this.pushBean, null);
         } else {
-            PushMessageHandler.showPushNotification(this.val$context, this.val$title, this.val$content, this.val$pushBean, bitmap);
+            PushMessageHandler.showPushNotification(this.context, this.title, this.content, this.pushBean, bitmap);
         }
     }
 
     @Override
     public void onCleared() {
         // A cleared load still shows the notification, just without an image.
-        PushMessageHandler.showPushNotification(this.val$context, this.val$title, this.val$content, this.val$pushBean, null);
+        PushMessageHandler.showPushNotification(this.context, this.title, this.content, this.pushBean, null);
     }
 }

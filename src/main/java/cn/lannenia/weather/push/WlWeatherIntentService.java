@@ -20,7 +20,7 @@ import org.json.JSONObject;
  */
 public class WlWeatherIntentService extends GTIntentService {
     @Override
-    public void onReceiveServicePid(Context context, int i) {
+    public void onReceiveServicePid(Context context, int pid) {
     }
 
     @Override
@@ -36,19 +36,19 @@ public class WlWeatherIntentService extends GTIntentService {
     }
 
     @Override
-    public void onReceiveOnlineState(Context context, boolean z) {
+    public void onReceiveOnlineState(Context context, boolean online) {
     }
 
     @Override
-    public void onReceiveClientId(Context context, String str) {
+    public void onReceiveClientId(Context context, String clientId) {
         StringBuilder sb = new StringBuilder();
         sb.append("Receive push cid is [");
-        sb.append(str);
+        sb.append(clientId);
         sb.append("]");
         Logger.d(sb.toString());
         // Runs on every cid callback. A repeated cid stores it again, re-syncs tags, and reports
         // push_register again.
-        ClientIdHelper.setCid(str);
+        ClientIdHelper.setCid(clientId);
         WeatherRepository.syncPushTags();
         AnalyticsReporter.reportEvent(context, "push_register", -1L, 9);
     }
@@ -61,14 +61,14 @@ public class WlWeatherIntentService extends GTIntentService {
         if (payload != null) {
             // new String(byte[]) decodes with the platform default charset, which is UTF-8 on
             // Android.
-            String str = new String(payload);
+            String message = new String(payload);
             StringBuilder sb = new StringBuilder();
             sb.append("Receive push message \uff1a[");
-            sb.append(str);
+            sb.append(message);
             sb.append("]");
             Logger.d(sb.toString());
             try {
-                JSONObject jSONObject = new JSONObject(str);
+                JSONObject jSONObject = new JSONObject(message);
                 // Only JSON with an object under "c" is handled and counted as push_msg_receive.
                 // Other JSON is dropped, and malformed JSON lands in the catch and is only logged.
                 if (jSONObject.optJSONObject("c") != null) {

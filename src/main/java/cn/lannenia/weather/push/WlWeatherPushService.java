@@ -44,7 +44,7 @@ public class WlWeatherPushService extends PushService {
     }
 
     @Override
-    public int onStartCommand(Intent intent, int i, int i2) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         HeytapPushManager.init(getApplicationContext(), false);
         if (HeytapPushManager.isSupportPush()) {
             if (sHandler == null) {
@@ -57,6 +57,6 @@ public class WlWeatherPushService extends PushService {
             // checks, and each one becomes its own polling chain.
             sHandler.postDelayed(this.checkRunnable, 1000);
         }
-        return super.onStartCommand(intent, i, i2);
+        return super.onStartCommand(intent, flags, startId);
     }
 }
