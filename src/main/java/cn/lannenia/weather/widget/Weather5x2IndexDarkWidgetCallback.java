@@ -16,10 +16,10 @@ class Weather5x2IndexDarkWidgetCallback extends ProgressCallback<WeathersBean> {
     final boolean showToast;
     final Weather5x2IndexDarkWidget outer;
 
-    Weather5x2IndexDarkWidgetCallback(Weather5x2IndexDarkWidget weather5x2IndexDarkWidget, Context context, boolean z) {
+    Weather5x2IndexDarkWidgetCallback(Weather5x2IndexDarkWidget weather5x2IndexDarkWidget, Context context, boolean showToast) {
         outer = weather5x2IndexDarkWidget;
         this.context = context;
-        showToast = z;
+        this.showToast = showToast;
     }
 
     @Override
@@ -32,7 +32,7 @@ class Weather5x2IndexDarkWidgetCallback extends ProgressCallback<WeathersBean> {
     }
 
     @Override
-    public void onFail(String str, String str2) {
+    public void onFail(String msg, String detail) {
         // The error details are dropped, and every failure shows the same text.
         outer.showMessage(context, context.getString(R.string.wlweather_hint_error_update_widget));
     }

@@ -25,7 +25,7 @@ class Weather5x2TrendDarkWidgetCallback extends ProgressCallback<WeathersBean> {
     }
 
     @Override
-    public void onFail(String str, String str2) {
+    public void onFail(String msg, String detail) {
         // The two error strings are ignored, and every failure shows the same message.
         outer.showMessage(context, context.getString(R.string.wlweather_hint_error_update_widget));
     }

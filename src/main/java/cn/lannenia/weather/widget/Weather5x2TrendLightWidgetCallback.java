@@ -25,7 +25,7 @@ class Weather5x2TrendLightWidgetCallback extends ProgressCallback<WeathersBean> 
     }
 
     @Override
-    public void onFail(String str, String str2) {
+    public void onFail(String msg, String detail) {
         // The two error strings are ignored. No refresh alarm is scheduled on failure.
         outer.showMessage(context, context.getString(R.string.wlweather_hint_error_update_widget));
     }
