@@ -32,15 +32,15 @@ public class NotificationContextWrapper extends ContextWrapper {
         if (Build.VERSION.SDK_INT < 19) {
             return false;
         }
-        AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService("appops");
+        AppOpsManager appOpsManager = (AppOpsManager) context.getSystemService(Context.APP_OPS_SERVICE);
         ApplicationInfo applicationInfo = context.getApplicationInfo();
         String packageName = context.getApplicationContext().getPackageName();
         int uid = applicationInfo.uid;
         try {
             Class cls = Class.forName(AppOpsManager.class.getName());
-            // checkOpNoThrow returning 0 (MODE_ALLOWED) means enabled. Any other mode counts as
+            // checkOpNoThrow returning MODE_ALLOWED means enabled. Any other mode counts as
             // disabled.
-            if (((Integer) cls.getMethod("checkOpNoThrow", new Class[]{Integer.TYPE, Integer.TYPE, String.class}).invoke(appOpsManager, new Object[]{Integer.valueOf(((Integer) cls.getDeclaredField("OP_POST_NOTIFICATION").get(Integer.class)).intValue()), Integer.valueOf(uid), packageName})).intValue() == 0) {
+            if (((Integer) cls.getMethod("checkOpNoThrow", new Class[]{Integer.TYPE, Integer.TYPE, String.class}).invoke(appOpsManager, new Object[]{Integer.valueOf(((Integer) cls.getDeclaredField("OP_POST_NOTIFICATION").get(Integer.class)).intValue()), Integer.valueOf(uid), packageName})).intValue() == AppOpsManager.MODE_ALLOWED) {
                 return true;
             }
             return false;
@@ -53,9 +53,9 @@ public class NotificationContextWrapper extends ContextWrapper {
 
     @RequiresApi(api = 26)
     private void createCommonChannel() {
-        // Importance 4 is IMPORTANCE_HIGH. Creating an existing channel id again does not change
-        // its importance, so calling this before every notification keeps the first settings.
-        NotificationChannel notificationChannel = new NotificationChannel("common", "common_channel", 4);
+        // Creating an existing channel id again does not change its importance, so calling this
+        // before every notification keeps the first settings.
+        NotificationChannel notificationChannel = new NotificationChannel("common", "common_channel", NotificationManager.IMPORTANCE_HIGH);
         notificationChannel.enableLights(true);
         notificationChannel.enableVibration(true);
         getManager().createNotificationChannel(notificationChannel);
@@ -81,7 +81,7 @@ public class NotificationContextWrapper extends ContextWrapper {
     private NotificationManager getManager() {
         // Looked up on first use and cached for the life of this wrapper.
         if (this.mManager == null) {
-            this.mManager = (NotificationManager) getSystemService("notification");
+            this.mManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
         }
         return this.mManager;
     }
@@ -157,8 +157,8 @@ public class NotificationContextWrapper extends ContextWrapper {
             return;
         }
         Notification build = buildLegacyBuilder(title, content, pendingIntent).build();
-        // defaults = 1 is DEFAULT_SOUND only. This legacy path never sets a large icon.
-        build.defaults = 1;
+        // This legacy path never sets a large icon.
+        build.defaults = Notification.DEFAULT_SOUND;
         getManager().notify(notificationId, build);
     }
 

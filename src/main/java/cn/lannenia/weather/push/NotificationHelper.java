@@ -25,10 +25,9 @@ public class NotificationHelper {
 
     @RequiresApi(26)
     private static void createChannel(Context context, String channelId, String channelName, String groupId) {
-        NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
-        // Importance 2 is IMPORTANCE_LOW, and lockscreen visibility 1 is VISIBILITY_PUBLIC.
-        NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, 2);
-        notificationChannel.setLockscreenVisibility(1);
+        NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_LOW);
+        notificationChannel.setLockscreenVisibility(Notification.VISIBILITY_PUBLIC);
         if (!TextUtils.isEmpty(groupId)) {
             notificationChannel.setGroup(groupId);
         }
@@ -42,7 +41,7 @@ public class NotificationHelper {
     private static void createChannelGroup(Context context) {
         if (!channelCreated) {
             channelCreated = true;
-            NotificationManager notificationManager = (NotificationManager) context.getSystemService("notification");
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             if (notificationManager != null) {
                 notificationManager.createNotificationChannelGroup(new NotificationChannelGroup("clean_group_default", "clean_channel_default"));
             }
