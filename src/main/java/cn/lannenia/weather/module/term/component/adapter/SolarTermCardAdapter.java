@@ -1,6 +1,7 @@
 package cn.lannenia.weather.module.term.component.adapter;
 
 import android.support.annotation.NonNull;
+import android.view.View;
 
 import cn.lannenia.weather.R;
 import cn.lannenia.weather.module.term.model.bean.SolarTermCard;
@@ -26,10 +27,10 @@ public class SolarTermCardAdapter extends BaseQuickAdapter<SolarTermCard, BaseVi
         // lists both hide them.
         if (solarTermCard.tags == null || solarTermCard.tags.isEmpty()) {
             baseViewHolder.setGone(R.id.iv_solar_card_title_icon, false);
-            introduceTagView.setVisibility(8);
+            introduceTagView.setVisibility(View.GONE);
         } else {
             baseViewHolder.setGone(R.id.iv_solar_card_title_icon, true);
-            introduceTagView.setVisibility(0);
+            introduceTagView.setVisibility(View.VISIBLE);
             introduceTagView.setTagsList(solarTermCard.tags);
         }
         // Detail lines are trimmed and joined by newlines with none trailing, e.g. [" a ", "b "]
