@@ -1,17 +1,13 @@
 package cn.lannenia.weather.module.weather.component.widget;
 
-import android.graphics.Canvas;
-
 class ArcAnimationTask implements Runnable {
     final EnvironmentCircleView circleView;
 
-    final Canvas canvas;
     final float sweepStep;
 
-    ArcAnimationTask(EnvironmentCircleView view, float sweepStep, Canvas canvas) {
+    ArcAnimationTask(EnvironmentCircleView view, float sweepStep) {
         this.circleView = view;
         this.sweepStep = sweepStep;
-        this.canvas = canvas;
     }
 
     @Override

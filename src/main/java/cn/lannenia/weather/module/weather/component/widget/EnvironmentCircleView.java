@@ -93,7 +93,7 @@ public class EnvironmentCircleView extends View {
             if (sweepProgress == 0) {
                 // The first frame, with progress still 0, hands off to ArcAnimationTask after a
                 // 100 ms delay instead of invalidating directly.
-                postDelayed(new ArcAnimationTask(this, sweepIncrement, canvas), 100);
+                postDelayed(new ArcAnimationTask(this, sweepIncrement), 100);
             } else if (sweepProgress < angle) {
                 sweepProgress += sweepIncrement;
                 invalidate();
