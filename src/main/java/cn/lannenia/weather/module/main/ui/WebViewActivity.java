@@ -376,7 +376,7 @@ public class WebViewActivity extends AppBaseActivity<WebPresenter, WebPageView> 
         }
 
         @Override
-        public void openFileChooser(ValueCallback<Uri> valueCallback, String s, String s1) {
+        public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
 
         }
 

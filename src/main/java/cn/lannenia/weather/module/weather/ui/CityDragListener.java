@@ -13,17 +13,17 @@ class CityDragListener implements DragSortListView.DragSortListener {
     }
 
     @Override // cn.lannenia.weather.common.widget.dragsort.DragSortListView.DragSortListener
-    public void remove(int i) {
+    public void remove(int which) {
     }
 
     @Override // cn.lannenia.weather.common.widget.dragsort.DragSortListView.DragSortListener
-    public void drag(int i, int i2) {
+    public void drag(int from, int to) {
     }
 
     @Override // cn.lannenia.weather.common.widget.dragsort.DragSortListView.DragSortListener
-    public void drop(int i, int i2) {
+    public void drop(int from, int to) {
         // runOnUiThread runs the task inline when already on the UI thread, otherwise it queues
         // it.
-        this.activity.runOnUiThread(new ItemDragRunnable(this, i, i2));
+        this.activity.runOnUiThread(new ItemDragRunnable(this, from, to));
     }
 }

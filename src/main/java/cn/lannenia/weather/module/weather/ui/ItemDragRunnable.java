@@ -11,10 +11,10 @@ class ItemDragRunnable implements Runnable {
     final int fromPosition;
     final int toPosition;
 
-    ItemDragRunnable(CityDragListener cityDragListener, int i, int i2) {
+    ItemDragRunnable(CityDragListener cityDragListener, int fromPosition, int toPosition) {
         this.dragListener = cityDragListener;
-        this.fromPosition = i;
-        this.toPosition = i2;
+        this.fromPosition = fromPosition;
+        this.toPosition = toPosition;
     }
 
     @Override

@@ -181,17 +181,17 @@ public class WeatherCityActivity extends AppBaseActivity<CityListPresenter, City
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Taps are ignored while editing, so handleItemClick is only ever called with false.
         if (isEditing) {
             return;
         }
-        CityBean bean = (CityBean) mAdapter.getItem(i);
+        CityBean bean = (CityBean) mAdapter.getItem(position);
         mPresenter.handleItemClick(isEditing, bean);
     }
 
     @Override
-    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public boolean onItemLongClick(AdapterView<?> adapterView, View view, int position, long id) {
         // A long press enters edit mode through the same click path, which keeps the flag, the
         // adapter and the icon in sync. Returning true consumes the long press.
         if (!isEditing) {

@@ -16,15 +16,15 @@ class WeatherShareActivityPageChangeListener implements ViewPager.OnPageChangeLi
   }
 
   @Override // android.support.v4.view.ViewPager.OnPageChangeListener
-  public void onPageScrolled(int i, float f, int i2) {
+  public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
   }
 
   @Override // android.support.v4.view.ViewPager.OnPageChangeListener
-  public void onPageSelected(int i) {
-    target.onPageChanged(i);
+  public void onPageSelected(int position) {
+    target.onPageChanged(position);
   }
 
   @Override // android.support.v4.view.ViewPager.OnPageChangeListener
-  public void onPageScrollStateChanged(int i) {
+  public void onPageScrollStateChanged(int state) {
   }
 }

@@ -36,7 +36,7 @@ public class LifeIndexAdapter extends BaseRecyclerAdapter<WeatherIndexBean> {
      * caller's list is not changed. beans must be non-null, or the copy throws.
      */
     public void appendAds(List<WeatherIndexBean> beans, AdDexListBean adDexListBean) {
-        List<WeatherIndexBean> l = new ArrayList<>(beans);
+        List<WeatherIndexBean> items = new ArrayList<>(beans);
         // Null or empty ads give just the index entries.
         if (adDexListBean != null && adDexListBean.ads != null && !adDexListBean.ads.isEmpty()) {
             for (AdDexBean adDexBean : adDexListBean.ads) {
@@ -46,10 +46,10 @@ public class LifeIndexAdapter extends BaseRecyclerAdapter<WeatherIndexBean> {
                 indexBean.value = adDexBean.title;
                 indexBean.id = adDexBean.id;
                 indexBean.setAdInfo(adDexBean);
-                l.add(indexBean);
+                items.add(indexBean);
             }
         }
-        setData(l);
+        setData(items);
     }
 
     @Override

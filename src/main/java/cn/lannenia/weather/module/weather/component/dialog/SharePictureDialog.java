@@ -299,10 +299,10 @@ public class SharePictureDialog extends BaseDialog {
         if (bitmap != null) {
             // Copies the measured area out of the cache, so the result no longer depends on the
             // cache destroyed next.
-            Bitmap bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-            bitmap1 = bitmap1.copy(Bitmap.Config.ARGB_4444, false);
+            Bitmap snapshot = Bitmap.createBitmap(bitmap, 0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+            snapshot = snapshot.copy(Bitmap.Config.ARGB_4444, false);
             view.destroyDrawingCache();
-            return bitmap1;
+            return snapshot;
         } else {
             return null;
         }

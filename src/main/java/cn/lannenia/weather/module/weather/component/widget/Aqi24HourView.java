@@ -180,7 +180,7 @@ public class Aqi24HourView extends View {
     /**
      * 画 24 小时 AQI
      */
-    private void drawSeries(Canvas canvas, int color, int[] data, float[] positions, int drawBitmap) {
+    private void drawSeries(Canvas canvas, int color, int[] data, float[] positions, int labelPlacement) {
         // Labels are drawn before the curve and the circles after it, so markers sit on top of the
         // line. data and positions need at least 24 entries.
         List<Point> points = new ArrayList<>();
@@ -194,7 +194,7 @@ public class Aqi24HourView extends View {
         for (int i = 0; i < 24; i++) {
             points.add(new Point((int) xPositions[i], (int) positions[i]));
             //画 Aqi 值
-            drawLabel(canvas, textPaint, i, data, positions, drawBitmap);
+            drawLabel(canvas, textPaint, i, data, positions, labelPlacement);
         }
         // This repeats the last point. drawSmoothCurve drops the final list entry, so the spline
         // still gets exactly the 24 real points.
@@ -215,16 +215,16 @@ public class Aqi24HourView extends View {
      * 画 Aqi 值
      */
     private void drawLabel(Canvas canvas, Paint paint, int position, int[] data,
-                           float[] dataPositions, int drawBitmap) {
+                           float[] dataPositions, int labelPlacement) {
         Rect rect = new Rect();
-        String str = data[position] + "";
-        paint.getTextBounds(str, 0, str.length(), rect);
+        String label = data[position] + "";
+        paint.getTextBounds(label, 0, label.length(), rect);
         float width = rect.width();
         float titleX = 0;
         float titleY = 0;
         // Mode 0 puts the baseline 8dp above the point and mode 1 puts it 15dp below. Any other
         // value draws no label. The text is centred on the point's x.
-        switch (drawBitmap) {
+        switch (labelPlacement) {
             case 0:
                 titleX = xPositions[position] - width / 2;
                 titleY = dataPositions[position] - dpToPx(context, 8);

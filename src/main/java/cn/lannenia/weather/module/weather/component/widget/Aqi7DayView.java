@@ -153,7 +153,7 @@ public class Aqi7DayView extends View {
     /**
      * 画 7 天 AQI
      */
-    private void drawSeries(Canvas canvas, int color, int[] data, float[] positions, int drawBitmap) {
+    private void drawSeries(Canvas canvas, int color, int[] data, float[] positions, int labelPlacement) {
         // Each point's circle and label are drawn before the curve, so the line passes over the
         // markers.
         List<Point> points = new ArrayList<>();
@@ -180,7 +180,7 @@ public class Aqi7DayView extends View {
             canvas.drawCircle(xPositions[i], positions[i], dpToPx(context, 4),
                     pointPaint);
             //画 Aqi 值
-            drawLabel(canvas, textPaint, i, data, positions, drawBitmap);
+            drawLabel(canvas, textPaint, i, data, positions, labelPlacement);
 
         }
 
@@ -195,14 +195,14 @@ public class Aqi7DayView extends View {
      * 画 Aqi 值
      */
     private void drawLabel(Canvas canvas, Paint paint, int position, int[] data,
-                           float[] dataPositions, int drawBitmap) {
+                           float[] dataPositions, int labelPlacement) {
         Rect rect = new Rect();
-        String str = data[position] + "";
-        paint.getTextBounds(str, 0, str.length(), rect);
+        String label = data[position] + "";
+        paint.getTextBounds(label, 0, label.length(), rect);
         float width = rect.width();
         float titleX = 0;
         float titleY = 0;
-        switch (drawBitmap) {
+        switch (labelPlacement) {
             case 0:
                 titleX = xPositions[position] - width / 2;
                 titleY = dataPositions[position] - dpToPx(context, 8);

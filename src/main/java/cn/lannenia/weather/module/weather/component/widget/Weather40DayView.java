@@ -333,19 +333,19 @@ public class Weather40DayView
         canvas.restore();
     }
 
-    public int measureTextWidth(Paint paint, String str) {
-        int iRet = 0;
-        if (str != null && str.length() > 0) {
-            int len = str.length();
+    public int measureTextWidth(Paint paint, String text) {
+        int totalWidth = 0;
+        if (text != null && text.length() > 0) {
+            int len = text.length();
             float[] widths = new float[len];
-            paint.getTextWidths(str, widths);
+            paint.getTextWidths(text, widths);
             for (int j = 0; j < len; j++) {
                 // Each glyph width is rounded up before summing, so the result is never less than
                 // the plain sum. Null or empty text gives 0.
-                iRet += (int) Math.ceil(widths[j]);
+                totalWidth += (int) Math.ceil(widths[j]);
             }
         }
-        return iRet;
+        return totalWidth;
     }
 
     public int dpToPx(Context context, float dip) {
