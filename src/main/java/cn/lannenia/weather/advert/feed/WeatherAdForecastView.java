@@ -234,12 +234,12 @@ public class WeatherAdForecastView extends LinearLayout implements AdFeedLoader.
 
     /**
      * Loads at most once, because later scrolls return early after scrolledIntoView is set.
-     * Example: screen height 2000, height 600, scrollY 300 and oldScrollY 1800 give 1800 - 500 -
-     * 1100 = 200, so loading starts once scrollX exceeds 200.
+     * Example: screen height 2000, topBarHeight 600, sectionHeight 300 and sectionTop 1800 give
+     * 1800 - 500 - 1100 = 200, so loading starts once scrollY exceeds 200.
      */
-    public void checkVisibleOnScroll(Activity activity, int scrollX, int oldScrollY, int scrollY, int height) {
+    public void checkVisibleOnScroll(Activity activity, int scrollY, int sectionTop, int sectionHeight, int topBarHeight) {
         if (scrolledIntoView) return;
-        if (scrollX > oldScrollY - 500 - (DensityUtils.getInstance().getScreenHeight() - height - scrollY)) {
+        if (scrollY > sectionTop - 500 - (DensityUtils.getInstance().getScreenHeight() - topBarHeight - sectionHeight)) {
             scrolledIntoView = true;
             loadAd(activity);
         }

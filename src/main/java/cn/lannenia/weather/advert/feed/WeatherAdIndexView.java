@@ -206,11 +206,11 @@ public class WeatherAdIndexView extends LinearLayout implements AdFeedLoader.AdL
     /**
      * Collapses the ad, animated when the flag is true
      */
-    private void setAdCollapsed(boolean visible) {
+    private void setAdCollapsed(boolean animated) {
         try {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) mAdLayout.getLayoutParams();
             LayoutParams selfParams = (LayoutParams) getLayoutParams();
-            if (visible) {
+            if (animated) {
                 // The animation ends at 1, and the listener tests for exactly 1 before hiding the
                 // container, so both values must change together.
                 ValueAnimator valueAnimator = ValueAnimator.ofInt(adHeight, 1);
