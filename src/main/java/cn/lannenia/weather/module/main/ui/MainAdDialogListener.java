@@ -1,7 +1,5 @@
 package cn.lannenia.weather.module.main.ui;
 
-import android.content.Context;
-
 import cn.lannenia.weather.statistics.AnalyticsReporter;
 import cn.lannenia.wlweather.ads.AdUtils;
 import cn.lannenia.wlweather.ads.AdWrapper;
@@ -26,7 +24,7 @@ class MainAdDialogListener implements InteractionAdManager.InteractionAdCallback
 
     @Override
     public void onAdClick(long eventId) {
-        AnalyticsReporter.reportClickEvent((Context) this.mainActivity, eventId, 4);
+        AnalyticsReporter.reportClickEvent(this.mainActivity, eventId, 4);
     }
 
     @Override

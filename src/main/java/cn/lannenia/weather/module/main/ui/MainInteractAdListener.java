@@ -1,11 +1,8 @@
 package cn.lannenia.weather.module.main.ui;
 
-import android.content.Context;
-
 import cn.lannenia.weather.statistics.AnalyticsReporter;
 import cn.lannenia.wlweather.ads.AdWrapper;
 import cn.lannenia.wlweather.ads.FullScreenAdManager;
-import cn.lannenia.wlweather.presenter.HomePresenter;
 import cn.lannenia.wlweather.util.Prefs;
 
 /**
@@ -29,12 +26,12 @@ class MainInteractAdListener implements FullScreenAdManager.FullScreenAdCallback
 
     @Override
     public void onError(String event_type, String error_msg) {
-        ((HomePresenter) this.mainActivity.mPresenter).loadNormalInteractAd();
+        this.mainActivity.mPresenter.loadNormalInteractAd();
     }
 
     @Override
     public void onAdClick(long eventId) {
-        AnalyticsReporter.reportClickEvent((Context) this.mainActivity, eventId, 4);
+        AnalyticsReporter.reportClickEvent(this.mainActivity, eventId, 4);
     }
 
     @Override

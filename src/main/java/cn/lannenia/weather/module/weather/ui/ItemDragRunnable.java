@@ -1,7 +1,5 @@
 package cn.lannenia.weather.module.weather.ui;
 
-import cn.lannenia.wlweather.presenter2.CityListPresenter;
-
 /**
  * Carries one drag's from and to positions to the presenter's handleItemDrag. CityDragListener
  * posts it onto the UI thread.
@@ -19,6 +17,6 @@ class ItemDragRunnable implements Runnable {
 
     @Override
     public void run() {
-        ((CityListPresenter) this.dragListener.activity.mPresenter).handleItemDrag(this.fromPosition, this.toPosition);
+        this.dragListener.activity.mPresenter.handleItemDrag(this.fromPosition, this.toPosition);
     }
 }
