@@ -91,10 +91,10 @@ public class SolarTermAdapter extends BaseQuickAdapter<SolarTermBean, SolarTermA
             // Push the card list below the status bar and the title bar
             ((FrameLayout.LayoutParams) recyclerView.getLayoutParams()).topMargin = DensityUtils.getInstance().getStatusBarHeight() + context.getResources().getDimensionPixelSize(R.dimen.head_title_height);
             // Inflated without a parent; the header texts are reached later through mViewHolder.
-            View inflate = LayoutInflater.from(context).inflate(R.layout.layout_solar_term_card_header, null);
-            this.mViewHolder = new HeaderViewHolder(inflate);
+            View headerView = LayoutInflater.from(context).inflate(R.layout.layout_solar_term_card_header, null);
+            this.mViewHolder = new HeaderViewHolder(headerView);
             this.cardAdapter = new SolarTermCardAdapter();
-            this.cardAdapter.addHeaderView(inflate);
+            this.cardAdapter.addHeaderView(headerView);
             recyclerView.setLayoutManager(new LinearLayoutManager(context));
             recyclerView.setAdapter(this.cardAdapter);
         }

@@ -168,13 +168,13 @@ public class ShareDialog extends BaseDialog {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View inflate = LayoutInflater.from(this.mContext).inflate(R.layout.dialog_share, null);
+        View contentView = LayoutInflater.from(this.mContext).inflate(R.layout.dialog_share, null);
         setCancelable(true);
         // The inflated view sits inside contentLayout, sized to the screen width. Binding must
         // follow inflation so mRecyclerView exists for initView.
-        this.contentLayout.addView(inflate);
+        this.contentLayout.addView(contentView);
         setContentView(this.contentLayout, new ViewGroup.LayoutParams(this.screenMetrics.widthPixels, -1));
-        ButterKnife.bind(this, inflate);
+        ButterKnife.bind(this, contentView);
         initView();
     }
 

@@ -102,10 +102,10 @@ public class SolarTermDialog extends BaseDialog {
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        View inflate = LayoutInflater.from(this.mContext).inflate(R.layout.dialog_solar_term, null);
+        View contentView = LayoutInflater.from(this.mContext).inflate(R.layout.dialog_solar_term, null);
         setCancelable(true);
-        setContentView(inflate);
-        ButterKnife.bind(this, inflate);
+        setContentView(contentView);
+        ButterKnife.bind(this, contentView);
         initView();
     }
 
