@@ -58,20 +58,20 @@ class ChromeClientProxy extends WebChromeClient {
     }
 
     @Override // android.webkit.WebChromeClient
-    public void onCloseWindow(WebView webView2) {
+    public void onCloseWindow(WebView window) {
         if (webView.mCustomWebChromeClient != null) {
-            webView.mCustomWebChromeClient.onCloseWindow(webView2);
+            webView.mCustomWebChromeClient.onCloseWindow(window);
         } else {
-            super.onCloseWindow(webView2);
+            super.onCloseWindow(window);
         }
     }
 
     @Override // android.webkit.WebChromeClient
-    public void onConsoleMessage(String str, int i, String str2) {
+    public void onConsoleMessage(String message, int lineNumber, String sourceId) {
         if (webView.mCustomWebChromeClient != null) {
-            webView.mCustomWebChromeClient.onConsoleMessage(str, i, str2);
+            webView.mCustomWebChromeClient.onConsoleMessage(message, lineNumber, sourceId);
         } else {
-            super.onConsoleMessage(str, i, str2);
+            super.onConsoleMessage(message, lineNumber, sourceId);
         }
     }
 
@@ -84,19 +84,19 @@ class ChromeClientProxy extends WebChromeClient {
     }
 
     @Override // android.webkit.WebChromeClient
-    public boolean onCreateWindow(WebView webView2, boolean z, boolean z2, Message message) {
+    public boolean onCreateWindow(WebView view, boolean isDialog, boolean isUserGesture, Message resultMsg) {
         if (webView.mCustomWebChromeClient != null) {
-            return webView.mCustomWebChromeClient.onCreateWindow(webView2, z, z2, message);
+            return webView.mCustomWebChromeClient.onCreateWindow(view, isDialog, isUserGesture, resultMsg);
         }
-        return super.onCreateWindow(webView2, z, z2, message);
+        return super.onCreateWindow(view, isDialog, isUserGesture, resultMsg);
     }
 
     @Override // android.webkit.WebChromeClient
-    public void onExceededDatabaseQuota(String str, String str2, long j, long j2, long j3, WebStorage.QuotaUpdater quotaUpdater) {
+    public void onExceededDatabaseQuota(String url, String databaseIdentifier, long quota, long estimatedDatabaseSize, long totalQuota, WebStorage.QuotaUpdater quotaUpdater) {
         if (webView.mCustomWebChromeClient != null) {
-            webView.mCustomWebChromeClient.onExceededDatabaseQuota(str, str2, j, j2, j3, quotaUpdater);
+            webView.mCustomWebChromeClient.onExceededDatabaseQuota(url, databaseIdentifier, quota, estimatedDatabaseSize, totalQuota, quotaUpdater);
         } else {
-            super.onExceededDatabaseQuota(str, str2, j, j2, j3, quotaUpdater);
+            super.onExceededDatabaseQuota(url, databaseIdentifier, quota, estimatedDatabaseSize, totalQuota, quotaUpdater);
         }
     }
 
@@ -110,16 +110,16 @@ class ChromeClientProxy extends WebChromeClient {
     }
 
     @Override // android.webkit.WebChromeClient
-    public void onGeolocationPermissionsShowPrompt(String str, GeolocationPermissions.Callback callback) {
+    public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
         // When geolocation is enabled, every origin is granted at once and the custom client is
         // never asked. The last argument false means the grant is not retained, so later requests
         // prompt again.
         if (webView.mGeolocationEnabled) {
-            callback.invoke(str, true, false);
+            callback.invoke(origin, true, false);
         } else if (webView.mCustomWebChromeClient != null) {
-            webView.mCustomWebChromeClient.onGeolocationPermissionsShowPrompt(str, callback);
+            webView.mCustomWebChromeClient.onGeolocationPermissionsShowPrompt(origin, callback);
         } else {
-            super.onGeolocationPermissionsShowPrompt(str, callback);
+            super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
     }
 
@@ -133,37 +133,37 @@ class ChromeClientProxy extends WebChromeClient {
     }
 
     @Override // android.webkit.WebChromeClient
-    public boolean onJsAlert(WebView webView2, String str, String str2, JsResult jsResult) {
+    public boolean onJsAlert(WebView view, String url, String message, JsResult jsResult) {
         // A true result means the handler must confirm or cancel jsResult itself; with false the
         // WebView shows its own dialog.
         if (webView.mCustomWebChromeClient != null) {
-            return webView.mCustomWebChromeClient.onJsAlert(webView2, str, str2, jsResult);
+            return webView.mCustomWebChromeClient.onJsAlert(view, url, message, jsResult);
         }
-        return super.onJsAlert(webView2, str, str2, jsResult);
+        return super.onJsAlert(view, url, message, jsResult);
     }
 
     @Override // android.webkit.WebChromeClient
-    public boolean onJsBeforeUnload(WebView webView2, String str, String str2, JsResult jsResult) {
+    public boolean onJsBeforeUnload(WebView view, String url, String message, JsResult jsResult) {
         if (webView.mCustomWebChromeClient != null) {
-            return webView.mCustomWebChromeClient.onJsBeforeUnload(webView2, str, str2, jsResult);
+            return webView.mCustomWebChromeClient.onJsBeforeUnload(view, url, message, jsResult);
         }
-        return super.onJsBeforeUnload(webView2, str, str2, jsResult);
+        return super.onJsBeforeUnload(view, url, message, jsResult);
     }
 
     @Override // android.webkit.WebChromeClient
-    public boolean onJsConfirm(WebView webView2, String str, String str2, JsResult jsResult) {
+    public boolean onJsConfirm(WebView view, String url, String message, JsResult jsResult) {
         if (webView.mCustomWebChromeClient != null) {
-            return webView.mCustomWebChromeClient.onJsConfirm(webView2, str, str2, jsResult);
+            return webView.mCustomWebChromeClient.onJsConfirm(view, url, message, jsResult);
         }
-        return super.onJsConfirm(webView2, str, str2, jsResult);
+        return super.onJsConfirm(view, url, message, jsResult);
     }
 
     @Override // android.webkit.WebChromeClient
-    public boolean onJsPrompt(WebView webView2, String str, String str2, String str3, JsPromptResult jsPromptResult) {
+    public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, JsPromptResult jsPromptResult) {
         if (webView.mCustomWebChromeClient != null) {
-            return webView.mCustomWebChromeClient.onJsPrompt(webView2, str, str2, str3, jsPromptResult);
+            return webView.mCustomWebChromeClient.onJsPrompt(view, url, message, defaultValue, jsPromptResult);
         }
-        return super.onJsPrompt(webView2, str, str2, str3, jsPromptResult);
+        return super.onJsPrompt(view, url, message, defaultValue, jsPromptResult);
     }
 
     @Override // android.webkit.WebChromeClient
@@ -201,56 +201,56 @@ class ChromeClientProxy extends WebChromeClient {
     }
 
     @Override // android.webkit.WebChromeClient
-    public void onProgressChanged(WebView webView2, int i) {
+    public void onProgressChanged(WebView view, int newProgress) {
         if (webView.mCustomWebChromeClient != null) {
-            webView.mCustomWebChromeClient.onProgressChanged(webView2, i);
+            webView.mCustomWebChromeClient.onProgressChanged(view, newProgress);
         } else {
-            super.onProgressChanged(webView2, i);
+            super.onProgressChanged(view, newProgress);
         }
     }
 
     @Override // android.webkit.WebChromeClient
-    public void onReachedMaxAppCacheSize(long j, long j2, WebStorage.QuotaUpdater quotaUpdater) {
+    public void onReachedMaxAppCacheSize(long requiredStorage, long quota, WebStorage.QuotaUpdater quotaUpdater) {
         if (webView.mCustomWebChromeClient != null) {
-            webView.mCustomWebChromeClient.onReachedMaxAppCacheSize(j, j2, quotaUpdater);
+            webView.mCustomWebChromeClient.onReachedMaxAppCacheSize(requiredStorage, quota, quotaUpdater);
         } else {
-            super.onReachedMaxAppCacheSize(j, j2, quotaUpdater);
+            super.onReachedMaxAppCacheSize(requiredStorage, quota, quotaUpdater);
         }
     }
 
     @Override // android.webkit.WebChromeClient
-    public void onReceivedIcon(WebView webView2, Bitmap bitmap) {
+    public void onReceivedIcon(WebView view, Bitmap bitmap) {
         if (webView.mCustomWebChromeClient != null) {
-            webView.mCustomWebChromeClient.onReceivedIcon(webView2, bitmap);
+            webView.mCustomWebChromeClient.onReceivedIcon(view, bitmap);
         } else {
-            super.onReceivedIcon(webView2, bitmap);
+            super.onReceivedIcon(view, bitmap);
         }
     }
 
     @Override // android.webkit.WebChromeClient
-    public void onReceivedTitle(WebView webView2, String str) {
+    public void onReceivedTitle(WebView view, String title) {
         if (webView.mCustomWebChromeClient != null) {
-            webView.mCustomWebChromeClient.onReceivedTitle(webView2, str);
+            webView.mCustomWebChromeClient.onReceivedTitle(view, title);
         } else {
-            super.onReceivedTitle(webView2, str);
+            super.onReceivedTitle(view, title);
         }
     }
 
     @Override // android.webkit.WebChromeClient
-    public void onReceivedTouchIconUrl(WebView webView2, String str, boolean z) {
+    public void onReceivedTouchIconUrl(WebView view, String url, boolean precomposed) {
         if (webView.mCustomWebChromeClient != null) {
-            webView.mCustomWebChromeClient.onReceivedTouchIconUrl(webView2, str, z);
+            webView.mCustomWebChromeClient.onReceivedTouchIconUrl(view, url, precomposed);
         } else {
-            super.onReceivedTouchIconUrl(webView2, str, z);
+            super.onReceivedTouchIconUrl(view, url, precomposed);
         }
     }
 
     @Override // android.webkit.WebChromeClient
-    public void onRequestFocus(WebView webView2) {
+    public void onRequestFocus(WebView view) {
         if (webView.mCustomWebChromeClient != null) {
-            webView.mCustomWebChromeClient.onRequestFocus(webView2);
+            webView.mCustomWebChromeClient.onRequestFocus(view);
         } else {
-            super.onRequestFocus(webView2);
+            super.onRequestFocus(view);
         }
     }
 
@@ -265,12 +265,12 @@ class ChromeClientProxy extends WebChromeClient {
 
     @Override // android.webkit.WebChromeClient
     @SuppressLint("NewApi")
-    public boolean onShowFileChooser(WebView webView2, ValueCallback<Uri[]> valueCallback, WebChromeClient.FileChooserParams fileChooserParams) {
+    public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> valueCallback, WebChromeClient.FileChooserParams fileChooserParams) {
         // File choosing always goes to AdvancedWebView and never to the custom client.
         if (Build.VERSION.SDK_INT >= 21) {
-            // Mode 1 is FileChooserParams.MODE_OPEN_MULTIPLE, so z allows picking several files.
-            boolean z = fileChooserParams.getMode() == 1;
-            this.webView.openFileInput(null, valueCallback, z);
+            // Mode 1 is FileChooserParams.MODE_OPEN_MULTIPLE, so allowMultiple allows picking several files.
+            boolean allowMultiple = fileChooserParams.getMode() == 1;
+            this.webView.openFileInput(null, valueCallback, allowMultiple);
             // True tells the WebView the callback will be answered later, so openFileInput has to
             // call valueCallback.onReceiveValue, with null when cancelled, or the chooser will not
             // open again.
@@ -282,15 +282,15 @@ class ChromeClientProxy extends WebChromeClient {
 
     @Override // android.webkit.WebChromeClient
     @SuppressLint("NewApi")
-    public void onShowCustomView(View view, int i, WebChromeClient.CustomViewCallback customViewCallback) {
+    public void onShowCustomView(View view, int requestedOrientation, WebChromeClient.CustomViewCallback customViewCallback) {
         // Below API 14 the view is neither forwarded nor shown, and the callback is not called.
         if (Build.VERSION.SDK_INT < 14) {
             return;
         }
         if (webView.mCustomWebChromeClient != null) {
-            webView.mCustomWebChromeClient.onShowCustomView(view, i, customViewCallback);
+            webView.mCustomWebChromeClient.onShowCustomView(view, requestedOrientation, customViewCallback);
         } else {
-            super.onShowCustomView(view, i, customViewCallback);
+            super.onShowCustomView(view, requestedOrientation, customViewCallback);
         }
     }
 
