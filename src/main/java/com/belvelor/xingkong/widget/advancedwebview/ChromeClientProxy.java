@@ -268,8 +268,7 @@ class ChromeClientProxy extends WebChromeClient {
     public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> valueCallback, WebChromeClient.FileChooserParams fileChooserParams) {
         // File choosing always goes to AdvancedWebView and never to the custom client.
         if (Build.VERSION.SDK_INT >= 21) {
-            // Mode 1 is FileChooserParams.MODE_OPEN_MULTIPLE, so allowMultiple allows picking several files.
-            boolean allowMultiple = fileChooserParams.getMode() == 1;
+            boolean allowMultiple = fileChooserParams.getMode() == WebChromeClient.FileChooserParams.MODE_OPEN_MULTIPLE;
             this.webView.openFileInput(null, valueCallback, allowMultiple);
             // True tells the WebView the callback will be answered later, so openFileInput has to
             // call valueCallback.onReceiveValue, with null when cancelled, or the chooser will not
