@@ -35,9 +35,9 @@ public class AppUtils {
         return dm.widthPixels;
     }
 
-    public static int dpToPx(Context context, int dp) {
+    public static int pxToDp(Context context, int px) {
         float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (dp / scale + 0.5f);
+        return (int) (px / scale + 0.5f);
     }
 
     public static long lastReportedBytes = 0;

@@ -297,7 +297,7 @@ public class NewsListActivity extends Activity implements NewsProviderCallback {
             return;
         }
         new CsjAdLoader(this, config.cjs.configFlow.advertId,
-                AppUtils.dpToPx(this, AppUtils.getScreenWidth(this)),
+                AppUtils.pxToDp(this, AppUtils.getScreenWidth(this)),
                 new NewsListExpressAdListener(this, list, count, config, sortList), count);
     }
 

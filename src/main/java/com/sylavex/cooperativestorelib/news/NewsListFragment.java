@@ -318,7 +318,7 @@ public class NewsListFragment extends Fragment implements NewsProviderCallback {
             String advertId = config.cjs.configFlow.advertId;
             new CsjAdLoader(getActivity(),
                     advertId,
-                    AppUtils.dpToPx(getContext(), AppUtils.getScreenWidth(getContext())),
+                    AppUtils.pxToDp(getContext(), AppUtils.getScreenWidth(getContext())),
                     new NativeExpressLoadListener(this, list, i, config, sortList),
                     i);
 
