@@ -30,10 +30,10 @@ public class KsWebAdListener implements KsLoadManager.NativeAdListener {
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String message) {
         // The error moves the chain on to the next source, and the logging happens after that.
         NewsAdWebViewActivity.loadAdChain(activity, config, listener, list);
-        Log.d("RewardAd", "pxError code = " + i + "   message = " + str);
+        Log.d("RewardAd", "pxError code = " + code + "   message = " + message);
     }
 
     @Override

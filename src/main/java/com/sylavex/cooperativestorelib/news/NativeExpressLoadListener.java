@@ -19,21 +19,21 @@ public class NativeExpressLoadListener implements TTAdNative.NativeExpressAdList
     public final AdConfig config;
     public final List sortList;
 
-    public NativeExpressLoadListener(NewsListFragment newsListFragment, List list, int i, AdConfig adConfig, List list2) {
+    public NativeExpressLoadListener(NewsListFragment newsListFragment, List list, int count, AdConfig adConfig, List sortList) {
         fragment = newsListFragment;
         this.list = list;
-        index = i;
+        index = count;
         config = adConfig;
-        sortList = list2;
+        this.sortList = sortList;
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String message) {
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             return;
         }
         NewsListFragment.loadAds(fragment, list, index, config, sortList);
-        Log.d("RewardAd", "csjError code = " + i + "   message = " + str);
+        Log.d("RewardAd", "csjError code = " + code + "   message = " + message);
     }
 
     @Override

@@ -15,12 +15,12 @@ public class NewsFragmentAdListener implements NativeADUnifiedListener {
     public final AdConfig config;
     public final List sortList;
 
-    public NewsFragmentAdListener(NewsListFragment newsListFragment, List list, int i, AdConfig adConfig, List list2) {
+    public NewsFragmentAdListener(NewsListFragment newsListFragment, List list, int count, AdConfig adConfig, List sortList) {
         fragment = newsListFragment;
         this.list = list;
-        count = i;
+        this.count = count;
         config = adConfig;
-        sortList = list2;
+        this.sortList = sortList;
     }
 
     @Override

@@ -21,19 +21,19 @@ public class NewsListKsListener implements KsLoadManager.NativeAdListener {
     public final int index;
     public final List sortList;
 
-    public NewsListKsListener(NewsListActivity newsListActivity, List list, int i, AdConfig adConfig, List list2) {
+    public NewsListKsListener(NewsListActivity newsListActivity, List list, int count, AdConfig adConfig, List sortList) {
 
         activity = newsListActivity;
         this.list = list;
-        index = i;
+        index = count;
         config = adConfig;
-        sortList = list2;
+        this.sortList = sortList;
     }
 
     @Override
-    public void onError(int i, String str) {
+    public void onError(int code, String message) {
         NewsListActivity.loadAdsWithFallback(activity, list, index, config, sortList);
-        Log.d("RewardAd", "pxError code = " + i + "   message = " + str);
+        Log.d("RewardAd", "pxError code = " + code + "   message = " + message);
     }
 
     @Override

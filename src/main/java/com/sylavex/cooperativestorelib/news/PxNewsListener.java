@@ -18,12 +18,12 @@ public class PxNewsListener implements PxLoadListener {
     public final AdConfig config;
     public final List sortList;
 
-    public PxNewsListener(NewsListActivity newsListActivity, int i, List list, AdConfig adConfig, List list2) {
+    public PxNewsListener(NewsListActivity newsListActivity, int count, List list, AdConfig adConfig, List sortList) {
         activity = newsListActivity;
-        index = i;
+        index = count;
         this.list = list;
         config = adConfig;
-        sortList = list2;
+        this.sortList = sortList;
     }
 
     @Override
