@@ -236,7 +236,7 @@ public class NewsListFragment extends Fragment implements NewsProviderCallback {
 
     // Takes the first known ad source from the sort list, removes it and loads from it;
     // each source falls back to this method with the rest of the list.
-    public final void loadAdsBySort(final List<TaskEntity> list, int i, AdConfig adConfig, List<String> sortList) {
+    public final void loadAdsBySort(final List<TaskEntity> list, int count, AdConfig adConfig, List<String> sortList) {
         // Names without a feed source (e.g. "smb") are dropped, so the list is still posted once
         // the sources have all been tried.
         if (sortList != null) {
@@ -247,71 +247,71 @@ public class NewsListFragment extends Fragment implements NewsProviderCallback {
         if (sortList == null || sortList.size() <= 0) {
             postItems(list);
         } else {
-            for (String str : sortList) {
-                if ("ks".equals(str)) {
+            for (String source : sortList) {
+                if ("ks".equals(source)) {
                     // The break right after each remove is what keeps the for-each from throwing
                     // ConcurrentModificationException.
-                    sortList.remove(str);
-                    loadKsAds(list, i, adConfig, sortList);
+                    sortList.remove(source);
+                    loadKsAds(list, count, adConfig, sortList);
                     break;
-                } else if ("gdt".equals(str)) {
-                    sortList.remove(str);
-                    loadGdtAds(list, i, adConfig, sortList);
+                } else if ("gdt".equals(source)) {
+                    sortList.remove(source);
+                    loadGdtAds(list, count, adConfig, sortList);
                     break;
-                } else if ("csj".equals(str)) {
-                    sortList.remove(str);
-                    loadCsjAds(list, i, adConfig, sortList);
+                } else if ("csj".equals(source)) {
+                    sortList.remove(source);
+                    loadCsjAds(list, count, adConfig, sortList);
                     break;
-                } else if ("df".equals(str)) {
-                    sortList.remove(str);
-                    loadAdsBySort(list, i, adConfig, sortList);
+                } else if ("df".equals(source)) {
+                    sortList.remove(source);
+                    loadAdsBySort(list, count, adConfig, sortList);
                     break;
-                } else if ("pj".equals(str)) {
-                    sortList.remove(str);
-                    loadPxAds(list, i, adConfig, sortList);
+                } else if ("pj".equals(source)) {
+                    sortList.remove(source);
+                    loadPxAds(list, count, adConfig, sortList);
                     break;
                 }
             }
         }
     }
 
-    public final void loadPxAds(List<TaskEntity> list, int i, AdConfig config, List<String> sortList) {
+    public final void loadPxAds(List<TaskEntity> list, int count, AdConfig config, List<String> sortList) {
         // A missing or empty pj ad id skips this source.
         if (config == null || config.pj == null || config.pj.configFlow == null || TextUtils.isEmpty(config.pj.configFlow.advertId)) {
-            loadAdsBySort(list, i, config, sortList);
+            loadAdsBySort(list, count, config, sortList);
             return;
         }
 
-        // One request for all i slots: its answer posts the list once.
+        // One request for all count slots: its answer posts the list once.
         PxNativeLoader loader = new PxNativeLoader(getContext());
-        loader.load(config.pj.configFlow.advertId, i,
-                new PxLoadCallback(this, i, list, config, sortList));
+        loader.load(config.pj.configFlow.advertId, count,
+                new PxLoadCallback(this, count, list, config, sortList));
     }
 
-    public final void loadGdtAds(final List<TaskEntity> list, int i, AdConfig adConfig, List<String> sortList) {
+    public final void loadGdtAds(final List<TaskEntity> list, int count, AdConfig adConfig, List<String> sortList) {
         NativeAdLoader loader = new NativeAdLoader();
         // Without a gdt ad id the chain goes on to the next source.
         if (adConfig == null || adConfig.gdt == null || adConfig.gdt.configFlow == null || TextUtils.isEmpty(adConfig.gdt.configFlow.advertId)) {
-            loadAdsBySort(list, i, adConfig, sortList);
+            loadAdsBySort(list, count, adConfig, sortList);
             return;
         }
         try {
             String advertId = adConfig.gdt.configFlow.advertId;
             loader.loadNativeAdWithCount(getActivity(),
                     advertId,
-                    new NewsFragmentAdListener(this, list, i, adConfig, sortList),
-                    i);
+                    new NewsFragmentAdListener(this, list, count, adConfig, sortList),
+                    count);
         } catch (Exception e) {
-            loadAdsBySort(list, i, adConfig, sortList);
+            loadAdsBySort(list, count, adConfig, sortList);
             Log.d("NativeAdException", e.getMessage());
         }
 
     }
 
-    public final void loadCsjAds(final List<TaskEntity> list, int i, AdConfig config, List<String> sortList) {
+    public final void loadCsjAds(final List<TaskEntity> list, int count, AdConfig config, List<String> sortList) {
         // This check does not cover an empty advertId.
         if (config == null || config.cjs == null || config.cjs.configFlow == null) {
-            loadAdsBySort(list, i, config, sortList);
+            loadAdsBySort(list, count, config, sortList);
             return;
         }
         try {
@@ -319,21 +319,21 @@ public class NewsListFragment extends Fragment implements NewsProviderCallback {
             new CsjAdLoader(getActivity(),
                     advertId,
                     AppUtils.pxToDp(getContext(), AppUtils.getScreenWidth(getContext())),
-                    new NativeExpressLoadListener(this, list, i, config, sortList),
-                    i);
+                    new NativeExpressLoadListener(this, list, count, config, sortList),
+                    count);
 
         } catch (Exception e) {
-            loadAdsBySort(list, i, config, sortList);
+            loadAdsBySort(list, count, config, sortList);
             Log.d("NativeAdException", e.getMessage());
         }
     }
 
-    public final void loadKsAds(final List<TaskEntity> list, int i, AdConfig config, List<String> sortList) {
+    public final void loadKsAds(final List<TaskEntity> list, int count, AdConfig config, List<String> sortList) {
 
 
         try {
             if (config == null || config.ks == null || config.ks.configFlow == null || TextUtils.isEmpty(config.ks.configFlow.advertId)) {
-                loadAdsBySort(list, i, config, sortList);
+                loadAdsBySort(list, count, config, sortList);
                 return;
             }
             // The SDK is set up with this config before a scene is built.
@@ -344,16 +344,16 @@ public class NewsListFragment extends Fragment implements NewsProviderCallback {
                     .adNum(1)
                     .build();
 
-            // This overrides the adNum(1) from the builder, so the request asks for i ads.
-            scene.setAdNum(i);
+            // This overrides the adNum(1) from the builder, so the request asks for count ads.
+            scene.setAdNum(count);
             KsLoadManager loadManager = KsAdSDK.getLoadManager();
             loadManager.loadNativeAd(scene, new KsNativeAdCallback(this,
                     list,
-                    i,
+                    count,
                     config,
                     sortList));
         } catch (Exception e) {
-            loadAdsBySort(list, i, config, sortList);
+            loadAdsBySort(list, count, config, sortList);
         }
     }
 
