@@ -237,20 +237,20 @@ public class NewsAdWebViewActivity extends Activity implements NewsProviderCallb
         // names stay and are skipped. The container is hidden only when the list is empty and the
         // container is not visible.
         if (list.size() > 0 || adContainer.getVisibility() == View.VISIBLE) {
-            for (String str : list) {
-                if ("ks".equals(str)) {
-                    list.remove(str);
+            for (String source : list) {
+                if ("ks".equals(source)) {
+                    list.remove(source);
                     loadKsAd(adConfig, mediationAdListener, list);
                     return;
-                } else if ("gdt".equals(str)) {
-                    list.remove(str);
+                } else if ("gdt".equals(source)) {
+                    list.remove(source);
                     loadAds(adConfig, mediationAdListener, list);
                     return;
-                } else if ("csj".equals(str) || "df".equals(str)) {
-                    list.remove(str);
+                } else if ("csj".equals(source) || "df".equals(source)) {
+                    list.remove(source);
                     loadNextAdSource(adConfig, mediationAdListener, list);
                     return;
-                } else if ("pj".equals(str)) {
+                } else if ("pj".equals(source)) {
                     continue;
                 }
             }
