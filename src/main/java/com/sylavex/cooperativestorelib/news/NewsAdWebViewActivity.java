@@ -155,16 +155,14 @@ public class NewsAdWebViewActivity extends Activity implements NewsProviderCallb
     public final void setupWebView(WebView webView) {
         // Software layers on API 19 and below, hardware layers from 20 up.
         if (Build.VERSION.SDK_INT <= 19) {
-            webView.setLayerType(1, null);  // View.LAYER_TYPE_SOFTWARE = 1
+            webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         } else {
-            webView.setLayerType(2, null);  // View.LAYER_TYPE_HARDWARE = 2
+            webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         }
         webView.setLongClickable(true);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            // 0 is WebSettings.MIXED_CONTENT_ALWAYS_ALLOW, so http resources load inside https
-            // pages.
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 
         webView.getSettings().setJavaScriptEnabled(true);
