@@ -37,12 +37,12 @@ public class GdtMaterialView extends AdTaskItemView {
     }
 
     public void initViews() {
-        mediaView = (MediaView) findViewById(R.id.media_view);
-        posterView = (ImageView) findViewById(R.id.img_poster);
-        actionView = (TextView) findViewById(R.id.adv_action_view);
-        adContainer = (NativeAdContainer) findViewById(R.id.native_ad_container);
-        clickView = (TextView) findViewById(R.id.tv_click);
-        actionIconView = (ImageView) findViewById(R.id.iv_adv_action_view);
+        mediaView = findViewById(R.id.media_view);
+        posterView = findViewById(R.id.img_poster);
+        actionView = findViewById(R.id.adv_action_view);
+        adContainer = findViewById(R.id.native_ad_container);
+        clickView = findViewById(R.id.tv_click);
+        actionIconView = findViewById(R.id.iv_adv_action_view);
         descView = findViewById(R.id.tv_desc);
     }
 
@@ -60,7 +60,7 @@ public class GdtMaterialView extends AdTaskItemView {
     }
 
     public void setTitleColorDark() {
-        TextView titleView = (TextView) findViewById(R.id.text_title);
+        TextView titleView = findViewById(R.id.text_title);
         titleView.setTextColor(Color.parseColor("#333333"));
     }
 
@@ -81,7 +81,7 @@ public class GdtMaterialView extends AdTaskItemView {
             // 其他样式不设置标题
             return;
         }
-        TextView titleView = (TextView) findViewById(R.id.text_title);
+        TextView titleView = findViewById(R.id.text_title);
         titleView.setText(ad.getTitle());
     }
 

@@ -35,11 +35,11 @@ public class KsMaterialView extends LinearLayout {
     }
 
     public void initViews() {
-        videoContainer = (FrameLayout) findViewById(R.id.ks_view);
-        titleView = (TextView) findViewById(R.id.text_title);
+        videoContainer = findViewById(R.id.ks_view);
+        titleView = findViewById(R.id.text_title);
         imageView = findViewById(R.id.ks_ad_image);
         adContainer = findViewById(R.id.container);
-        descView = (TextView) findViewById(R.id.tv_desc);
+        descView = findViewById(R.id.tv_desc);
     }
 
     public void setTitleColorDark() {

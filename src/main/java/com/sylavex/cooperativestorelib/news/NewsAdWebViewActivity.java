@@ -115,11 +115,11 @@ public class NewsAdWebViewActivity extends Activity implements NewsProviderCallb
     }
 
     public final void bindAdContainer() {
-        this.adContainer = (FrameLayout) findViewById(R.id.hh_lv_ad_view);
+        this.adContainer = findViewById(R.id.hh_lv_ad_view);
     }
 
     public final void initProgressBar() {
-        progressBar = (CircleProgressBar) findViewById(R.id.progress_circular);
+        progressBar = findViewById(R.id.progress_circular);
         // Progress counts tenths of a second to match the 100 ms tick. For example, 20 seconds
         // gives 200 steps.
         this.progressBar.setTotalProgress(this.rewardSeconds * 10);
@@ -325,10 +325,10 @@ public class NewsAdWebViewActivity extends Activity implements NewsProviderCallb
         // last because its callbacks touch progressBar and adContainer.
         initProgressBar();
         bindAdContainer();
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         findViewById(R.id.tv_back).setOnClickListener(new BackClickListener2(this));
         setupWebView(webView);
-        nativeWebView = (WebView) findViewById(R.id.native_webview);
+        nativeWebView = findViewById(R.id.native_webview);
         ((TextView) findViewById(R.id.tv_title)).setText(getIntent().getStringExtra("title"));
         providerManager = new NewsProviderManager(this, nativeWebView,
                 getIntent().getStringExtra("cid"), getIntent().getStringExtra("aid"), this);
