@@ -335,10 +335,10 @@ public class HomeCityFragment extends BaseFragment<HomeCityView, HomeCityPresent
             ViewGroup parent = (ViewGroup) tempView.getParent();
             parent.removeView(tempView);
         }
-        tab_layout = (TabLayout) mRootView.findViewById(R.id.tab_layout);
-        viewPager = (ViewPager) mRootView.findViewById(R.id.rv_tab_view_pager);
+        tab_layout = mRootView.findViewById(R.id.tab_layout);
+        viewPager = mRootView.findViewById(R.id.rv_tab_view_pager);
 
-        appBar = (AppBarLayout) mRootView.findViewById(R.id.app_bar);
+        appBar = mRootView.findViewById(R.id.app_bar);
         setAppBarDragBehavior(true);
 
         bindViews();
@@ -364,13 +364,13 @@ public class HomeCityFragment extends BaseFragment<HomeCityView, HomeCityPresent
             parent.removeView(tempView);
         }
 
-        ViewStub scrollLayout = (ViewStub) mRootView.findViewById(R.id.scroll_layout);
+        ViewStub scrollLayout = mRootView.findViewById(R.id.scroll_layout);
         // A ViewStub can only be inflated once, so the inflated view is kept and reused on later
         // calls.
         if (scrollLayoutView == null) {
             scrollLayoutView = scrollLayout.inflate();
         }
-        viewPager = (ViewPager) mRootView.findViewById(R.id.rv_tab_view_pager);
+        viewPager = mRootView.findViewById(R.id.rv_tab_view_pager);
 
         bindViews();
         bindClickListeners(mRootView);

@@ -54,7 +54,7 @@ public class InnerWebActivity extends BaseActivity {
      * Nav_left is always shown with a close listener; the title text is hidden when null or empty.
      */
     protected void setTitleText(String title) {
-        TextView mWebTitle = (TextView) findViewById(R.id.Nav_title);
+        TextView mWebTitle = findViewById(R.id.Nav_title);
         findViewById(R.id.Nav_left).setOnClickListener(new CloseClickListener(this));
         findViewById(R.id.Nav_left).setVisibility(View.VISIBLE);
         if (title != null && title.length() > 0) {
@@ -104,8 +104,8 @@ public class InnerWebActivity extends BaseActivity {
     @SuppressLint({"JavascriptInterface", "SetJavaScriptEnabled"})
     @Override
     protected void initView() {
-        webView = (WebView) findViewById(R.id.webview);
-        Nav_left = (LinearLayout) findViewById(R.id.Nav_left);
+        webView = findViewById(R.id.webview);
+        Nav_left = findViewById(R.id.Nav_left);
         Nav_left.setVisibility(View.VISIBLE);
 
         titleLayout = findViewById(R.id.title_layout);
@@ -124,7 +124,7 @@ public class InnerWebActivity extends BaseActivity {
         setTitleText(title);
 
 
-        webView = (WebView) findViewById(R.id.webview);
+        webView = findViewById(R.id.webview);
         // Registered before loadUrl so the first page already sees the bridge.
         webView.addJavascriptInterface(new JsBridge(), "android");
         webView.getSettings().setSupportZoom(true);

@@ -46,10 +46,10 @@ public class ScrollTextView extends LinearLayout {
     public ScrollTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         View view = LayoutInflater.from(context).inflate(R.layout.hfsdk_widget_scroll_text_layout, this);
-        bannerText1 = (TextView) view.findViewById(R.id.tv_banner1);
-        bannerText2 = (TextView) view.findViewById(R.id.tv_banner2);
-        bannerImage1 = (ImageView) view.findViewById(R.id.im_banner1);
-        bannerImage2 = (ImageView) view.findViewById(R.id.im_banner2);
+        bannerText1 = view.findViewById(R.id.tv_banner1);
+        bannerText2 = view.findViewById(R.id.tv_banner2);
+        bannerImage1 = view.findViewById(R.id.im_banner1);
+        bannerImage2 = view.findViewById(R.id.im_banner2);
         handler = new Handler();
 
         // The task is created once, so stopScroll can remove exactly this instance from the
