@@ -17,14 +17,14 @@ import java.util.List;
 public class KsNativeAdCallback implements KsLoadManager.NativeAdListener {
     public final NewsListFragment fragment;
     public final List sourceList;
-    public final int index;
+    public final int count;
     public final AdConfig adConfig;
     public final List fallbackList;
 
-    public KsNativeAdCallback(NewsListFragment newsListFragment, List list, int index, AdConfig config, List fallback) {
+    public KsNativeAdCallback(NewsListFragment newsListFragment, List list, int count, AdConfig config, List fallback) {
         this.fragment = newsListFragment;
         this.sourceList = list;
-        this.index = index;
+        this.count = count;
         this.adConfig = config;
         this.fallbackList = fallback;
     }
@@ -36,7 +36,7 @@ public class KsNativeAdCallback implements KsLoadManager.NativeAdListener {
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             return;
         }
-        NewsListFragment.loadAds(fragment, sourceList, index, adConfig, fallbackList);
+        NewsListFragment.loadAds(fragment, sourceList, count, adConfig, fallbackList);
         Log.d("RewardAd", "pxError code = " + code + "   message = " + message);
 
     }
@@ -49,7 +49,7 @@ public class KsNativeAdCallback implements KsLoadManager.NativeAdListener {
 
         // A null or empty result is treated like an error and falls back.
         if (list == null || list.isEmpty()) {
-            NewsListFragment.loadAds(fragment, sourceList, index, adConfig, fallbackList);
+            NewsListFragment.loadAds(fragment, sourceList, count, adConfig, fallbackList);
         } else {
             Log.d("RewardAd", "pxError load " + list.size());
 

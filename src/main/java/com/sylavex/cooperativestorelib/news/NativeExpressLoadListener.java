@@ -15,14 +15,14 @@ import java.util.List;
 public class NativeExpressLoadListener implements TTAdNative.NativeExpressAdListener {
     public final NewsListFragment fragment;
     public final List list;
-    public final int index;
+    public final int count;
     public final AdConfig config;
     public final List sortList;
 
     public NativeExpressLoadListener(NewsListFragment newsListFragment, List list, int count, AdConfig adConfig, List sortList) {
         fragment = newsListFragment;
         this.list = list;
-        index = count;
+        this.count = count;
         config = adConfig;
         this.sortList = sortList;
     }
@@ -32,7 +32,7 @@ public class NativeExpressLoadListener implements TTAdNative.NativeExpressAdList
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             return;
         }
-        NewsListFragment.loadAds(fragment, list, index, config, sortList);
+        NewsListFragment.loadAds(fragment, list, count, config, sortList);
         Log.d("RewardAd", "csjError code = " + code + "   message = " + message);
     }
 
@@ -42,7 +42,7 @@ public class NativeExpressLoadListener implements TTAdNative.NativeExpressAdList
             return;
         }
         if (ads == null || ads.size() <= 0) {
-            NewsListFragment.loadAds(fragment, list, index, config, sortList);
+            NewsListFragment.loadAds(fragment, list, count, config, sortList);
             return;
         }
         // adCount counts the renders that have answered.

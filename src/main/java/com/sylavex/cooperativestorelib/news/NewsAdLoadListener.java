@@ -10,20 +10,20 @@ import java.util.List;
 
 /**
  * Handles native ad results for the news list. When a load returns no ads or fails, the same list,
- * position and config go back to the fallback chain.
+ * ad count and config go back to the fallback chain.
  */
 public class NewsAdLoadListener implements NativeADUnifiedListener {
     public final NewsListActivity activity;
     public final List adList;
-    public final int position;
+    public final int count;
     public final AdConfig adConfig;
     public final List fallbackList;
 
-    public NewsAdLoadListener(NewsListActivity activity, List adList, int position,
+    public NewsAdLoadListener(NewsListActivity activity, List adList, int count,
                               AdConfig adConfig, List fallbackList) {
         this.activity = activity;
         this.adList = adList;
-        this.position = position;
+        this.count = count;
         this.adConfig = adConfig;
         this.fallbackList = fallbackList;
     }
@@ -41,12 +41,12 @@ public class NewsAdLoadListener implements NativeADUnifiedListener {
             }
             NewsListActivity.postTaskList(activity, adList);
         } else {
-            NewsListActivity.loadAdsWithFallback(activity, adList, position, adConfig, fallbackList);
+            NewsListActivity.loadAdsWithFallback(activity, adList, count, adConfig, fallbackList);
         }
     }
 
     @Override
     public void onNoAD(AdError adError) {
-        NewsListActivity.loadAdsWithFallback(activity, adList, position, adConfig, fallbackList);
+        NewsListActivity.loadAdsWithFallback(activity, adList, count, adConfig, fallbackList);
     }
 }

@@ -15,7 +15,7 @@ import java.util.List;
 public class NewsListExpressAdListener implements TTAdNative.NativeExpressAdListener {
     public final NewsListActivity activity;
     public final List list;
-    public final int index;
+    public final int count;
     public final AdConfig config;
     public final List sortList;
 
@@ -23,7 +23,7 @@ public class NewsListExpressAdListener implements TTAdNative.NativeExpressAdList
     public NewsListExpressAdListener(NewsListActivity newsListActivity, List list, int count, AdConfig adConfig, List sortList) {
         activity = newsListActivity;
         this.list = list;
-        index = count;
+        this.count = count;
         config = adConfig;
         this.sortList = sortList;
 
@@ -31,14 +31,14 @@ public class NewsListExpressAdListener implements TTAdNative.NativeExpressAdList
 
     @Override
     public void onError(int code, String message) {
-        NewsListActivity.loadAdsWithFallback(activity, list, index, config, sortList);
+        NewsListActivity.loadAdsWithFallback(activity, list, count, config, sortList);
         Log.d("RewardAd", "pxError code = " + code + "   message = " + message);
     }
 
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
         if (list == null || list.size() <= 0) {
-            NewsListActivity.loadAdsWithFallback(activity, this.list, index, config, sortList);
+            NewsListActivity.loadAdsWithFallback(activity, this.list, count, config, sortList);
             return;
         }
         // The render counter is reset before the batch, since NewsExpressAdInteraction compares it

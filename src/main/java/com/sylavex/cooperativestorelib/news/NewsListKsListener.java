@@ -18,28 +18,28 @@ public class NewsListKsListener implements KsLoadManager.NativeAdListener {
     public final NewsListActivity activity;
     public final AdConfig config;
     public final List list;
-    public final int index;
+    public final int count;
     public final List sortList;
 
     public NewsListKsListener(NewsListActivity newsListActivity, List list, int count, AdConfig adConfig, List sortList) {
 
         activity = newsListActivity;
         this.list = list;
-        index = count;
+        this.count = count;
         config = adConfig;
         this.sortList = sortList;
     }
 
     @Override
     public void onError(int code, String message) {
-        NewsListActivity.loadAdsWithFallback(activity, list, index, config, sortList);
+        NewsListActivity.loadAdsWithFallback(activity, list, count, config, sortList);
         Log.d("RewardAd", "pxError code = " + code + "   message = " + message);
     }
 
     @Override
     public void onNativeAdLoad(@Nullable List<KsNativeAd> list) {
         if (list == null || list.isEmpty()) {
-            NewsListActivity.loadAdsWithFallback(activity, this.list, index, config, sortList);
+            NewsListActivity.loadAdsWithFallback(activity, this.list, count, config, sortList);
             return;
         }
         Log.d("RewardAd", "pxError load " + list.size());

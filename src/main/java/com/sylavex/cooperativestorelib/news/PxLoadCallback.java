@@ -8,19 +8,19 @@ import com.sylavex.cooperativestorelib.main.AdConfig;
 import java.util.List;
 
 /**
- * Holds what an ad load needs to continue: the fragment, index, source list, ad config and
+ * Holds what an ad load needs to continue: the fragment, ad count, source list, ad config and
  * fallback list.
  */
 public class PxLoadCallback implements PxLoadListener {
     public final NewsListFragment fragment;
-    public final int index;
+    public final int count;
     public final List sourceList;
     public final AdConfig adConfig;
     public final List fallbackList;
 
-    public PxLoadCallback(NewsListFragment newsListFragment, int index, List list, AdConfig config, List fallback) {
+    public PxLoadCallback(NewsListFragment newsListFragment, int count, List list, AdConfig config, List fallback) {
         this.fragment = newsListFragment;
-        this.index = index;
+        this.count = count;
         this.sourceList = list;
         this.adConfig = config;
         this.fallbackList = fallback;
@@ -32,7 +32,7 @@ public class PxLoadCallback implements PxLoadListener {
             return;
         }
         if (ads == null || ads.isEmpty()) {
-            NewsListFragment.loadAds(fragment, sourceList, index, adConfig, fallbackList);
+            NewsListFragment.loadAds(fragment, sourceList, count, adConfig, fallbackList);
             return;
         }
         for (PxNativeAd ad : ads) {
@@ -48,6 +48,6 @@ public class PxLoadCallback implements PxLoadListener {
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) {
             return;
         }
-        NewsListFragment.loadAds(fragment, sourceList, index, adConfig, fallbackList);
+        NewsListFragment.loadAds(fragment, sourceList, count, adConfig, fallbackList);
     }
 }

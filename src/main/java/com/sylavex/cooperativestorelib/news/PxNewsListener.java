@@ -13,14 +13,14 @@ import java.util.List;
  */
 public class PxNewsListener implements PxLoadListener {
     public final NewsListActivity activity;
-    public final int index;
+    public final int count;
     public final List list;
     public final AdConfig config;
     public final List sortList;
 
     public PxNewsListener(NewsListActivity newsListActivity, int count, List list, AdConfig adConfig, List sortList) {
         activity = newsListActivity;
-        index = count;
+        this.count = count;
         this.list = list;
         config = adConfig;
         this.sortList = sortList;
@@ -29,7 +29,7 @@ public class PxNewsListener implements PxLoadListener {
     @Override
     public void onAdLoaded(List<PxNativeAd> ads) {
         if (ads == null || ads.isEmpty()) {
-            NewsListActivity.loadAdsWithFallback(activity, list, index, config, sortList);
+            NewsListActivity.loadAdsWithFallback(activity, list, count, config, sortList);
             return;
         }
         for (PxNativeAd ad : ads) {
@@ -42,6 +42,6 @@ public class PxNewsListener implements PxLoadListener {
 
     @Override
     public void onError(int code, String message) {
-        NewsListActivity.loadAdsWithFallback(activity, list, index, config, sortList);
+        NewsListActivity.loadAdsWithFallback(activity, list, count, config, sortList);
     }
 }
