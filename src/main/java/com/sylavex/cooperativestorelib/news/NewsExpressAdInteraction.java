@@ -36,8 +36,8 @@ public class NewsExpressAdInteraction implements TTNativeExpressAd.ExpressAdInte
     @Override
     public void onRenderFail(View view, String msg, int code) {
         // A failed render still counts, so one failure does not hold back posting.
-        NewsListActivity.incrementTabIndex(owner.activity);
-        if (NewsListActivity.getTabIndex(owner.activity) >= list.size()) {
+        NewsListActivity.incrementRenderCount(owner.activity);
+        if (NewsListActivity.getRenderCount(owner.activity) >= list.size()) {
             NewsListActivity.postTaskList(owner.activity, owner.list);
         }
     }
@@ -52,8 +52,8 @@ public class NewsExpressAdInteraction implements TTNativeExpressAd.ExpressAdInte
         // The ad view is added to the list before the count check, so it is there when the final
         // render posts the list.
         NewsListActivity.getAdViews(owner.activity).add(adItemView);
-        NewsListActivity.incrementTabIndex(owner.activity);
-        if (NewsListActivity.getTabIndex(owner.activity) >= list.size()) {
+        NewsListActivity.incrementRenderCount(owner.activity);
+        if (NewsListActivity.getRenderCount(owner.activity) >= list.size()) {
             NewsListActivity.postTaskList(owner.activity, owner.list);
         }
         adItemView.setOnClickListener(new AdItemClickListener2(this, adItemView));

@@ -62,7 +62,7 @@ public class NewsListActivity extends Activity implements NewsProviderCallback {
     /** "start" for the first page, "after" for the next. */
     public String pageToken = "start";
     /** Counts the CSJ renders that have answered. */
-    public int tabIndex;
+    public int renderCount;
 
     public static TabScrollView getTabScrollView(NewsListActivity activity) {
         return activity.tabScrollView;
@@ -142,18 +142,18 @@ public class NewsListActivity extends Activity implements NewsProviderCallback {
         activity.loadAdsBySort(list, count, config, sortList);
     }
 
-    public static int setTabIndex(NewsListActivity activity, int index) {
-        activity.tabIndex = index;
-        return index;
+    public static int setRenderCount(NewsListActivity activity, int count) {
+        activity.renderCount = count;
+        return count;
     }
 
-    public static int getTabIndex(NewsListActivity activity) {
-        return activity.tabIndex;
+    public static int getRenderCount(NewsListActivity activity) {
+        return activity.renderCount;
     }
 
     /** Post-increment: returns the count before it went up. */
-    public static int incrementTabIndex(NewsListActivity activity) {
-        return activity.tabIndex++;
+    public static int incrementRenderCount(NewsListActivity activity) {
+        return activity.renderCount++;
     }
 
     @Override

@@ -43,7 +43,7 @@ public class NewsListExpressAdListener implements TTAdNative.NativeExpressAdList
         }
         // The render counter is reset before the batch, since NewsExpressAdInteraction compares it
         // with this batch's size.
-        NewsListActivity.setTabIndex(activity, 0);
+        NewsListActivity.setRenderCount(activity, 0);
         for (TTNativeExpressAd entity : list) {
             // Each ad gets the whole batch list, whose size is the target the render count must
             // reach.
