@@ -25,9 +25,9 @@ public class CsjNativeLoadListener implements TTAdNative.NativeExpressAdListener
         this.adSources = adSources;
     }
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         NewsDoneDialog.continueLoading(dialog, config, listener, adSources);
-        Log.d("NativeAd", "loadCsjAd error code = " + i + "msg = " + s);
+        Log.d("NativeAd", "loadCsjAd error code = " + code + "msg = " + message);
     }
 
     @Override

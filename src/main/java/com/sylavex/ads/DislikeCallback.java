@@ -16,7 +16,7 @@ public class DislikeCallback implements TTAdDislike.DislikeInteractionCallback {
         this.loadListener = loadListener;
     }
     @Override
-    public void onSelected(int i, String s, boolean b) {
+    public void onSelected(int position, String value, boolean enforce) {
         NewsDoneDialog.getAdContainer(loadListener.dialog).setVisibility(View.GONE);
         loadListener.dialog.findViewById(R.id.lv_guess).setVisibility(View.GONE);
     }

@@ -19,17 +19,17 @@ public class ExpressAdListener implements TTNativeExpressAd.ExpressAdInteraction
         this.ads = ads;
     }
     @Override
-    public void onAdClicked(View view, int i) {
+    public void onAdClicked(View view, int type) {
 
     }
 
     @Override
-    public void onAdShow(View view, int i) {
+    public void onAdShow(View view, int type) {
 
     }
 
     @Override
-    public void onRenderFail(View view, String s, int i) {
+    public void onRenderFail(View view, String msg, int code) {
 
     }
 
@@ -37,7 +37,7 @@ public class ExpressAdListener implements TTNativeExpressAd.ExpressAdInteraction
      * The ad view only enters the container here; a failed render leaves the container unchanged.
      */
     @Override
-    public void onRenderSuccess(View view, float v, float v1) {
+    public void onRenderSuccess(View view, float width, float height) {
         NewsDoneDialog.getAdContainer(loadListener.dialog).removeAllViews();
         NewsDoneDialog.getAdContainer(loadListener.dialog).setBackgroundResource(R.drawable.bg_circle_10_white);
         // Always shows the first ad of the loaded list.

@@ -14,7 +14,7 @@ public class GdtVideoLogListener implements NativeADMediaListener {
     }
 
     @Override
-    public void onVideoLoaded(int i) {
+    public void onVideoLoaded(int videoDuration) {
         Log.d("ContentValues", "onVideoLoaded: ");
     }
 

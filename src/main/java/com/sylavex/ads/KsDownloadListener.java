@@ -26,9 +26,9 @@ public class KsDownloadListener implements KsAppDownloadListener {
     }
 
     @Override
-    public void onProgressUpdate(int i) {
+    public void onProgressUpdate(int progress) {
         // Progress shows as a fraction of 100, e.g. 35 becomes "35/100".
-        KsBigMaterialView.getActionView(owner).setText(String.format("%s/100", i));
+        KsBigMaterialView.getActionView(owner).setText(String.format("%s/100", progress));
     }
 
     @Override

@@ -27,10 +27,10 @@ public class KsNativeLoadListener implements KsLoadManager.NativeAdListener {
         this.adSources = adSources;
     }
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         // Falls back to the next source before logging, so every load error triggers a retry.
         NewsDoneDialog.continueLoading(dialog, config, listener, adSources);
-        Log.d("NativeAd", "loadKsAd error code = " + i + "msg = " + s);
+        Log.d("NativeAd", "loadKsAd error code = " + code + "msg = " + message);
     }
 
     @Override

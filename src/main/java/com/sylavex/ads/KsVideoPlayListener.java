@@ -13,7 +13,7 @@ public class KsVideoPlayListener implements KsNativeAd.VideoPlayListener {
     public void onVideoPlayStart() {}
 
     @Override
-    public void onVideoPlayError(int i, int i1) {}
+    public void onVideoPlayError(int code, int extra) {}
 
     @Override
     public void onVideoPlayComplete() {}

@@ -28,11 +28,11 @@ public class KsFullScreenListener implements KsFullScreenVideoAd.FullScreenVideo
     }
 
     @Override
-    public void onVideoPlayError(int i, int i1) {
+    public void onVideoPlayError(int code, int extra) {
         if (owner.adSources.size() <= 0) {
             IRewardVideoListener callback = owner.callback;
             if (callback != null) {
-                callback.onError(new RewardVideoError(i, String.valueOf(i1)));
+                callback.onError(new RewardVideoError(code, String.valueOf(extra)));
             }
             owner.loadingDialog.dismissLoading();
         } else {

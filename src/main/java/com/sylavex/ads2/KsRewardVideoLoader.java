@@ -117,6 +117,6 @@ public class KsRewardVideoLoader implements KsLoadManager.RewardVideoAdListener,
     }
 
     @Override
-    public void onRequestResult(int i) {
+    public void onRequestResult(int adNumber) {
     }
 }
