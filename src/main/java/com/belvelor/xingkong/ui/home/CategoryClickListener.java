@@ -16,13 +16,13 @@ class CategoryClickListener implements OnItemClickListener {
     }
 
     @Override
-    public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, Object o, int i) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, Object o, int position) {
         return false;
     }
 
     @Override
-    public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, Object o, int i) {
+    public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, Object o, int position) {
         DeepLinkUtils.jumpByType(categoryContentFragment.getActivity(), JumpType.JUMP_INNER_H5_WITH_TITLE.value(),
-                categoryContentFragment.categoryList.get(i).getFeed().getUrl());
+                categoryContentFragment.categoryList.get(position).getFeed().getUrl());
     }
 }

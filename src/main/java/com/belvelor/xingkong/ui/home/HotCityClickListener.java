@@ -17,13 +17,13 @@ class HotCityClickListener implements OnItemClickListener {
     }
 
     @Override
-    public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, Object o, int i) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, Object o, int position) {
         return false;
     }
 
     @Override
-    public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, Object o, int i) {
-        SearchHotCityResponse.DataBean dataBean = searchCityActivity.hotCityList.get(i);
+    public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, Object o, int position) {
+        SearchHotCityResponse.DataBean dataBean = searchCityActivity.hotCityList.get(position);
         String result = searchCityActivity.getCityName(dataBean.getArea(), dataBean.getCountry(), dataBean.getProvcn(), dataBean.getCitycn(), dataBean.getNamecn());
         Intent intent = new Intent();
         //设置返回数据

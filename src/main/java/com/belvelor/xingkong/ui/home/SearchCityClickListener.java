@@ -18,14 +18,14 @@ class SearchCityClickListener implements OnItemClickListener {
     }
 
     @Override
-    public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, Object o, int i) {
+    public boolean onItemLongClick(View view, RecyclerView.ViewHolder viewHolder, Object o, int position) {
         return false;
     }
 
     @Override
-    public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, Object o, int i) {
-        SearchCityResponse.DataBean dataBean = searchCityActivity.searchCityList.get(i);
-        Logger.info("点击搜索城市列表的第：" + i + "个item");
+    public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, Object o, int position) {
+        SearchCityResponse.DataBean dataBean = searchCityActivity.searchCityList.get(position);
+        Logger.info("点击搜索城市列表的第：" + position + "个item");
         String result = searchCityActivity.getCityName(dataBean.getArea(), dataBean.getCountry(), dataBean.getProvcn(), dataBean.getCitycn(), dataBean.getNamecn());
         Intent intent = new Intent();
         //设置返回数据
