@@ -49,7 +49,7 @@ public class DeepLinkUtils {
     public static boolean canResolveAction(Context context, String action) {
         ResolveResult resolveResult = resolveActivity(context, action);
         if (resolveResult == null) {
-            resolveResult =  resolveService2(context, action);
+            resolveResult =  resolveService(context, action);
         }
         return resolveResult != null;
     }
@@ -64,7 +64,7 @@ public class DeepLinkUtils {
     }
 
     @Nullable
-    private static ResolveResult resolveService2(Context context, String action) {
+    private static ResolveResult resolveService(Context context, String action) {
         try {
             Intent intent = new Intent(action);
             Intent serviceIntent = resolveUniqueServiceIntent(context, intent);
@@ -190,7 +190,7 @@ public class DeepLinkUtils {
             return false;
         }
         // Services are tried only when no activity form resolved.
-        resolveResult = resolveService2(context, action);
+        resolveResult = resolveService(context, action);
         if (resolveResult != null) {
             try {
                 context.startService(resolveResult.intent);
@@ -218,48 +218,48 @@ public class DeepLinkUtils {
         }
         try {
 
-            Intent intent1 = Intent.parseUri(action, Intent.URI_INTENT_SCHEME);
+            Intent parsedIntent = Intent.parseUri(action, Intent.URI_INTENT_SCHEME);
             // Clearing the selector and the URI grant flags keeps a parsed "intent:" link from
             // redirecting through a selector or carrying this app's URI permissions.
-            intent1.setSelector(null);
-            intent1.setFlags(intent1.getFlags()
+            parsedIntent.setSelector(null);
+            parsedIntent.setFlags(parsedIntent.getFlags()
                     & ~(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION));
             if (!TextUtils.isEmpty(targetPackage)) {
-                intent1.setPackage(targetPackage);
+                parsedIntent.setPackage(targetPackage);
             }
-            componentName = resolveActivityFromIntent(context, intent1);
+            componentName = resolveActivityFromIntent(context, parsedIntent);
             // Only exported activities are accepted, because another app's non-exported activity
             // cannot be started from here.
-            if (componentName != null && isExportedActivity(context, intent1)) {
-                return new ResolveResult(intent1, componentName);
+            if (componentName != null && isExportedActivity(context, parsedIntent)) {
+                return new ResolveResult(parsedIntent, componentName);
             }
         } catch (Exception e) {
             Log.e("DeepLinkUtils", "resolveActivity: " + e);
         }
 
-        Intent intent2 = new Intent(action);
+        Intent actionIntent = new Intent(action);
         if (!TextUtils.isEmpty(targetPackage)) {
-            intent2.setPackage(targetPackage);
+            actionIntent.setPackage(targetPackage);
         }
-        intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        componentName = resolveActivityFromIntent(context, intent2);
+        actionIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        componentName = resolveActivityFromIntent(context, actionIntent);
         if (componentName != null) {
-            return new ResolveResult(intent2, componentName);
+            return new ResolveResult(actionIntent, componentName);
         }
 
         try {
-            Intent intent3 = new Intent();
+            Intent componentIntent = new Intent();
             if (!TextUtils.isEmpty(targetPackage)) {
-                intent3.setPackage(targetPackage);
+                componentIntent.setPackage(targetPackage);
             }
-            intent3.setComponent(ComponentName.unflattenFromString(action));
-            intent3.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            componentName = resolveActivityFromIntent(context, intent3);
+            componentIntent.setComponent(ComponentName.unflattenFromString(action));
+            componentIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            componentName = resolveActivityFromIntent(context, componentIntent);
             // For a bare component name, the package must also be installed and enabled, and the
             // activity exported.
             if (componentName != null && isAppInstalled(context, componentName.getPackageName())
-                    && isExportedActivity(context, intent3)) {
-                return new ResolveResult(intent3, componentName);
+                    && isExportedActivity(context, componentIntent)) {
+                return new ResolveResult(componentIntent, componentName);
             }
         } catch (Exception e) {
             Log.e("DeepLinkUtils", "resolveActivity: " + e);
