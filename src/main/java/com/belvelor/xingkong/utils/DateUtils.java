@@ -10,19 +10,19 @@ public class DateUtils {
     /**
      * 将 sourceFormat 格式的时间字符串转换为 targetFormat 格式（Asia/Shanghai 时区）
      *
-     * @param milliseconds 按 sourceFormat 格式的时间字符串
+     * @param dateText 按 sourceFormat 格式的时间字符串
      * @param sourceFormat 原时间格式
      * @param targetFormat 目标时间格式
      * @return 时间字符串，解析失败时为空字符串
      */
-    public static String convertDateFormat(String milliseconds, String sourceFormat, String targetFormat) {
+    public static String convertDateFormat(String dateText, String sourceFormat, String targetFormat) {
         String dateFormat = "";
         try {
 
             // Parsing uses the device's default time zone, and only the output is forced to
             // Asia/Shanghai. "2020-01-01 08:00" parsed on a UTC device prints as 16:00.
             SimpleDateFormat formatter = new SimpleDateFormat(sourceFormat);
-            Long srcTimeLong= formatter.parse(milliseconds).getTime();
+            Long srcTimeLong= formatter.parse(dateText).getTime();
             SimpleDateFormat sdf = new SimpleDateFormat(targetFormat);
             sdf.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
             dateFormat = sdf.format(new Date(srcTimeLong));

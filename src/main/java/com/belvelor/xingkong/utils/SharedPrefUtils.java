@@ -19,8 +19,8 @@ public class SharedPrefUtils {
         // null when the key was never stored.
         return sp.getString(key, null);
     }
-    public static void setCityArea(Context context, String mcity) {
-        putSharedString(context, "city_area", mcity);
+    public static void setCityArea(Context context, String cityArea) {
+        putSharedString(context, "city_area", cityArea);
     }
 
     public static void setToken(Context context, String token) {
