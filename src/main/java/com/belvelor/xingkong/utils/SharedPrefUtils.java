@@ -64,8 +64,7 @@ public class SharedPrefUtils {
     }
 
     public static String getToken(Context context) {
-        String mToken = getSharedString(context, "token_key");
-        return mToken;
+        return getSharedString(context, "token_key");
     }
     public static List<AdCloudResponse.SourceInfosBean> getSourceInfos(Context context){
         String json = getSharedString(context, "AD_init_CLOUDRESPONSE_KEY");
