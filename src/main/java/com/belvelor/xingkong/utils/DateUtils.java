@@ -46,25 +46,25 @@ public class DateUtils {
             e.printStackTrace();
         }
         // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday), so exactly one branch appends a name.
-        if (alltimes.get(alltimes.DAY_OF_WEEK) == 1 ) {
+        if (alltimes.get(alltimes.DAY_OF_WEEK) == Calendar.SUNDAY) {
             result+="周日";
         }
-        if (alltimes.get(alltimes.DAY_OF_WEEK) == 2 ) {
+        if (alltimes.get(alltimes.DAY_OF_WEEK) == Calendar.MONDAY) {
             result+="周一";
         }
-        if (alltimes.get(alltimes.DAY_OF_WEEK) == 3 ) {
+        if (alltimes.get(alltimes.DAY_OF_WEEK) == Calendar.TUESDAY) {
             result+="周二";
         }
-        if (alltimes.get(alltimes.DAY_OF_WEEK) == 4 ) {
+        if (alltimes.get(alltimes.DAY_OF_WEEK) == Calendar.WEDNESDAY) {
             result+="周三";
         }
-        if (alltimes.get(alltimes.DAY_OF_WEEK) == 5 ) {
+        if (alltimes.get(alltimes.DAY_OF_WEEK) == Calendar.THURSDAY) {
             result+="周四";
         }
-        if (alltimes.get(alltimes.DAY_OF_WEEK) == 6 ) {
+        if (alltimes.get(alltimes.DAY_OF_WEEK) == Calendar.FRIDAY) {
             result+="周五";
         }
-        if (alltimes.get(alltimes.DAY_OF_WEEK) == 7) {
+        if (alltimes.get(alltimes.DAY_OF_WEEK) == Calendar.SATURDAY) {
             result+="周六";
         }
         return result;
