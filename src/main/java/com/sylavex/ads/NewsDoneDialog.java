@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.LinearInterpolator;
@@ -127,7 +128,7 @@ public class NewsDoneDialog extends Dialog {
 
     /**
      * Hides the title and divider that some dialog themes add, then makes the window transparent,
-     * padding-free and match_parent (-1) on both axes. Back presses and outside touches cannot
+     * padding-free and match_parent on both axes. Back presses and outside touches cannot
      * close it.
      */
     public void setupWindow() {
@@ -150,7 +151,7 @@ public class NewsDoneDialog extends Dialog {
         window.setGravity(Gravity.CENTER);
 
         window.getDecorView().setPadding(0, 0, 0, 0);
-        window.setLayout(-1, -1);
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
         setCancelable(false);
         setCanceledOnTouchOutside(false);
