@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.sylavex.cooperativestorelib.main.AdConfig;
 import com.sylavex.cooperativestorelib.main.interfaces.IRewardVideoListener;
@@ -39,7 +40,7 @@ public class CsjRewardVideoAd {
                         .setRewardAmount(3)      //奖励的数量
                         .setUserID("user123")
                         .setMediaExtra("media_extra") //用户透传的信息
-                        .setOrientation(1)
+                        .setOrientation(TTAdConstant.VERTICAL)
                         .build(), new RewardVideoLoadListener(this));
     }
 
