@@ -154,14 +154,14 @@ public class NewsAdWebViewActivity extends Activity implements NewsProviderCallb
 
     public final void setupWebView(WebView webView) {
         // Software layers on API 19 and below, hardware layers from 20 up.
-        if (Build.VERSION.SDK_INT <= 19) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             webView.setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         } else {
             webView.setLayerType(View.LAYER_TYPE_HARDWARE, null);
         }
         webView.setLongClickable(true);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
 

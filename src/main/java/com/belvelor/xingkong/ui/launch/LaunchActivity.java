@@ -82,7 +82,7 @@ public class LaunchActivity extends AppCompatActivity {
      * cached in fragmentsObject and noteStateNotSavedMethod.
      */
     private void noteFragmentStateNotSaved() {
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             return;
         }
 

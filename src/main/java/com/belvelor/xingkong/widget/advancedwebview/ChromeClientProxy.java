@@ -178,7 +178,7 @@ class ChromeClientProxy extends WebChromeClient {
     @SuppressLint("NewApi")
     public void onPermissionRequest(PermissionRequest permissionRequest) {
         // Below API 21 the request is neither forwarded nor answered.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (webView.mCustomWebChromeClient != null) {
                 webView.mCustomWebChromeClient.onPermissionRequest(permissionRequest);
             } else {
@@ -191,7 +191,7 @@ class ChromeClientProxy extends WebChromeClient {
     @SuppressLint("NewApi")
     public void onPermissionRequestCanceled(PermissionRequest permissionRequest) {
         // Below API 21 the cancel is not forwarded.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             if (webView.mCustomWebChromeClient != null) {
                 webView.mCustomWebChromeClient.onPermissionRequestCanceled(permissionRequest);
             } else {
@@ -267,7 +267,7 @@ class ChromeClientProxy extends WebChromeClient {
     @SuppressLint("NewApi")
     public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> valueCallback, WebChromeClient.FileChooserParams fileChooserParams) {
         // File choosing always goes to AdvancedWebView and never to the custom client.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             boolean allowMultiple = fileChooserParams.getMode() == WebChromeClient.FileChooserParams.MODE_OPEN_MULTIPLE;
             this.webView.openFileInput(null, valueCallback, allowMultiple);
             // True tells the WebView the callback will be answered later, so openFileInput has to
@@ -283,7 +283,7 @@ class ChromeClientProxy extends WebChromeClient {
     @SuppressLint("NewApi")
     public void onShowCustomView(View view, int requestedOrientation, WebChromeClient.CustomViewCallback customViewCallback) {
         // Below API 14 the view is neither forwarded nor shown, and the callback is not called.
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             return;
         }
         if (webView.mCustomWebChromeClient != null) {
