@@ -145,13 +145,13 @@ public class HomeCityModelImp extends BaseModule implements HomeCityModel {
             @Override
             protected void onFailed(HttpResponse<Object> response) {
                 super.onFailed(response);
-                List<AdCloudResponse.SourceInfosBean> list = SharedPrefUtils.getSourceInfos(lFragment.getContext());
-                if (list != null && list.size() > 0) {
-                    callBack.getAdInitCacheCompleted(list);
+                List<AdCloudResponse.SourceInfosBean> sourceInfos = SharedPrefUtils.getSourceInfos(lFragment.getContext());
+                if (sourceInfos != null && sourceInfos.size() > 0) {
+                    callBack.getAdInitCacheCompleted(sourceInfos);
                 }
-                List<AdCloudResponse.DspInfosBean> list2 = SharedPrefUtils.getDspInfos(lFragment.getContext());
-                if (list2 != null && list2.size() > 0) {
-                    callBack.getAdCacheCloudData(list2);
+                List<AdCloudResponse.DspInfosBean> dspInfos = SharedPrefUtils.getDspInfos(lFragment.getContext());
+                if (dspInfos != null && dspInfos.size() > 0) {
+                    callBack.getAdCacheCloudData(dspInfos);
                 }
             }
 
