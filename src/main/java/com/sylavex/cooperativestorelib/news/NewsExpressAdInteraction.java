@@ -17,10 +17,10 @@ public class NewsExpressAdInteraction implements TTNativeExpressAd.ExpressAdInte
     public final List list;
     public final TTNativeExpressAd ad;
 
-    public NewsExpressAdInteraction(NewsListExpressAdListener newsListExpressAdListener, List list, TTNativeExpressAd tTNativeExpressAd) {
-        owner = newsListExpressAdListener;
+    public NewsExpressAdInteraction(NewsListExpressAdListener owner, List list, TTNativeExpressAd ad) {
+        this.owner = owner;
         this.list = list;
-        ad = tTNativeExpressAd;
+        this.ad = ad;
     }
 
     @Override
