@@ -29,7 +29,7 @@ public class GsonUtils {
      *
      * @param object 对象
      */
-    public static String toJson2(Object object) {
+    public static String toJson(Object object) {
         // gson.toJson(null) returns the text "null", not a null reference.
         String gsonString = null;
         if (gson != null) {
@@ -38,7 +38,7 @@ public class GsonUtils {
         return gsonString;
     }
     /**
-     * Unlike toJson2, a null object throws here.
+     * Unlike toJson, a null object throws here.
      */
     public static String toJsonOrThrow(Object object) {
         if (object == null) {

@@ -101,10 +101,10 @@ public class SharedPrefUtils {
     }
 
     public static void setDspInfos(Context context , List<AdCloudResponse.DspInfosBean> data) {
-        // A null list is stored as the text "null", because toJson2(null) returns that string.
-        SharedPrefUtils.putSharedString(context, "AD_CLOUDRESPONSE_KEY", GsonUtils.toJson2(data));
+        // A null list is stored as the text "null", because toJson(null) returns that string.
+        SharedPrefUtils.putSharedString(context, "AD_CLOUDRESPONSE_KEY", GsonUtils.toJson(data));
     }
     public static void setSourceInfos(Context context , List<AdCloudResponse.SourceInfosBean> data){
-        SharedPrefUtils.putSharedString(context, "AD_init_CLOUDRESPONSE_KEY", GsonUtils.toJson2(data));
+        SharedPrefUtils.putSharedString(context, "AD_init_CLOUDRESPONSE_KEY", GsonUtils.toJson(data));
     }
 }
