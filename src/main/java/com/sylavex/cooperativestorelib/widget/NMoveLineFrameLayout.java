@@ -121,14 +121,14 @@ public class NMoveLineFrameLayout extends FrameLayout {
 
             // The dot track sits halfway between the two edges of the ring: 12 px in the example,
             // between 2 and 22.
-            RectF rect = new RectF(offsetInt, offsetInt, w - offsetInt, h - offsetInt);
-            outerPath.addRoundRect(rect, ballCornerRadius, ballCornerRadius, Path.Direction.CW);
+            RectF trackRect = new RectF(offsetInt, offsetInt, w - offsetInt, h - offsetInt);
+            outerPath.addRoundRect(trackRect, ballCornerRadius, ballCornerRadius, Path.Direction.CW);
 
-            RectF rect2 = new RectF(offset, offset, w - offset, h - offset);
-            strokePath.addRoundRect(rect2, ballCornerRadius, ballCornerRadius, Path.Direction.CW);
+            RectF outerRect = new RectF(offset, offset, w - offset, h - offset);
+            strokePath.addRoundRect(outerRect, ballCornerRadius, ballCornerRadius, Path.Direction.CW);
 
-            RectF rect3 = new RectF(strokeWidth, strokeWidth, w - strokeWidth, h - strokeWidth);
-            strokePath.addRoundRect(rect3, ballCornerRadius, ballCornerRadius, Path.Direction.CW);
+            RectF innerRect = new RectF(strokeWidth, strokeWidth, w - strokeWidth, h - strokeWidth);
+            strokePath.addRoundRect(innerRect, ballCornerRadius, ballCornerRadius, Path.Direction.CW);
             // EVEN_ODD fills only the band between the two rounded rects, so the border is a ring
             // and not a solid block.
             strokePath.setFillType(Path.FillType.EVEN_ODD);
