@@ -12,58 +12,58 @@ import java.util.TimeZone;
 public class DateUtils {
     public static final SimpleDateFormat dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault());
 
-    public static String formatNow(String str) {
-        return new SimpleDateFormat(str, Locale.CHINA).format(new Date());
+    public static String formatNow(String pattern) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date());
     }
 
     /** Turns a yyyyMMdd number string into "MM/dd". */
-    public static String formatAsMonthDay(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static String formatAsMonthDay(String dateDigits) {
+        if (TextUtils.isEmpty(dateDigits)) {
             return "";
         }
         try {
-            int parseInt = Integer.parseInt(str);
+            int date = Integer.parseInt(dateDigits);
             // Drops the year by keeping the last four digits. There is no range check, so 12345678
             // becomes 5678 and then "56/78".
-            parseInt -= (parseInt / 10000) * 10000;
-            int i = parseInt / 100;
-            return StringUtils.formatTwoDigits(i) + "/" + StringUtils.formatTwoDigits(parseInt - (i * 100));
+            date -= (date / 10000) * 10000;
+            int month = date / 100;
+            return StringUtils.formatTwoDigits(month) + "/" + StringUtils.formatTwoDigits(date - (month * 100));
         } catch (NumberFormatException unused) {
             return "";
         }
     }
 
-    public static String formatAsChineseDate(String str) {
-        if (TextUtils.isEmpty(str)) {
+    public static String formatAsChineseDate(String dateDigits) {
+        if (TextUtils.isEmpty(dateDigits)) {
             return "";
         }
         try {
-            int parseInt = Integer.parseInt(str);
+            int date = Integer.parseInt(dateDigits);
             // Same digit split as formatAsMonthDay, with Chinese month and day suffixes.
-            parseInt -= (parseInt / 10000) * 10000;
-            int i = parseInt / 100;
-            return StringUtils.formatTwoDigits(i) + "月" + StringUtils.formatTwoDigits(parseInt - (i * 100)) + "日";
+            date -= (date / 10000) * 10000;
+            int month = date / 100;
+            return StringUtils.formatTwoDigits(month) + "月" + StringUtils.formatTwoDigits(date - (month * 100)) + "日";
         } catch (NumberFormatException unused) {
             return "";
         }
     }
 
-    public static String weekdayOf(String str) {
+    public static String weekdayOf(String dateDigits) {
         try {
-            Date parse;
-            int parseInt = Integer.parseInt(str);
-            int i = parseInt / 10000;
-            parseInt -= i * 10000;
-            int i2 = parseInt / 100;
+            Date parsed;
+            int date = Integer.parseInt(dateDigits);
+            int year = date / 10000;
+            date -= year * 10000;
+            int month = date / 100;
             // The parts are not zero-padded. The yyyy-MM-dd parse still accepts single-digit
             // months and days.
-            String i3 = i + "-" + i2 + "-" + (parseInt - (i2 * 100));
-            parse = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(i3);
-            Calendar instance = Calendar.getInstance();
-            instance.setTime(parse);
+            String dateText = year + "-" + month + "-" + (date - (month * 100));
+            parsed = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(dateText);
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTime(parsed);
             // Field 7 is Calendar.DAY_OF_WEEK, where 1 is Sunday. The default branch covers 7,
             // Saturday.
-            switch (instance.get(7)) {
+            switch (calendar.get(7)) {
                 case 1:
                     return "周日";
                 case 2:
@@ -84,15 +84,15 @@ public class DateUtils {
         }
     }
 
-    public static long parseToMillis(String str, String str2) {
+    public static long parseToMillis(String text, String pattern) {
         // -1 means the string could not be parsed. An invalid pattern still throws.
-        long j = -1;
+        long millis = -1;
         try {
-            j = new SimpleDateFormat(str2, Locale.getDefault()).parse(str).getTime();
+            millis = new SimpleDateFormat(pattern, Locale.getDefault()).parse(text).getTime();
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        return j;
+        return millis;
     }
 
     public static String yesterdayDate() {
@@ -100,50 +100,50 @@ public class DateUtils {
         return formatMillis(System.currentTimeMillis() - 86400000, "yyyyMMdd");
     }
 
-    public static String formatDuration(int i) {
+    public static String formatDuration(int duration) {
         // Input is milliseconds. 3723000 gives "1:02:03". Under an hour there is no hours field,
         // so 83000 gives "01:23".
-        i /= 1000;
-        int i2 = i % 60;
-        int i3 = (i / 60) % 60;
-        i /= 3600;
-        if (i > 0) {
-            return String.format(Locale.getDefault(), "%d:%02d:%02d", new Object[]{Integer.valueOf(i), Integer.valueOf(i3), Integer.valueOf(i2)});
+        duration /= 1000;
+        int seconds = duration % 60;
+        int minutes = (duration / 60) % 60;
+        duration /= 3600;
+        if (duration > 0) {
+            return String.format(Locale.getDefault(), "%d:%02d:%02d", new Object[]{Integer.valueOf(duration), Integer.valueOf(minutes), Integer.valueOf(seconds)});
         }
-        return String.format(Locale.getDefault(), "%02d:%02d", new Object[]{Integer.valueOf(i3), Integer.valueOf(i2)});
+        return String.format(Locale.getDefault(), "%02d:%02d", new Object[]{Integer.valueOf(minutes), Integer.valueOf(seconds)});
     }
 
-    public static long localEpochDay(long j) {
+    public static long localEpochDay(long millis) {
         TimeZone timeZone = TimeZone.getDefault();
         // Shifts UTC millis by the local zone offset at that instant, so the division counts local
         // calendar days. With a +8 h offset, 57600000 (16 h) becomes 86400000, which is day 1.
-        return (j + ((long) timeZone.getOffset(j))) / 86400000;
+        return (millis + ((long) timeZone.getOffset(millis))) / 86400000;
     }
 
     public static String formatDate(Date date, SimpleDateFormat simpleDateFormat) {
         return simpleDateFormat.format(date);
     }
 
-    public static String formatMillis(long j, String str) {
-        return new SimpleDateFormat(str, Locale.CHINA).format(new Date(j));
+    public static String formatMillis(long millis, String pattern) {
+        return new SimpleDateFormat(pattern, Locale.CHINA).format(new Date(millis));
     }
 
     public static String getCurrentDate() {
         return formatMillis(System.currentTimeMillis(), "yyyy-MM-dd");
     }
 
-    public static int dayDifference(long j, long j2) {
-        return (int) (localEpochDay(j) - localEpochDay(j2));
+    public static int dayDifference(long millis, long otherMillis) {
+        return (int) (localEpochDay(millis) - localEpochDay(otherMillis));
     }
 
-    public static boolean isSameDay(long j, long j2) {
-        long j3 = j - j2;
+    public static boolean isSameDay(long millis, long otherMillis) {
+        long difference = millis - otherMillis;
         // The 24-hour window is checked first. Two instants a full day or more apart are never the
         // same day.
-        return j3 < 86400000 && j3 > -86400000 && localEpochDay(j) == localEpochDay(j2);
+        return difference < 86400000 && difference > -86400000 && localEpochDay(millis) == localEpochDay(otherMillis);
     }
 
-    public static String formatCurrentTime(String str) {
-        return formatDate(new Date(), new SimpleDateFormat(str, Locale.CHINA));
+    public static String formatCurrentTime(String pattern) {
+        return formatDate(new Date(), new SimpleDateFormat(pattern, Locale.CHINA));
     }
 }
