@@ -34,13 +34,13 @@ public class DirectoryFileCache implements Cache {
     }
 
     @Override
-    public <V> V get(String str, Reader<V> reader) {
-        V v = null;
-        File file = getFile(str);
+    public <V> V get(String key, Reader<V> reader) {
+        V value = null;
+        File file = getFile(key);
         if (file != null && file.exists()) {
-            v = reader.read(file);
+            value = reader.read(file);
         }
-        return v;
+        return value;
     }
 
     @Override
@@ -54,9 +54,9 @@ public class DirectoryFileCache implements Cache {
 
     // Falls back to the reserve directory when the cache directory cannot be created.
     @Override
-    public File getFile(String str) {
+    public File getFile(String key) {
         File dir;
-        String fileName = this.fileNameGenerator.generate(str);
+        String fileName = this.fileNameGenerator.generate(key);
         File defaultDir = this.cacheDir;
         // If neither directory can be created, the default one is still returned, so a later write
         // fails with an IOException.
@@ -70,19 +70,19 @@ public class DirectoryFileCache implements Cache {
     }
 
     @Override
-    public boolean remove(String str) {
+    public boolean remove(String key) {
         // Returns false when no file exists for the key.
-        return getFile(str).delete();
+        return getFile(key).delete();
     }
 
     // Writes to a temporary file first and renames it into place on success.
     @Override
-    public <V> boolean put(String str, Writer<V> writer, V v) throws IOException {
-        File file = getFile(str);
+    public <V> boolean put(String key, Writer<V> writer, V value) throws IOException {
+        File file = getFile(key);
         File tmpFile = new File(file.getAbsolutePath() + ".tmp");
         // A null writer counts as a failed write. Because writing goes to a .tmp file, a failed
         // write leaves any earlier file for the key untouched.
-        boolean saved = writer != null && writer.write(new FileOutputStream(tmpFile), v);
+        boolean saved = writer != null && writer.write(new FileOutputStream(tmpFile), value);
         if (saved && !tmpFile.renameTo(file)) {
             saved = false;
         }
@@ -93,8 +93,8 @@ public class DirectoryFileCache implements Cache {
     }
 
     @Override
-    public <V> boolean put(String str, Writer<V> writer, V v, long maxAge) throws IOException {
+    public <V> boolean put(String key, Writer<V> writer, V value, long maxAge) throws IOException {
         // The age limit is dropped here because this cache does not expire entries.
-        return put(str, writer, v);
+        return put(key, writer, value);
     }
 }

@@ -35,17 +35,17 @@ public class LimitedAgeCache implements Cache {
      * An age of zero or below is not persisted. After a restart, that entry falls back to the
      * default maxAge.
      */
-    private void updateTimestamp(String str, long maxAge) {
-        File file = this.delegate.getFile(str);
+    private void updateTimestamp(String key, long maxAge) {
+        File file = this.delegate.getFile(key);
         long currentTimeMillis = System.currentTimeMillis();
         // The modification time is what getFile reads back when the in-memory date is missing.
         file.setLastModified(currentTimeMillis);
-        this.ageStore.setLong(str, maxAge);
+        this.ageStore.setLong(key, maxAge);
         this.loadingDates.put(file, new LoadingDate(currentTimeMillis, maxAge));
     }
 
-    public long getLoadTime(String str) {
-        File file = getFile(str);
+    public long getLoadTime(String key) {
+        File file = getFile(key);
         long loadTime = 0;
         // Returns 0 when no load time is known, including after getFile has expired the entry.
         if (!(this.loadingDates == null || !this.loadingDates.containsKey(file) || this.loadingDates.get(file) == null)) {
@@ -55,17 +55,17 @@ public class LimitedAgeCache implements Cache {
     }
 
     @Override
-    public <V> V get(String str, Reader<V> reader) {
-        V v = null;
+    public <V> V get(String key, Reader<V> reader) {
+        V value = null;
         if (this.delegate == null) {
-            return v;
+            return value;
         }
         // getFile may delete an expired file, so an expired entry reads as null.
-        File file = getFile(str);
+        File file = getFile(key);
         if (file == null || !file.exists()) {
             return null;
         }
-        return this.delegate.get(str, reader);
+        return this.delegate.get(key, reader);
     }
 
     @Override
@@ -91,19 +91,19 @@ public class LimitedAgeCache implements Cache {
 
     // Drops the entry and its file once its age limit has passed.
     @Override
-    public File getFile(String str) {
+    public File getFile(String key) {
         LoadingDate loadingDate;
         if (this.delegate == null) {
             return null;
         }
         boolean cached = false;
-        File file = this.delegate.getFile(str);
+        File file = this.delegate.getFile(key);
         if (file != null && file.exists()) {
             LoadingDate cachedDate = (LoadingDate) this.loadingDates.get(file);
             if (cachedDate == null) {
                 // Uses the stored per-key age, or the default maxAge when none is stored or it is
                 // not positive.
-                long age = this.ageStore.getLong(str, 0);
+                long age = this.ageStore.getLong(key, 0);
                 if (age <= 0) {
                     age = this.maxAge;
                 }
@@ -116,8 +116,8 @@ public class LimitedAgeCache implements Cache {
             // disk, so nothing can bring it back.
             if (loadingDate.isExpired()) {
                 this.loadingDates.remove(file);
-                this.ageStore.remove(str);
-                this.delegate.remove(str);
+                this.ageStore.remove(key);
+                this.delegate.remove(key);
                 file.delete();
             } else if (!cached) {
                 this.loadingDates.put(file, loadingDate);
@@ -127,36 +127,36 @@ public class LimitedAgeCache implements Cache {
     }
 
     @Override
-    public boolean remove(String str) {
+    public boolean remove(String key) {
         if (this.delegate == null) {
             return false;
         }
         // getFile may already expire the entry before it is removed here.
-        this.loadingDates.remove(getFile(str));
-        this.ageStore.remove(str);
-        return this.delegate.remove(str);
+        this.loadingDates.remove(getFile(key));
+        this.ageStore.remove(key);
+        return this.delegate.remove(key);
     }
 
     @Override
-    public <V> boolean put(String str, Writer<V> writer, V v) throws IOException {
+    public <V> boolean put(String key, Writer<V> writer, V value) throws IOException {
         if (this.delegate == null) {
             return false;
         }
-        boolean put = this.delegate.put(str, writer, v);
-        if (this.loadingDates.get(str) == null) {
-            updateTimestamp(str, this.maxAge);
+        boolean put = this.delegate.put(key, writer, value);
+        if (this.loadingDates.get(key) == null) {
+            updateTimestamp(key, this.maxAge);
         }
         return put;
     }
 
     @Override
-    public <V> boolean put(String str, Writer<V> writer, V v, long maxAge) throws IOException {
+    public <V> boolean put(String key, Writer<V> writer, V value, long maxAge) throws IOException {
         if (this.delegate == null) {
             return false;
         }
-        boolean put = this.delegate.put(str, writer, v, maxAge);
+        boolean put = this.delegate.put(key, writer, value, maxAge);
         // The timestamp and age are refreshed whatever the delegate returned.
-        updateTimestamp(str, maxAge);
+        updateTimestamp(key, maxAge);
         return put;
     }
 }

@@ -63,40 +63,40 @@ public class LimitedAgeStore {
         }
     }
 
-    public String getString(String str, String defaultValue) {
-        return getProperties().getProperty(str, defaultValue);
+    public String getString(String key, String defaultValue) {
+        return getProperties().getProperty(key, defaultValue);
     }
 
-    public long getLong(String str, long defaultValue) {
+    public long getLong(String key, long defaultValue) {
         try {
             // A stored value that is not numeric, for example "abc", yields defaultValue.
-            return Long.parseLong(getString(str, String.valueOf(defaultValue)));
+            return Long.parseLong(getString(key, String.valueOf(defaultValue)));
         } catch (NumberFormatException e) {
             e.printStackTrace();
             return defaultValue;
         }
     }
 
-    public void setLong(String str, long value) {
+    public void setLong(String key, long value) {
         // Zero or negative values are never stored, and the key keeps its earlier value.
         if (value > 0) {
-            setString(str, String.valueOf(value));
+            setString(key, String.valueOf(value));
         }
     }
 
-    public void setString(String str, String value) {
+    public void setString(String key, String value) {
         // A null value is skipped because Properties does not accept null.
         if (value != null) {
             Properties stored = getProperties();
-            stored.setProperty(str, value);
+            stored.setProperty(key, value);
             setProperties(stored);
         }
     }
 
-    public void remove(String str) {
+    public void remove(String key) {
         // The file is rewritten even when the key was absent.
         Properties stored = getProperties();
-        stored.remove(str);
+        stored.remove(key);
         setProperties(stored);
     }
 }
