@@ -49,16 +49,15 @@ public class LimitedAgeCache implements Cache {
         long loadTime = 0;
         // Returns 0 when no load time is known, including after getFile has expired the entry.
         if (!(this.loadingDates == null || !this.loadingDates.containsKey(file) || this.loadingDates.get(file) == null)) {
-            loadTime = ((LoadingDate) this.loadingDates.get(file)).getLoadTime();
+            loadTime = this.loadingDates.get(file).getLoadTime();
         }
         return loadTime;
     }
 
     @Override
     public <V> V get(String key, Reader<V> reader) {
-        V value = null;
         if (this.delegate == null) {
-            return value;
+            return null;
         }
         // getFile may delete an expired file, so an expired entry reads as null.
         File file = getFile(key);
@@ -99,7 +98,7 @@ public class LimitedAgeCache implements Cache {
         boolean cached = false;
         File file = this.delegate.getFile(key);
         if (file != null && file.exists()) {
-            LoadingDate cachedDate = (LoadingDate) this.loadingDates.get(file);
+            LoadingDate cachedDate = this.loadingDates.get(file);
             if (cachedDate == null) {
                 // Uses the stored per-key age, or the default maxAge when none is stored or it is
                 // not positive.

@@ -117,7 +117,7 @@ public class DateUtils {
         TimeZone timeZone = TimeZone.getDefault();
         // Shifts UTC millis by the local zone offset at that instant, so the division counts local
         // calendar days. With a +8 h offset, 57600000 (16 h) becomes 86400000, which is day 1.
-        return (millis + ((long) timeZone.getOffset(millis))) / 86400000;
+        return (millis + timeZone.getOffset(millis)) / 86400000;
     }
 
     public static String formatDate(Date date, SimpleDateFormat simpleDateFormat) {
