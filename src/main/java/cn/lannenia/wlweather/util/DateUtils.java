@@ -61,20 +61,19 @@ public class DateUtils {
             parsed = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).parse(dateText);
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(parsed);
-            // Field 7 is Calendar.DAY_OF_WEEK, where 1 is Sunday. The default branch covers 7,
-            // Saturday.
-            switch (calendar.get(7)) {
-                case 1:
+            // The default branch covers Saturday.
+            switch (calendar.get(Calendar.DAY_OF_WEEK)) {
+                case Calendar.SUNDAY:
                     return "周日";
-                case 2:
+                case Calendar.MONDAY:
                     return "周一";
-                case 3:
+                case Calendar.TUESDAY:
                     return "周二";
-                case 4:
+                case Calendar.WEDNESDAY:
                     return "周三";
-                case 5:
+                case Calendar.THURSDAY:
                     return "周四";
-                case 6:
+                case Calendar.FRIDAY:
                     return "周五";
                 default:
                     return "周六";
