@@ -11,37 +11,37 @@ import android.preference.PreferenceManager;
 public class Prefs {
     private static Context sContext;
 
-    public static String getString2(String str, String str2) {
-        return PreferenceManager.getDefaultSharedPreferences(sContext).getString(str, str2);
+    public static String getString2(String key, String defaultValue) {
+        return PreferenceManager.getDefaultSharedPreferences(sContext).getString(key, defaultValue);
     }
 
-    public static void putString(String str, String str2) {
+    public static void putString(String key, String value) {
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(sContext).edit();
-        edit.putString(str, str2);
+        edit.putString(key, value);
         // apply updates the in-memory values at once and writes to disk in the background, so a
         // following get already sees the new value.
         edit.apply();
     }
 
-    public static boolean getBoolean2(String str, boolean z) {
-        return PreferenceManager.getDefaultSharedPreferences(sContext).getBoolean(str, z);
+    public static boolean getBoolean2(String key, boolean defaultValue) {
+        return PreferenceManager.getDefaultSharedPreferences(sContext).getBoolean(key, defaultValue);
     }
 
-    public static void putBoolean(String str, boolean z) {
+    public static void putBoolean(String key, boolean value) {
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(sContext).edit();
-        edit.putBoolean(str, z);
+        edit.putBoolean(key, value);
         edit.apply();
     }
 
-    public static void putLong(String str, long j) {
+    public static void putLong(String key, long value) {
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(sContext).edit();
-        edit.putLong(str, j);
+        edit.putLong(key, value);
         edit.apply();
     }
 
-    public static void putInt(String str, int i) {
+    public static void putInt(String key, int value) {
         SharedPreferences.Editor edit = PreferenceManager.getDefaultSharedPreferences(sContext).edit();
-        edit.putInt(str, i);
+        edit.putInt(key, value);
         edit.apply();
     }
 
@@ -52,11 +52,11 @@ public class Prefs {
         sContext = context;
     }
 
-    public static long getLong2(String str, long j) {
-        return PreferenceManager.getDefaultSharedPreferences(sContext).getLong(str, j);
+    public static long getLong2(String key, long defaultValue) {
+        return PreferenceManager.getDefaultSharedPreferences(sContext).getLong(key, defaultValue);
     }
 
-    public static int getInt2(String str, int i) {
-        return PreferenceManager.getDefaultSharedPreferences(sContext).getInt(str, i);
+    public static int getInt2(String key, int defaultValue) {
+        return PreferenceManager.getDefaultSharedPreferences(sContext).getInt(key, defaultValue);
     }
 }
