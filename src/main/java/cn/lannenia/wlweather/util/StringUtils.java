@@ -5,27 +5,27 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class StringUtils {
-    public static boolean contains(String str, String str2) {
+    public static boolean contains(String text, String part) {
         // Empty strings and the text "null" in any case, with surrounding spaces, count as absent,
         // so the result is false for them.
-        if (isNull(str) || isNull(str2)) {
+        if (isNull(text) || isNull(part)) {
             return false;
         }
-        return str.contains(str2);
+        return text.contains(part);
     }
 
-    public static String formatTwoDigits(int i) {
-        return String.format(Locale.getDefault(), "%02d", new Object[]{Integer.valueOf(i)});
+    public static String formatTwoDigits(int number) {
+        return String.format(Locale.getDefault(), "%02d", new Object[]{Integer.valueOf(number)});
     }
 
-    /** Start index of the i-th match of the pattern (or of the last match if fewer exist); 0 on error. */
-    public static int indexOfNthMatch(String str, int i, String str2) {
+    /** Start index of the n-th match of the pattern (or of the last match if fewer exist); 0 on error. */
+    public static int indexOfNthMatch(String text, int n, String regex) {
         try {
-            Matcher matcher = Pattern.compile(str2).matcher(str);
-            int i2 = 0;
+            Matcher matcher = Pattern.compile(regex).matcher(text);
+            int count = 0;
             while (matcher.find()) {
-                i2++;
-                if (i2 == i) {
+                count++;
+                if (count == n) {
                     break;
                 }
             }
@@ -38,25 +38,25 @@ public class StringUtils {
     }
 
     /** Null and empty sequences are treated as equal. */
-    public static boolean equals(CharSequence charSequence, CharSequence charSequence2) {
-        if (charSequence == charSequence2) {
+    public static boolean equals(CharSequence a, CharSequence b) {
+        if (a == b) {
             return true;
         }
         // Both null or empty skips to the final true.
-        if (!isEmpty(charSequence) || !isEmpty(charSequence2)) {
-            if (charSequence == null || charSequence2 == null) {
+        if (!isEmpty(a) || !isEmpty(b)) {
+            if (a == null || b == null) {
                 return false;
             }
-            int length = charSequence.length();
-            if (length != charSequence2.length()) {
+            int length = a.length();
+            if (length != b.length()) {
                 return false;
             }
             // Two Strings use String.equals; other sequence types are compared char by char.
-            if ((charSequence instanceof String) && (charSequence2 instanceof String)) {
-                return charSequence.equals(charSequence2);
+            if ((a instanceof String) && (b instanceof String)) {
+                return a.equals(b);
             }
             for (int i = 0; i < length; i++) {
-                if (charSequence.charAt(i) != charSequence2.charAt(i)) {
+                if (a.charAt(i) != b.charAt(i)) {
                     return false;
                 }
             }
@@ -69,23 +69,23 @@ public class StringUtils {
         return charSequence == null || charSequence.length() == 0;
     }
 
-    public static boolean isNull(String str) {
-        return isEmpty(str) || str.trim().equalsIgnoreCase("null");
+    public static boolean isNull(String text) {
+        return isEmpty(text) || text.trim().equalsIgnoreCase("null");
     }
 
-    public static String nullToEmpty(String str) {
-        return isEmpty(str) ? "" : str;
+    public static String nullToEmpty(String text) {
+        return isEmpty(text) ? "" : text;
     }
 
     /**
      * Null, non-numeric and out-of-int-range text all yield 0.
      */
-    public static Integer parseIntOrZero(String str) {
-        int i = 0;
+    public static Integer parseIntOrZero(String text) {
+        int value = 0;
         try {
-            i = Integer.parseInt(str);
+            value = Integer.parseInt(text);
         } catch (Exception unused) {
         }
-        return Integer.valueOf(i);
+        return Integer.valueOf(value);
     }
 }
