@@ -13,13 +13,13 @@ import cn.lannenia.wlweather.admodel.AdRequest;
 
 public class DialogProvider implements cn.lannenia.wlweather.adcallback.DialogProvider {
     @Override
-    public void showDialog(int i, @Nullable Context context, AdRequest adRequest, String str, Drawable drawable, int i2) {
+    public void showDialog(int index, @Nullable Context context, AdRequest adRequest, String message, Drawable drawable, int leng) {
         // Only the context and message text are used, and the other arguments are ignored. A
         // duration of 0 is Toast.LENGTH_SHORT.
         if (context == null) {
             return;
         }
-        Toast.makeText(context, str, 0).show();
+        Toast.makeText(context, message, 0).show();
     }
 
     @Override
