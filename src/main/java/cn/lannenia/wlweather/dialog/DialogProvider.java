@@ -14,12 +14,11 @@ import cn.lannenia.wlweather.admodel.AdRequest;
 public class DialogProvider implements cn.lannenia.wlweather.adcallback.DialogProvider {
     @Override
     public void showDialog(int index, @Nullable Context context, AdRequest adRequest, String message, Drawable drawable, int leng) {
-        // Only the context and message text are used, and the other arguments are ignored. A
-        // duration of 0 is Toast.LENGTH_SHORT.
+        // Only the context and message text are used, and the other arguments are ignored.
         if (context == null) {
             return;
         }
-        Toast.makeText(context, message, 0).show();
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 
     @Override
