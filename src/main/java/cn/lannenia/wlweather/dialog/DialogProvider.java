@@ -34,12 +34,12 @@ public class DialogProvider implements cn.lannenia.wlweather.adcallback.DialogPr
         if (adDialogData == null) {
             return null;
         }
-        AlertDialog show = new AlertDialog.Builder(adDialogData.context).setTitle(adDialogData.title).setMessage(adDialogData.message).setPositiveButton(adDialogData.positiveText, new PositiveClickListener(adDialogData)).setNegativeButton(adDialogData.negativeText, new NegativeClickListener(adDialogData)).show();
-        show.setCanceledOnTouchOutside(adDialogData.cancelOnTouchOutside);
-        show.setOnCancelListener(new CancelListener(adDialogData));
+        AlertDialog dialog = new AlertDialog.Builder(adDialogData.context).setTitle(adDialogData.title).setMessage(adDialogData.message).setPositiveButton(adDialogData.positiveText, new PositiveClickListener(adDialogData)).setNegativeButton(adDialogData.negativeText, new NegativeClickListener(adDialogData)).show();
+        dialog.setCanceledOnTouchOutside(adDialogData.cancelOnTouchOutside);
+        dialog.setOnCancelListener(new CancelListener(adDialogData));
         if (adDialogData.icon != null) {
-            show.setIcon(adDialogData.icon);
+            dialog.setIcon(adDialogData.icon);
         }
-        return show;
+        return dialog;
     }
 }
