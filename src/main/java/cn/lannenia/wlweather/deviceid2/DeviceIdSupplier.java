@@ -58,7 +58,7 @@ public final class DeviceIdSupplier implements DeviceInfoProvider {
         }
     }
 
-    public final void setExtraInfo(String str) {
-        this.mExtraInfo = str;
+    public final void setExtraInfo(String extraInfo) {
+        this.mExtraInfo = extraInfo;
     }
 }

@@ -40,9 +40,9 @@ public class DeviceIdentifier {
         return sInstance;
     }
 
-    private String getId(int i, String str) {
+    private String getId(int type, String packageName) {
         try {
-            return queryProvider(this.mContext, i, null);
+            return queryProvider(this.mContext, type, null);
         } catch (Throwable th) {
             Logger.logError(th);
             return null;
@@ -50,20 +50,20 @@ public class DeviceIdentifier {
     }
 
     /** Reads the "value" column of the vivo identifier provider; failures are logged and yield the value read so far. */
-    private static String queryProvider(Context context, int i, String str) {
+    private static String queryProvider(Context context, int type, String packageName) {
         String value = null;
         Cursor cursor = null;
         try {
             Uri uri;
-            switch (i) {
+            switch (type) {
                 case 0:
                     uri = Uri.parse("content://com.vivo.vms.IdProvider/IdentifierId/OAID");
                     break;
                 case 1:
-                    uri = Uri.parse("content://com.vivo.vms.IdProvider/IdentifierId/VAID_" + str);
+                    uri = Uri.parse("content://com.vivo.vms.IdProvider/IdentifierId/VAID_" + packageName);
                     break;
                 case 2:
-                    uri = Uri.parse("content://com.vivo.vms.IdProvider/IdentifierId/AAID_" + str);
+                    uri = Uri.parse("content://com.vivo.vms.IdProvider/IdentifierId/AAID_" + packageName);
                     break;
                 default:
                     uri = null;
@@ -84,14 +84,14 @@ public class DeviceIdentifier {
         return value;
     }
 
-    private static String getSystemProperty(String str, String str2) {
+    private static String getSystemProperty(String key, String defaultValue) {
         try {
             // SystemProperties is a hidden platform class, so it is reached by reflection; any
             // failure returns the given default.
             Class cls = Class.forName("android.os.SystemProperties");
-            return (String) cls.getMethod("get", new Class[]{String.class, String.class}).invoke(cls, new Object[]{str, "unknown"});
+            return (String) cls.getMethod("get", new Class[]{String.class, String.class}).invoke(cls, new Object[]{key, "unknown"});
         } catch (Throwable th) {
-            return str2;
+            return defaultValue;
         }
     }
 
