@@ -5,7 +5,7 @@ package cn.lannenia.wlweather.ads;
  */
 public final class AdUtils {
 
-    public static void sendEvent(InteractionAdManager.InteractionAdCallback interactionAdCallback, String str, String str2) {
+    public static void sendEvent(InteractionAdManager.InteractionAdCallback interactionAdCallback, String eventType, String errorMessage) {
     }
 
 }

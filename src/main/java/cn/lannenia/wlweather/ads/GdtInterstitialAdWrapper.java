@@ -11,9 +11,9 @@ public class GdtInterstitialAdWrapper extends AdWrapper {
 
     private final UnifiedInterstitialAD gdtAd;
 
-    public GdtInterstitialAdWrapper(UnifiedInterstitialAD ad, String str) {
+    public GdtInterstitialAdWrapper(UnifiedInterstitialAD ad, String sdkName) {
         this.gdtAd = ad;
-        super.sdkName = str;
+        super.sdkName = sdkName;
     }
 
     @Override

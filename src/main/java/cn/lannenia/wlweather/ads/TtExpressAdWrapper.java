@@ -11,9 +11,9 @@ public class TtExpressAdWrapper extends AdWrapper {
 
     private final TTNativeExpressAd expressAd;
 
-    public TtExpressAdWrapper(TTNativeExpressAd expressAd, String str) {
+    public TtExpressAdWrapper(TTNativeExpressAd expressAd, String sdkName) {
         this.expressAd = expressAd;
-        super.sdkName = str;
+        super.sdkName = sdkName;
     }
 
     @Override

@@ -11,9 +11,9 @@ public class TtFullScreenAdWrapper extends AdWrapper{
 
     private final TTFullScreenVideoAd fullScreenAd;
 
-    public TtFullScreenAdWrapper(TTFullScreenVideoAd fullScreenAd, String str) {
+    public TtFullScreenAdWrapper(TTFullScreenVideoAd fullScreenAd, String sdkName) {
         this.fullScreenAd = fullScreenAd;
-        super.sdkName = str;
+        super.sdkName = sdkName;
     }
 
     @Override
