@@ -75,9 +75,9 @@ public class InteractionAdManager {
             return 1;
         }
         if (policy == 0) {
-            NetworkInfo networkInfo2 = ((ConnectivityManager) context.getSystemService(
+            NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(
                                     Context.CONNECTIVITY_SERVICE)).getNetworkInfo(1);
-            return networkInfo2 == null || !networkInfo2.isConnected() ? 2 : connected;
+            return networkInfo == null || !networkInfo.isConnected() ? 2 : connected;
         }
         if (policy == 2) {
             return 2;
@@ -101,11 +101,11 @@ public class InteractionAdManager {
     private void loadTtAd(AdItem item) {
         // Screen width minus 40dp, in dp. For example, a 1080px screen at density 3 gives (1080 -
         // 120) / 3 = 320dp.
-        float f = DensityUtils.px2dp(mActivity, ScreenUtil.getScreenWidth(mActivity) - DensityUtils.dp2px(mActivity,40));
+        float width = DensityUtils.px2dp(mActivity, ScreenUtil.getScreenWidth(mActivity) - DensityUtils.dp2px(mActivity,40));
         AdSdkInitializer.get().createAdNative(mActivity).loadInteractionExpressAd(new AdSlot
          .Builder().setCodeId(item.adId)
          .setSupportDeepLink(true).setAdCount(1)
-         .setExpressViewAcceptedSize(f, 0)
+         .setExpressViewAcceptedSize(width, 0)
          .setImageAcceptedSize(690, 388).build(), new ToutiaoExpressLoadListener(this,item));
     }
 
@@ -182,9 +182,9 @@ public class InteractionAdManager {
     private void configureGdtAd(UnifiedInterstitialAD gdtAd) {
         // The default VideoOption is applied first, and its auto-play policy then decides the play
         // policy.
-        VideoOption build = new VideoOption.Builder().build();
-        gdtAd.setVideoOption(build);
-        gdtAd.setVideoPlayPolicy(resolveAutoPlayPolicy(build.getAutoPlayPolicy(), mActivity));
+        VideoOption videoOption = new VideoOption.Builder().build();
+        gdtAd.setVideoOption(videoOption);
+        gdtAd.setVideoPlayPolicy(resolveAutoPlayPolicy(videoOption.getAutoPlayPolicy(), mActivity));
     }
 
 }
