@@ -70,14 +70,13 @@ public class InteractionAdManager {
      * connected, else 2. Any other value gives 0.
      */
     private int resolveAutoPlayPolicy(int policy, Context context) {
-        int connected = 1;
         if (policy == 1) {
             return 1;
         }
         if (policy == 0) {
             NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(
                                     Context.CONNECTIVITY_SERVICE)).getNetworkInfo(1);
-            return networkInfo == null || !networkInfo.isConnected() ? 2 : connected;
+            return networkInfo == null || !networkInfo.isConnected() ? 2 : 1;
         }
         if (policy == 2) {
             return 2;
