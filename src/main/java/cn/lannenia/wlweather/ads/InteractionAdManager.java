@@ -66,8 +66,7 @@ public class InteractionAdManager {
 
     /**
      * Maps the VideoOption policy to the value passed to setVideoPlayPolicy. Policy 1 gives 1 and
-     * policy 2 gives 2. Policy 0 gives 1 when network type 1 (ConnectivityManager.TYPE_WIFI) is
-     * connected, else 2. Any other value gives 0.
+     * policy 2 gives 2. Policy 0 gives 1 when Wi-Fi is connected, else 2. Any other value gives 0.
      */
     private int resolveAutoPlayPolicy(int policy, Context context) {
         if (policy == 1) {
@@ -75,7 +74,7 @@ public class InteractionAdManager {
         }
         if (policy == 0) {
             NetworkInfo networkInfo = ((ConnectivityManager) context.getSystemService(
-                                    Context.CONNECTIVITY_SERVICE)).getNetworkInfo(1);
+                                    Context.CONNECTIVITY_SERVICE)).getNetworkInfo(ConnectivityManager.TYPE_WIFI);
             return networkInfo == null || !networkInfo.isConnected() ? 2 : 1;
         }
         if (policy == 2) {
