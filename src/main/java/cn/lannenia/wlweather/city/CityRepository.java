@@ -54,10 +54,10 @@ public class CityRepository {
         this.hotCitiesDisposable = this.cityApi.getHotCities(hashMap).flatMap(new ResponseFlatMapper<HotCityBean>()).compose(ObservableTransformers.ioToMain()).observeOn(LooperSchedulers.getDefaultScheduler()).subscribeWith(apiCallback);
     }
 
-    public void searchCities(String str, ProgressCallback<ArrayList<CityResultBean>> progressCallback) {
+    public void searchCities(String keyword, ProgressCallback<ArrayList<CityResultBean>> progressCallback) {
         Map<String, String> hashMap = new HashMap<>(16);
         hashMap.put("type", "poi");
-        hashMap.put("keyword", str);
+        hashMap.put("keyword", keyword);
         hashMap.put("lat", "");
         hashMap.put("lon", "");
         List<CityBean> cachedCities = WeatherRepository.getCachedCities();

@@ -60,11 +60,11 @@ public class CityPresenter implements BasePresenter {
         this.mSubject = PublishSubject.create();
         // Only the last query typed within 100 ms is searched; results arrive on the default
         // looper scheduler.
-        this.mSearchDisposable = this.mSubject.debounce((long) 100, TimeUnit.MILLISECONDS).observeOn(LooperSchedulers.getDefaultScheduler()).subscribe(str -> requestSearchCity(str));
+        this.mSearchDisposable = this.mSubject.debounce((long) 100, TimeUnit.MILLISECONDS).observeOn(LooperSchedulers.getDefaultScheduler()).subscribe(keyword -> requestSearchCity(keyword));
     }
 
-    private void requestSearchCity(String str) {
-        this.mModel.searchCities(str, new SearchCityObserver(this));
+    private void requestSearchCity(String keyword) {
+        this.mModel.searchCities(keyword, new SearchCityObserver(this));
     }
 
     public void cancelSearchRequest() {
@@ -91,14 +91,14 @@ public class CityPresenter implements BasePresenter {
 
     public String hasAddCityOrPoi(String cityKey, String poiName, String cityAddedText, String poiAddedText) {
         if (!(this.mCurrentCityBeans == null || this.mCurrentCityBeans.isEmpty())) {
-            for (CityBean next : this.mCurrentCityBeans) {
+            for (CityBean cityBean : this.mCurrentCityBeans) {
                 // Only cities whose tag equals cityKey + poiName are compared; e.g. key "101" with
                 // POI "Park" matches tag "101Park". A POI match wins over a city-key match.
-                if (StringUtils.equals(next.getCityTag(), cityKey + poiName)) {
-                    if (StringUtils.equals(next.poiName, poiName)) {
+                if (StringUtils.equals(cityBean.getCityTag(), cityKey + poiName)) {
+                    if (StringUtils.equals(cityBean.poiName, poiName)) {
                         return poiAddedText;
                     }
-                    if (StringUtils.equals(next.cityKey, cityKey)) {
+                    if (StringUtils.equals(cityBean.cityKey, cityKey)) {
                         return cityAddedText;
                     }
                 }
@@ -131,9 +131,9 @@ public class CityPresenter implements BasePresenter {
         this.mView.showLocationFailed();
     }
 
-    public void searchCity(String str) {
+    public void searchCity(String keyword) {
         // An empty query disposes the stream, which also keeps pending results from being shown.
-        if (StringUtils.isNull(str)) {
+        if (StringUtils.isNull(keyword)) {
             cancelSearchRequest();
             return;
         }
@@ -141,6 +141,6 @@ public class CityPresenter implements BasePresenter {
         if (this.mSearchDisposable.isDisposed()) {
             initSearchPublishSubject();
         }
-        this.mSubject.onNext(str);
+        this.mSubject.onNext(keyword);
     }
 }

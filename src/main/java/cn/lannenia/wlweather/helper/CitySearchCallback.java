@@ -89,9 +89,9 @@ class CitySearchCallback extends ProgressCallback<ArrayList<CityResultBean>> {
 
     @Override
     
-    public void onFail(String str, String str2) {
+    public void onFail(String msg, String detail) {
         // A request error and a cancellation each report onLocationFailed when a callback is set.
-        super.onFail(str, str2);
+        super.onFail(msg, detail);
         if (this.locationManager.callback != null) {
             this.locationManager.callback.onLocationFailed();
         }
