@@ -209,30 +209,30 @@ public class StayAdDialog extends Dialog {
         // after the list changes. Unknown names are skipped and stay in the list; if only those
         // remain, nothing loads and the container stays visible. A name listed twice is tried
         // twice.
-        for (String str : list) {
-            if ("ks".equals(str)) {
-                list.remove(str);
+        for (String source : list) {
+            if ("ks".equals(source)) {
+                list.remove(source);
                 loadKsAd(config, listener, list);
                 break;
             }
-            if ("gdt".equals(str)) {
-                list.remove(str);
+            if ("gdt".equals(source)) {
+                list.remove(source);
                 loadGdtAd(config, listener, list);
                 break;
             }
-            if ("csj".equals(str)) {
-                list.remove(str);
+            if ("csj".equals(source)) {
+                list.remove(source);
                 loadCsjAd(config, listener, list);
                 break;
             }
             // "df" loads nothing; it is dropped and the next source is tried.
-            if ("df".equals(str)) {
-                list.remove(str);
+            if ("df".equals(source)) {
+                list.remove(source);
                 loadAdByType(config, listener, list);
                 break;
             }
-            if ("pj".equals(str)) {
-                list.remove(str);
+            if ("pj".equals(source)) {
+                list.remove(source);
                 loadPxAd(config, listener, list);
                 break;
             }

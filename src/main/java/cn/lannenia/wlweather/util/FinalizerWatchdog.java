@@ -19,10 +19,10 @@ public class FinalizerWatchdog {
             Class cls = Class.forName("java.lang.Daemons$FinalizerWatchdogDaemon");
             Field declaredField = cls.getDeclaredField("INSTANCE");
             declaredField.setAccessible(true);
-            Object obj = declaredField.get(null);
+            Object daemon = declaredField.get(null);
             Method declaredMethod = cls.getSuperclass().getDeclaredMethod("isRunning", new Class[0]);
             declaredMethod.setAccessible(true);
-            return ((Boolean) declaredMethod.invoke(obj, new Object[0])).booleanValue();
+            return ((Boolean) declaredMethod.invoke(daemon, new Object[0])).booleanValue();
         } catch (Exception e) {
             e.printStackTrace();
             return false;
@@ -42,20 +42,20 @@ public class FinalizerWatchdog {
                 Class cls = Class.forName("java.lang.Daemons$FinalizerWatchdogDaemon");
                 Field declaredField = cls.getDeclaredField("INSTANCE");
                 declaredField.setAccessible(true);
-                Object obj = declaredField.get(null);
+                Object daemon = declaredField.get(null);
                 try {
                     declaredField = cls.getSuperclass().getDeclaredField("thread");
                     declaredField.setAccessible(true);
                     // Clearing the superclass's thread field is tried first. Only if that throws
                     // is stop invoked.
-                    declaredField.set(obj, null);
+                    declaredField.set(daemon, null);
                 } catch (Throwable e) {
                     Logger.e(e.getMessage());
                     // Fall back to stopping the daemon
                     try {
                         Method declaredMethod = cls.getSuperclass().getDeclaredMethod("stop", new Class[0]);
                         declaredMethod.setAccessible(true);
-                        declaredMethod.invoke(obj, new Object[0]);
+                        declaredMethod.invoke(daemon, new Object[0]);
                     } catch (Throwable th) {
                         Logger.e(e.getMessage());
                     }

@@ -9,8 +9,8 @@ import java.lang.reflect.Type;
 public class JsonUtil {
     private static final Gson GSON = new Gson();
 
-    public static String toJson(Object obj) {
-        return GSON.toJson(obj);
+    public static String toJson(Object object) {
+        return GSON.toJson(object);
     }
 
     public static <T> T fromJson(String json, Class<T> cls) {
