@@ -118,8 +118,7 @@ public class StayAdDialog extends Dialog {
         NativeAdLoader nativeAdLoader = new NativeAdLoader();
         // Without a gdt advertId the next source is tried instead.
         if (adConfig != null && !(adConfig.gdt == null || adConfig.gdt.configFlow == null || TextUtils.isEmpty(adConfig.gdt.configFlow.advertId))) {
-            String str = adConfig.gdt.configFlow.advertId;
-            nativeAdLoader.loadNativeAd(this.activity, str, new GdtAdListener(this, adListener, adConfig, list));
+            nativeAdLoader.loadNativeAd(this.activity, adConfig.gdt.configFlow.advertId, new GdtAdListener(this, adListener, adConfig, list));
         } else {
             loadAdByType(adConfig, adListener, list);
         }
