@@ -28,9 +28,9 @@ public final class DeviceIdManager {
      * A false flag or an empty or null OAID goes to onError. A null listener throws, and that is
      * caught and only logged.
      */
-    private void saveOaid(boolean z) {
+    private void saveOaid(boolean serviceConnected) {
         try {
-            if (z) {
+            if (serviceConnected) {
                 String readOaid = readOaid();
                 if (!TextUtils.isEmpty(readOaid)) {
                     this.listener.onOaidReceived(readOaid);

@@ -37,8 +37,8 @@ public final class DeviceIdProvider implements DeviceInfoProvider, OaidCallback 
     }
 
     @Override
-    public final void onOaidReceived(String str) {
-        this.oaid = str;
+    public final void onOaidReceived(String oaid) {
+        this.oaid = oaid;
         // On success this provider is passed on, and on empty input null is passed. The manager
         // only calls this with a non-empty value.
         if (!TextUtils.isEmpty(this.oaid)) {

@@ -18,12 +18,12 @@ public class PermissionHelper implements PermissionHandler {
     private StringCallback permissionCallback;
 
     @Override
-    public void requestPermissions(@NonNull Activity activity, @NonNull String[] strArr, StringCallback stringCallback) {
+    public void requestPermissions(@NonNull Activity activity, @NonNull String[] permissions, StringCallback stringCallback) {
         // Runtime permission requests exist only from API 23 on; below that the permission is already held
         if (Build.VERSION.SDK_INT >= 23) {
             this.permissionCallback = stringCallback;
             // Request code 1 is fixed. Results are not filtered by it when they come back.
-            activity.requestPermissions(strArr, 1);
+            activity.requestPermissions(permissions, 1);
         } else if (stringCallback != null) {
             // This is reported through onCancel, the same call a granted result makes.
             stringCallback.onCancel();
@@ -31,22 +31,22 @@ public class PermissionHelper implements PermissionHandler {
     }
 
     @Override
-    public boolean hasPermission(@Nullable Context context, @NonNull String str) {
+    public boolean hasPermission(@Nullable Context context, @NonNull String permission) {
         // 0 is PackageManager.PERMISSION_GRANTED. A null context counts as not granted.
-        if (context == null || ContextCompat.checkSelfPermission(context, str) != 0) {
+        if (context == null || ContextCompat.checkSelfPermission(context, permission) != 0) {
             return false;
         }
         return true;
     }
 
     @Override
-    public void onRequestPermissionsResult(@NonNull Activity activity, int i, @NonNull String[] strArr, @NonNull int[] iArr) {
+    public void onRequestPermissionsResult(@NonNull Activity activity, int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         // Only the first permission's result is read. -1 (denied) passes that permission's name to
         // onMessage, and 0 (granted) calls onCancel. An empty result array does nothing.
-        if (iArr.length > 0 && this.permissionCallback != null) {
-            if (iArr[0] == -1) {
-                this.permissionCallback.onMessage(strArr[0]);
-            } else if (iArr[0] == 0) {
+        if (grantResults.length > 0 && this.permissionCallback != null) {
+            if (grantResults[0] == -1) {
+                this.permissionCallback.onMessage(permissions[0]);
+            } else if (grantResults[0] == 0) {
                 this.permissionCallback.onCancel();
             }
         }

@@ -122,8 +122,8 @@ public class CommonDialog extends Dialog {
             return this;
         }
 
-        public Builder setContent(@NonNull String str) {
-            this.contentText = str;
+        public Builder setContent(@NonNull String content) {
+            this.contentText = content;
             return this;
         }
 
