@@ -70,8 +70,7 @@ public final class DeviceIdManager {
             this.context = context;
             Intent intent = new Intent();
             intent.setClassName("com.samsung.android.deviceidservice", "com.samsung.android.deviceidservice.DeviceIdService");
-            // Flag 1 is Context.BIND_AUTO_CREATE.
-            if (context.bindService(intent, this.connection, 1)) {
+            if (context.bindService(intent, this.connection, Context.BIND_AUTO_CREATE)) {
                 // Waits up to 10 seconds for the service connection to deliver the binder
                 this.latch.await(10, TimeUnit.SECONDS);
                 // After a timeout the service is still null, so an error is reported.

@@ -2,6 +2,7 @@ package cn.lannenia.wlweather.dialog;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -32,8 +33,8 @@ public class PermissionHelper implements PermissionHandler {
 
     @Override
     public boolean hasPermission(@Nullable Context context, @NonNull String permission) {
-        // 0 is PackageManager.PERMISSION_GRANTED. A null context counts as not granted.
-        if (context == null || ContextCompat.checkSelfPermission(context, permission) != 0) {
+        // A null context counts as not granted.
+        if (context == null || ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
             return false;
         }
         return true;
@@ -41,12 +42,12 @@ public class PermissionHelper implements PermissionHandler {
 
     @Override
     public void onRequestPermissionsResult(@NonNull Activity activity, int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
-        // Only the first permission's result is read. -1 (denied) passes that permission's name to
-        // onMessage, and 0 (granted) calls onCancel. An empty result array does nothing.
+        // Only the first permission's result is read. Denied passes that permission's name to
+        // onMessage, and granted calls onCancel. An empty result array does nothing.
         if (grantResults.length > 0 && this.permissionCallback != null) {
-            if (grantResults[0] == -1) {
+            if (grantResults[0] == PackageManager.PERMISSION_DENIED) {
                 this.permissionCallback.onMessage(permissions[0]);
-            } else if (grantResults[0] == 0) {
+            } else if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 this.permissionCallback.onCancel();
             }
         }
