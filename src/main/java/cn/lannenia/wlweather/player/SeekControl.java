@@ -6,5 +6,5 @@ public interface SeekControl {
      */
     boolean canSeek();
 
-    boolean seekTo(long j);
+    boolean seekTo(long position);
 }
