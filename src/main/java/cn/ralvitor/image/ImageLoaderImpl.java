@@ -91,12 +91,12 @@ public class ImageLoaderImpl implements ImageLoader {
         loadWithOptions(context, view, url, new ImageOptions(placeholder, ImageConfig.errorRes));
     }
 
-    private void loadInto(Context context, ImageView imageView, Object obj) {
+    private void loadInto(Context context, ImageView imageView, Object object) {
         // An IllegalArgumentException from GlideApp.with is logged and the load is skipped; other
         // exceptions propagate. The other load methods follow the same pattern.
         try {
             GlideRequestManager requestManager = GlideApp.with(context);
-            requestManager.asGif().diskCacheStrategy(DiskCacheStrategy.DATA).load(obj).apply(buildOptions(null)).transitionCenterCrop().into(new DrawableViewTarget(this, imageView, imageView));
+            requestManager.asGif().diskCacheStrategy(DiskCacheStrategy.DATA).load(object).apply(buildOptions(null)).transitionCenterCrop().into(new DrawableViewTarget(this, imageView, imageView));
         } catch (IllegalArgumentException ex) {
             Logger.e("You cannot start a load for a destroyed activity.");
         }
@@ -132,11 +132,11 @@ public class ImageLoaderImpl implements ImageLoader {
         }
     }
 
-    private void loadDrawableInto(Context context, Object obj, ImageOptions options, DrawableTarget callback) {
+    private void loadDrawableInto(Context context, Object object, ImageOptions options, DrawableTarget callback) {
         try {
             options = options == null ? ImageOptions.defaultOptions() : options;
             GlideRequestManager requestManager = GlideApp.with(context);
-            requestManager.asDrawableLoad(obj).apply(buildOptions(options)).transitionFitCenter().into(new DrawableCallbackTarget(this, callback));
+            requestManager.asDrawableLoad(object).apply(buildOptions(options)).transitionFitCenter().into(new DrawableCallbackTarget(this, callback));
         } catch (IllegalArgumentException ex) {
             Logger.e("You cannot start a load for a destroyed activity.");
         }
@@ -147,36 +147,36 @@ public class ImageLoaderImpl implements ImageLoader {
      */
     @SuppressLint("CheckResult")
     private RequestOptions buildOptions(ImageOptions options) {
-        RequestOptions options1 = new RequestOptions();
+        RequestOptions requestOptions = new RequestOptions();
         // With no options, or with a null scaleType, only centerCrop() runs, and the placeholder and error
         // ids are ignored.
         if (options != null) {
             if (options.scaleType != null) {
                 // -1 marks an unset resource and skips that call.
                 if (options.placeholderResId != -1) {
-                    options1.placeholder(options.placeholderResId);
+                    requestOptions.placeholder(options.placeholderResId);
                 }
                 if (options.errorResId != -1) {
-                    options1.error(options.errorResId);
+                    requestOptions.error(options.errorResId);
                 }
                 switch (options.scaleType) {
                     case FIT_CENTER:
-                        options1.fitCenter();
+                        requestOptions.fitCenter();
                         break;
                     case CENTER_CROP:
-                        options1.centerCrop();
+                        requestOptions.centerCrop();
                         break;
                     // Scale types other than FIT_CENTER and CENTER_CROP add neither call.
                     default:
                         break;
                 }
             } else {
-                options1.centerCrop();
+                requestOptions.centerCrop();
             }
         } else {
-            options1.centerCrop();
+            requestOptions.centerCrop();
         }
-        return options1;
+        return requestOptions;
     }
 
 }
