@@ -53,13 +53,13 @@ public class StayAdDialog extends Dialog {
      * The first listener handles leave clicks and the second continue clicks, the reverse of the
      * field order below.
      */
-    public StayAdDialog(@NonNull Activity activity, FLSStayConfig flsStayConfig, View.OnClickListener onClickListener,
-                        View.OnClickListener onClickListener2) {
+    public StayAdDialog(@NonNull Activity activity, FLSStayConfig stayConfig, View.OnClickListener leaveListener,
+                        View.OnClickListener continueListener) {
         super(activity);
-        this.continueListener = onClickListener2;
-        this.leaveListener = onClickListener;
+        this.continueListener = continueListener;
+        this.leaveListener = leaveListener;
         this.activity = activity;
-        this.stayConfig = flsStayConfig;
+        this.stayConfig = stayConfig;
         // Views are built inside the constructor, so stayConfig and both listeners must be
         // assigned before this call.
         this.setupView();

@@ -44,12 +44,12 @@ class ToutiaoExpressInteractionListener implements TTNativeExpressAd.AdInteracti
         }
 
         @Override
-        public void onRenderFail(View view, String msg, int i) {
-            Logger.d("toutiao interaction express ad render failed: " + msg + " code " + i);
+        public void onRenderFail(View view, String msg, int code) {
+            Logger.d("toutiao interaction express ad render failed: " + msg + " code " + code);
         }
 
         @Override
-        public void onRenderSuccess(View view, float v, float v1) {
+        public void onRenderSuccess(View view, float width, float height) {
             Logger.d("toutiao interaction ad RenderSuccess=");
             if (manager.callback != null) {
                 manager.callback.onAdReady(new TtExpressAdWrapper(expressAd,adItem.sdkName));

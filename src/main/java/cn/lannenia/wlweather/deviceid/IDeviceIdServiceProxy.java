@@ -7,8 +7,8 @@ import android.os.RemoteException;
 final class IDeviceIdServiceProxy implements IDeviceIdService {
     private IBinder remote;
 
-    IDeviceIdServiceProxy(IBinder iBinder) {
-        this.remote = iBinder;
+    IDeviceIdServiceProxy(IBinder remote) {
+        this.remote = remote;
     }
 
     @Override
@@ -21,17 +21,17 @@ final class IDeviceIdServiceProxy implements IDeviceIdService {
         // Transaction code 1 is the first call code, and the token must match the service's
         // descriptor. readException rethrows a remote error before the string is read. Both
         // parcels are recycled even on failure.
-        Parcel obtain = Parcel.obtain();
-        Parcel obtain2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-            obtain.writeInterfaceToken("com.samsung.android.deviceidservice.IDeviceIdService");
-            this.remote.transact(1, obtain, obtain2, 0);
-            obtain2.readException();
-            String readString = obtain2.readString();
+            data.writeInterfaceToken("com.samsung.android.deviceidservice.IDeviceIdService");
+            this.remote.transact(1, data, reply, 0);
+            reply.readException();
+            String readString = reply.readString();
             return readString;
         } finally {
-            obtain2.recycle();
-            obtain.recycle();
+            reply.recycle();
+            data.recycle();
         }
     }
 }

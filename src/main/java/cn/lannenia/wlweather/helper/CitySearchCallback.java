@@ -29,51 +29,51 @@ class CitySearchCallback extends ProgressCallback<ArrayList<CityResultBean>> {
 
     @Override
     
-    public void onSuccess(ArrayList<CityResultBean> arrayList) {
+    public void onSuccess(ArrayList<CityResultBean> results) {
         // Only the first match is used. A null or empty list sends nothing to the callback here.
-        if (arrayList != null && !arrayList.isEmpty()) {
-            String strCodePinyin = arrayList.get(0).cityid;
-            String strCodePinyin2 = arrayList.get(0).city_level_id;
-            String strCityPinyin = arrayList.get(0).name;
+        if (results != null && !results.isEmpty()) {
+            String cityId = results.get(0).cityid;
+            String cityLevelId = results.get(0).city_level_id;
+            String cityName = results.get(0).name;
             // Each missing value falls back to its partner. The geocoded city and the matched name
             // fill each other, as do cityid and city_level_id. For example, cityid "101" with an
             // empty city_level_id stores "101" under both keys.
-            String city1 = this.location.getCity();
+            String geocodedCity = this.location.getCity();
             if (StringUtils.isNull(this.location.getCity())) {
-                city1 = strCityPinyin;
+                geocodedCity = cityName;
             }
-            if (StringUtils.isNull(strCityPinyin)) {
-                strCityPinyin = city1;
+            if (StringUtils.isNull(cityName)) {
+                cityName = geocodedCity;
             }
-            if (StringUtils.isNull(strCodePinyin2)) {
-                strCodePinyin2 = strCodePinyin;
+            if (StringUtils.isNull(cityLevelId)) {
+                cityLevelId = cityId;
             }
-            if (StringUtils.isNull(strCodePinyin)) {
-                strCodePinyin = strCodePinyin2;
+            if (StringUtils.isNull(cityId)) {
+                cityId = cityLevelId;
             }
             try {
-                JSONObject obj = new JSONObject();
-                obj.put("city1", city1);
-                obj.put("cityKey1", strCodePinyin2);
-                obj.put("city2", strCityPinyin);
-                obj.put("cityKey2", strCodePinyin);
-                obj.put("city", this.location.getCity());
-                obj.put("province", this.location.getProvince());
-                obj.put("district", this.location.getDistrict());
-                obj.put("ad_code", this.location.getAdCode());
-                obj.put("lat", this.location.getLatitude());
-                obj.put("lon", this.location.getLongitude());
-                obj.put("address", this.location.getAddress());
+                JSONObject json = new JSONObject();
+                json.put("city1", geocodedCity);
+                json.put("cityKey1", cityLevelId);
+                json.put("city2", cityName);
+                json.put("cityKey2", cityId);
+                json.put("city", this.location.getCity());
+                json.put("province", this.location.getProvince());
+                json.put("district", this.location.getDistrict());
+                json.put("ad_code", this.location.getAdCode());
+                json.put("lat", this.location.getLatitude());
+                json.put("lon", this.location.getLongitude());
+                json.put("address", this.location.getAddress());
                 // Stored as JSON under "0x011". onLocationSaved runs only after the string has
                 // been put.
-                Prefs.putString("0x011", obj.toString());
+                Prefs.putString("0x011", json.toString());
                 LocationUpdateHelper.onLocationSaved();
-                AnalyticsAgent.getInstance(AppManager.appContext).reportLocation(strCodePinyin2, String.valueOf(this.location.getLatitude()), String.valueOf(this.location.getLongitude()));
+                AnalyticsAgent.getInstance(AppManager.appContext).reportLocation(cityLevelId, String.valueOf(this.location.getLatitude()), String.valueOf(this.location.getLongitude()));
                 
                 if (this.locationManager.callback != null) {
                     // The id passed here is cityid, which falls back to city_level_id. The POI and
                     // AOI names come from the geocoded location.
-                    CityBean cityBean = new CityBean(strCityPinyin, strCodePinyin, "", 1, this.location.getPoiName(), this.location.getAoiName());
+                    CityBean cityBean = new CityBean(cityName, cityId, "", 1, this.location.getPoiName(), this.location.getAoiName());
                     this.locationManager.callback.onLocationChanged(this.location, cityBean);
                 }
             } catch (Exception e) {
