@@ -27,8 +27,7 @@ final class IDeviceIdServiceProxy implements IDeviceIdService {
             data.writeInterfaceToken("com.samsung.android.deviceidservice.IDeviceIdService");
             this.remote.transact(1, data, reply, 0);
             reply.readException();
-            String readString = reply.readString();
-            return readString;
+            return reply.readString();
         } finally {
             reply.recycle();
             data.recycle();
