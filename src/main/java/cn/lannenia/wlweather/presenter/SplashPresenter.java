@@ -93,10 +93,10 @@ public class SplashPresenter implements BasePresenter {
                     mSplashAdList.add(adInfoBean);
                 }
             }
-            AdItem adInfoBean1 = adDexBean.getBackupAdInfoBean();
-            if (adInfoBean1 != null) {
-                adInfoBean1.adDexBean = adDexBean;
-                mSplashAdList.add(adInfoBean1);
+            AdItem backupAd = adDexBean.getBackupAdInfoBean();
+            if (backupAd != null) {
+                backupAd.adDexBean = adDexBean;
+                mSplashAdList.add(backupAd);
             }
         } else {
             AdItem adInfoBean = new AdItem(adDexBean.id, "screen", "");
