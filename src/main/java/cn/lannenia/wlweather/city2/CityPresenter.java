@@ -60,7 +60,7 @@ public class CityPresenter implements BasePresenter {
         this.mSubject = PublishSubject.create();
         // Only the last query typed within 100 ms is searched; results arrive on the default
         // looper scheduler.
-        this.mSearchDisposable = this.mSubject.debounce((long) 100, TimeUnit.MILLISECONDS).observeOn(LooperSchedulers.getDefaultScheduler()).subscribe(keyword -> requestSearchCity(keyword));
+        this.mSearchDisposable = this.mSubject.debounce(100, TimeUnit.MILLISECONDS).observeOn(LooperSchedulers.getDefaultScheduler()).subscribe(keyword -> requestSearchCity(keyword));
     }
 
     private void requestSearchCity(String keyword) {
