@@ -138,9 +138,9 @@ public class StayAdDialog extends Dialog {
                 loadAdByType(adConfig, mediationAdListener, list);
             } else {
                 AdSdkInitializer.init(adConfig);
-                KsScene build = new KsScene.Builder(Long.parseLong(adConfig.ks.configFlow.advertId)).adNum(1).build();
-                build.setAdNum(1);
-                KsAdSDK.getLoadManager().loadNativeAd(build, new KsAdListener(this, adConfig, mediationAdListener, list));
+                KsScene scene = new KsScene.Builder(Long.parseLong(adConfig.ks.configFlow.advertId)).adNum(1).build();
+                scene.setAdNum(1);
+                KsAdSDK.getLoadManager().loadNativeAd(scene, new KsAdListener(this, adConfig, mediationAdListener, list));
             }
         } catch (Exception e) {
             loadAdByType(adConfig, mediationAdListener, list);

@@ -37,11 +37,11 @@ public class LimitedAgeCache implements Cache {
      */
     private void updateTimestamp(String key, long maxAge) {
         File file = this.delegate.getFile(key);
-        long currentTimeMillis = System.currentTimeMillis();
+        long now = System.currentTimeMillis();
         // The modification time is what getFile reads back when the in-memory date is missing.
-        file.setLastModified(currentTimeMillis);
+        file.setLastModified(now);
         this.ageStore.setLong(key, maxAge);
-        this.loadingDates.put(file, new LoadingDate(currentTimeMillis, maxAge));
+        this.loadingDates.put(file, new LoadingDate(now, maxAge));
     }
 
     public long getLoadTime(String key) {
