@@ -13,7 +13,7 @@ public class CsjDislikeListener implements TTAdDislike.DislikeInteractionCallbac
     }
 
     @Override
-    public void onSelected(int i, String s, boolean b) {
+    public void onSelected(int position, String value, boolean enforce) {
         // Any dislike choice hides the whole ad container.
         adListener.dialog.adContainer.setVisibility(View.GONE);
     }

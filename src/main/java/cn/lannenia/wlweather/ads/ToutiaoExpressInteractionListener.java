@@ -22,8 +22,8 @@ class ToutiaoExpressInteractionListener implements TTNativeExpressAd.AdInteracti
         }
 
         @Override
-        public void onAdClicked(View view, int i) {
-            Logger.d("toutiao interaction express ad has clicked  " + i);
+        public void onAdClicked(View view, int type) {
+            Logger.d("toutiao interaction express ad has clicked  " + type);
             if (manager.callback != null) {
                 manager.callback.onAdClick(adItem.id);
             }
@@ -35,7 +35,7 @@ class ToutiaoExpressInteractionListener implements TTNativeExpressAd.AdInteracti
         }
 
         @Override
-        public void onAdShow(View view, int i) {
+        public void onAdShow(View view, int type) {
             Logger.d("toutiao interaction ad Show");
             if (manager.callback != null) {
                 // A new wrapper is built on every show event, so each caller gets its own handle.

@@ -21,8 +21,8 @@ class ToutiaoExpressLoadListener implements TTAdNative.NativeExpressAdListener {
         }
 
         @Override
-        public void onError(int i, String s) {
-            Logger.d("loadTtInteractionAd error=" + s);
+        public void onError(int code, String message) {
+            Logger.d("loadTtInteractionAd error=" + message);
             manager.onAdFailed(adItem);
         }
 

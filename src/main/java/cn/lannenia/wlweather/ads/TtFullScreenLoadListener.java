@@ -19,7 +19,7 @@ class TtFullScreenLoadListener implements TTAdNative.FullScreenVideoAdListener {
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         // A load error removes this item. With only one item queued, the callback then gets the
         // no-ads error.
         manager.onAdFailed(adItem);
