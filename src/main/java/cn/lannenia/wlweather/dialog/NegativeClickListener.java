@@ -16,7 +16,7 @@ final class NegativeClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         if (this.dialogData.listener != null) {
             this.dialogData.listener.onNegativeClick(dialogInterface);
         }

@@ -15,7 +15,7 @@ final class PositiveClickListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialogInterface, int which) {
         if (this.dialogData.listener != null) {
             this.dialogData.listener.onPositiveClick(dialogInterface);
         }
