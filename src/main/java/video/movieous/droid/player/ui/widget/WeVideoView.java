@@ -10,6 +10,7 @@ import cn.lannenia.wlweather.player.CompletionListener;
 import cn.lannenia.wlweather.util.UiHandler;
 
 import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.analytics.AnalyticsListener;
 
 /**
@@ -191,24 +192,23 @@ public class WeVideoView extends VideoView implements cn.lannenia.wlweather.play
     public void onPlayerStateChanged(AnalyticsListener.EventTime eventTime, boolean playWhenReady, int playbackState) {
         ((Activity) mContext).runOnUiThread(
                 () -> {
-                    // player states: 1 idle, 2 buffering, 3 ready, 4 ended
                     switch (playbackState) {
-                        case 1: {
+                        case Player.STATE_IDLE: {
                             // The controls receive 0 and then 6, so both states are delivered in
                             // that order.
                             setPlayState(0);
                             setPlayState(6);
                             break;
                         }
-                        case 2: {
+                        case Player.STATE_BUFFERING: {
                             setPlayState(6);
                             break;
                         }
-                        case 3: {
+                        case Player.STATE_READY: {
                             setPlayState(2);
                             break;
                         }
-                        case 4: {
+                        case Player.STATE_ENDED: {
                             setPlayState(5);
                             break;
                         }
