@@ -46,35 +46,35 @@ public class CityRepository {
 
     public void loadHotCities(ProgressCallback<HotCityBean> apiCallback) {
         // Keyword and coordinates are sent as empty strings rather than left out.
-        Map<String, String> hashMap = new HashMap<>();
-        hashMap.put("type", "hotV2");
-        hashMap.put("keyword", "");
-        hashMap.put("lat", "");
-        hashMap.put("lon", "");
-        this.hotCitiesDisposable = this.cityApi.getHotCities(hashMap).flatMap(new ResponseFlatMapper<HotCityBean>()).compose(ObservableTransformers.ioToMain()).observeOn(LooperSchedulers.getDefaultScheduler()).subscribeWith(apiCallback);
+        Map<String, String> params = new HashMap<>();
+        params.put("type", "hotV2");
+        params.put("keyword", "");
+        params.put("lat", "");
+        params.put("lon", "");
+        this.hotCitiesDisposable = this.cityApi.getHotCities(params).flatMap(new ResponseFlatMapper<HotCityBean>()).compose(ObservableTransformers.ioToMain()).observeOn(LooperSchedulers.getDefaultScheduler()).subscribeWith(apiCallback);
     }
 
     public void searchCities(String keyword, ProgressCallback<ArrayList<CityResultBean>> progressCallback) {
-        Map<String, String> hashMap = new HashMap<>(16);
-        hashMap.put("type", "poi");
-        hashMap.put("keyword", keyword);
-        hashMap.put("lat", "");
-        hashMap.put("lon", "");
+        Map<String, String> params = new HashMap<>(16);
+        params.put("type", "poi");
+        params.put("keyword", keyword);
+        params.put("lat", "");
+        params.put("lon", "");
         List<CityBean> cachedCities = WeatherRepository.getCachedCities();
         if (!(cachedCities == null || cachedCities.isEmpty())) {
             // If several cached cities have isLocate 1, the last one's city is sent.
             for (CityBean cityBean : cachedCities) {
                 if (cityBean.isLocate == 1) {
-                    hashMap.put("city", cityBean.city);
+                    params.put("city", cityBean.city);
                 }
             }
         }
-        hashMap.put("foreign", "true");
-        hashMap.put("gpstype", "gd");
+        params.put("foreign", "true");
+        params.put("gpstype", "gd");
         // Current time in milliseconds, so each search request carries a distinct value.
-        hashMap.put("t", String.valueOf(System.currentTimeMillis()));
+        params.put("t", String.valueOf(System.currentTimeMillis()));
         // Creates a new API instance for each search instead of reusing cityApi.
-        this.searchDisposable = RetrofitManager.getInstance().getRetrofit(UrlConfig.BASE_URL).create(CityApi.class).searchCity(hashMap).flatMap(new ResponseFlatMapper<ArrayList<CityResultBean>>()).compose(ObservableTransformers.ioToMain()).observeOn(LooperSchedulers.getDefaultScheduler()).subscribeWith(progressCallback);
+        this.searchDisposable = RetrofitManager.getInstance().getRetrofit(UrlConfig.BASE_URL).create(CityApi.class).searchCity(params).flatMap(new ResponseFlatMapper<ArrayList<CityResultBean>>()).compose(ObservableTransformers.ioToMain()).observeOn(LooperSchedulers.getDefaultScheduler()).subscribeWith(progressCallback);
     }
 
     public void saveHotCities(HotCityBean hotCityBean) {

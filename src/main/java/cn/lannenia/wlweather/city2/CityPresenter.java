@@ -40,20 +40,20 @@ public class CityPresenter implements BasePresenter {
     final void handleHotCityBean(HotCityBean hotCityBean) {
         // Flattens both groups into one list: a header section, then one entry per city, domestic
         // before international. An empty or null group adds no header.
-        List<HotCitySection> arrayList = new ArrayList<>();
+        List<HotCitySection> sections = new ArrayList<>();
         if (hotCityBean.hot_national != null && !hotCityBean.hot_national.isEmpty()) {
-            arrayList.add(new HotCitySection(true, "国内热门城市"));
+            sections.add(new HotCitySection(true, "国内热门城市"));
             for (CityResultBean cityResultBean : hotCityBean.hot_national) {
-                arrayList.add(new HotCitySection(cityResultBean));
+                sections.add(new HotCitySection(cityResultBean));
             }
         }
         if (!(hotCityBean.hot_international == null || hotCityBean.hot_international.isEmpty())) {
-            arrayList.add(new HotCitySection(true, "国际热门城市"));
+            sections.add(new HotCitySection(true, "国际热门城市"));
             for (CityResultBean internationalCity : hotCityBean.hot_international) {
-                arrayList.add(new HotCitySection(internationalCity));
+                sections.add(new HotCitySection(internationalCity));
             }
         }
-        this.mView.showHotCityList(arrayList);
+        this.mView.showHotCityList(sections);
     }
 
     private void initSearchPublishSubject() {

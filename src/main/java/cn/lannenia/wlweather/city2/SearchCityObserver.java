@@ -13,11 +13,11 @@ class SearchCityObserver extends ProgressCallback<ArrayList<CityResultBean>> {
     }
 
     @Override
-    public void onSuccess(ArrayList<CityResultBean> arrayList) {
+    public void onSuccess(ArrayList<CityResultBean> results) {
         // Results that arrive after the search stream was disposed, by an empty query or clear(),
         // are dropped rather than shown.
-        if (arrayList != null && !this.presenter.mSearchDisposable.isDisposed()) {
-            this.presenter.mView.showSearchResult(arrayList);
+        if (results != null && !this.presenter.mSearchDisposable.isDisposed()) {
+            this.presenter.mView.showSearchResult(results);
         }
     }
 }
