@@ -21,7 +21,7 @@ public final class TaskExecutor {
      */
     public static final Executor THREAD_POOL = Executors.newScheduledThreadPool(Runtime.getRuntime().availableProcessors() * 2);
     /**
-     * schedule2 throws for any positive delay unless this executor is a ScheduledExecutorService.
+     * schedule throws for any positive delay unless this executor is a ScheduledExecutorService.
      */
     private static Executor executor = THREAD_POOL;
     /**
@@ -118,7 +118,7 @@ public final class TaskExecutor {
     /**
      * Returns null when the executor is only a plain Executor and the delay is not positive.
      */
-    private static Future<?> schedule2(Runnable r, long millis) {
+    private static Future<?> schedule(Runnable r, long millis) {
         Future f = null;
         if (millis > 0L) {
             if (!(executor instanceof ScheduledExecutorService)) {
@@ -176,7 +176,7 @@ public final class TaskExecutor {
         // it when the running one finishes.
         if (task.serial == null || !isSerialRunning(task.serial)) {
             task.running = true;
-            future = schedule2(task, task.delay);
+            future = schedule(task, task.delay);
         }
 
         // A task the pool has already started is not tracked. Its finish waits on this lock and
