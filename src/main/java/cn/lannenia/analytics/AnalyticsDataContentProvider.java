@@ -21,10 +21,9 @@ public class AnalyticsDataContentProvider extends ContentProvider {
 
     private AnalyticsDbHelper databaseHelper;
     /**
-     * -1 is the result for URIs that don't match. The matcher is static, so every instance shares
-     * the URI registered in onCreate.
+     * The matcher is static, so every instance shares the URI registered in onCreate.
      */
-    private static UriMatcher uriMatcher = new UriMatcher(-1);
+    private static UriMatcher uriMatcher = new UriMatcher(UriMatcher.NO_MATCH);
 
 
     @Override
