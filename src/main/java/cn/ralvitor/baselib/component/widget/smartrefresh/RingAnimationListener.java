@@ -17,11 +17,11 @@ import android.view.animation.Animation;
         this.ring.storeOriginals();
         this.ring.goToNextColor();
         this.ring.mStartTrim = this.ring.mEndTrim;
-        // While finishing, the duration goes back to 1332 ms and the rotation count is not
+        // While finishing, the duration goes back to a full cycle and the rotation count is not
         // advanced.
         if (this.outer.mFinishing) {
             this.outer.mFinishing = false;
-            paramAnimation.setDuration(1332L);
+            paramAnimation.setDuration(MaterialProgressDrawable.CYCLE_DURATION);
             this.outer.setAnimating(false);
             return;
         }
