@@ -12,7 +12,7 @@ import android.view.animation.Animation;
   }
 
     @Override
-    public void onAnimationRepeat(Animation paramAnimation) {
+    public void onAnimationRepeat(Animation animation) {
         // Each repeat starts the next arc from where the last one ended, using the next color.
         this.ring.storeOriginals();
         this.ring.goToNextColor();
@@ -21,7 +21,7 @@ import android.view.animation.Animation;
         // advanced.
         if (this.outer.mFinishing) {
             this.outer.mFinishing = false;
-            paramAnimation.setDuration(MaterialProgressDrawable.CYCLE_DURATION);
+            animation.setDuration(MaterialProgressDrawable.CYCLE_DURATION);
             this.outer.setAnimating(false);
             return;
         }
@@ -31,11 +31,11 @@ import android.view.animation.Animation;
 
 
   @Override
-  public void onAnimationEnd(Animation paramAnimation) {
+  public void onAnimationEnd(Animation animation) {
   }
 
     @Override
-    public void onAnimationStart(Animation paramAnimation) {
+    public void onAnimationStart(Animation animation) {
       this.outer.mRotationCount = 0.0F;
     }
 }
