@@ -62,9 +62,9 @@ public class WeWebProgressBar extends ProgressBar {
         mFinishAnimator = ValueAnimator.ofFloat(0f, 1f);
         mFinishAnimator.setDuration(FINISH_DURATION);
         mFinishAnimator.addUpdateListener(a -> {
-            float f = (Float) a.getAnimatedValue();
-            setProgress((int) (progress + (100 - progress) * f));
-            setAlpha(1f - f);
+            float fraction = (Float) a.getAnimatedValue();
+            setProgress((int) (progress + (100 - progress) * fraction));
+            setAlpha(1f - fraction);
         });
         mFinishAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
