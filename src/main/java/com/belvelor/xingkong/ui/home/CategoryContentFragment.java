@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * 分类内容
  */
-public class CategoryContentFragment extends BaseFragment<CategoryContentView2, CategoryContentPresenter> implements CategoryContentView2, SwipeRecyclerView.LoadMoreListener {
+public class CategoryContentFragment extends BaseFragment<CategoryContentFragmentView, CategoryContentPresenter> implements CategoryContentFragmentView, SwipeRecyclerView.LoadMoreListener {
 
 
     private SwipeRecyclerView rv_tab_list;

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Passes feed requests to the model and relays finished lists to the attached view.
  */
-public class CategoryContentPresenter extends BasePresenter<CategoryContentView2> implements CategoryContentView.CategoryContentCallback {
+public class CategoryContentPresenter extends BasePresenter<CategoryContentFragmentView> implements CategoryContentView.CategoryContentCallback {
     private CategoryContentModel mModelImp;
 
     public CategoryContentPresenter(BaseFragment baseFragment) {

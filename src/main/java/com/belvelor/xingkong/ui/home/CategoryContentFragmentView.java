@@ -7,6 +7,6 @@ import java.util.List;
 /**
  * View side that receives the converted category feed list.
  */
-public interface CategoryContentView2 {
+public interface CategoryContentFragmentView {
     void getCategoryContentCompleted(List<CategoryContentResponse.DataBean> dataBeans);
 }
