@@ -278,7 +278,7 @@ public class HomeCityFragment extends BaseFragment<HomeCityView, HomeCityPresent
      * 绑定点击事件
      */
     private void bindClickListeners(View rootView) {
-        tv_topic_more.setOnClickListener(new NewsDetailClickListener2(this));
+        tv_topic_more.setOnClickListener(new TopicMoreClickListener(this));
         iv_home_unusual_more.setOnClickListener(new NewsDetailClickListener(this));
     }
 

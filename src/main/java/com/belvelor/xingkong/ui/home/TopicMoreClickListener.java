@@ -6,10 +6,10 @@ import com.belvelor.xingkong.net.ApiRetrofit;
 import com.belvelor.xingkong.utils.DeepLinkUtils;
 import com.belvelor.xingkong.utils.JumpType;
 
-class NewsDetailClickListener2 implements View.OnClickListener {
+class TopicMoreClickListener implements View.OnClickListener {
     private final HomeCityFragment homeCityFragment;
 
-    NewsDetailClickListener2(HomeCityFragment homeCityFragment) {
+    TopicMoreClickListener(HomeCityFragment homeCityFragment) {
         this.homeCityFragment = homeCityFragment;
     }
 
