@@ -86,7 +86,7 @@ public class SearchCityActivity extends BaseActivity<CityAdCallback, SearchCityP
 
     private void initRecyclerViews() {
         searchAdapter = new MultiItemAdapter();
-        searchAdapter.register(SearchCityResponse.DataBean.class, new SearchCityAdapter2());
+        searchAdapter.register(SearchCityResponse.DataBean.class, new SearchCityItemAdapter());
         searchAdapter.setItems(searchCityList);
         RecyclerViewUtils.setupVerticalLinearLayout(this, search_recyclerview, false, searchAdapter, false);
         searchAdapter.setOnItemClickListener(new SearchCityClickListener(this));

@@ -13,7 +13,7 @@ import cn.lannenia.wlweather.adapter.ItemViewHolder;
 /**
  * 搜索城市列表
  */
-public class SearchCityAdapter2 extends BaseItemAdapter<SearchCityResponse.DataBean> {
+public class SearchCityItemAdapter extends BaseItemAdapter<SearchCityResponse.DataBean> {
 
     @NonNull
     @Override
