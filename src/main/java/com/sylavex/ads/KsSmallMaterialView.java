@@ -71,7 +71,7 @@ public class KsSmallMaterialView extends AdTaskItemView {
     }
 
     public final void bindDownloadListener(final KsNativeAd ksNativeAd) {
-        ksNativeAd.setDownloadListener(new KsDownloadListener2(this, ksNativeAd));
+        ksNativeAd.setDownloadListener(new KsSmallMaterialDownloadListener(this, ksNativeAd));
     }
 
     /**

@@ -6,11 +6,11 @@ import com.kwad.sdk.api.KsNativeAd;
 /**
  * Keeps the Kuaishou ad's action button text in step with the app download state.
  */
-public class KsDownloadListener2 implements KsAppDownloadListener {
+public class KsSmallMaterialDownloadListener implements KsAppDownloadListener {
         public final KsSmallMaterialView controller;
         public final KsNativeAd ad;
 
-        public KsDownloadListener2(KsSmallMaterialView view, KsNativeAd ad) {
+        public KsSmallMaterialDownloadListener(KsSmallMaterialView view, KsNativeAd ad) {
             this.controller = view;
             this.ad = ad;
         }
