@@ -104,7 +104,7 @@ public class AdChainLoader {
             }
         }
         KsScene scene = new KsScene.Builder(ksAdvertId).build();
-        KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new KsFullScreenListener2(adSources, callback, loadingDialog, activity, adConfig, adId));
+        KsAdSDK.getLoadManager().loadFullScreenVideoAd(scene, new KsFullScreenLoadListener(adSources, callback, loadingDialog, activity, adConfig, adId));
     }
 
     /**

@@ -7,9 +7,9 @@ import com.kwad.sdk.api.KsFullScreenVideoAd;
 
 public class KsFullScreenListener implements KsFullScreenVideoAd.FullScreenVideoAdInteractionListener {
 
-    public final KsFullScreenListener2 owner;
+    public final KsFullScreenLoadListener owner;
 
-    public KsFullScreenListener(KsFullScreenListener2 listener) {
+    public KsFullScreenListener(KsFullScreenLoadListener listener) {
         owner = listener;
     }
 

@@ -17,7 +17,7 @@ import java.util.List;
  * adSources list, from which the current source was already removed, so what is left is only the
  * untried sources.
  */
-public class KsFullScreenListener2 implements  KsLoadManager.FullScreenVideoAdListener {
+public class KsFullScreenLoadListener implements  KsLoadManager.FullScreenVideoAdListener {
 
     public final List adSources;
     public final AdConfig adConfig;
@@ -26,7 +26,7 @@ public class KsFullScreenListener2 implements  KsLoadManager.FullScreenVideoAdLi
     public final LoadingDialog loadingDialog;
     public final Activity activity;
 
-    public KsFullScreenListener2(List adSources, IRewardVideoListener callback, LoadingDialog loadingDialog, Activity activity, AdConfig adConfig, String adId) {
+    public KsFullScreenLoadListener(List adSources, IRewardVideoListener callback, LoadingDialog loadingDialog, Activity activity, AdConfig adConfig, String adId) {
         this.adSources = adSources;
         this.callback = callback;
         this.loadingDialog = loadingDialog;
