@@ -56,7 +56,7 @@ public class NewsExpressAdInteraction implements TTNativeExpressAd.ExpressAdInte
         if (NewsListActivity.getRenderCount(owner.activity) >= list.size()) {
             NewsListActivity.postTaskList(owner.activity, owner.list);
         }
-        adItemView.setOnClickListener(new AdItemClickListener2(this, adItemView));
+        adItemView.setOnClickListener(new AdTaskItemClickListener(this, adItemView));
 
     }
 }

@@ -8,10 +8,10 @@ import com.sylavex.ads.AdTaskItemView;
  * Passes a click on the wrapper view to the item's own click listener, with null views and
  * position 0.
  */
-public class AdItemClickListener2 implements View.OnClickListener {
+public class AdTaskItemClickListener implements View.OnClickListener {
     public final AdTaskItemView item;
 
-    public AdItemClickListener2(NewsExpressAdInteraction newsExpressAdInteraction, AdTaskItemView adTaskItemView) {
+    public AdTaskItemClickListener(NewsExpressAdInteraction newsExpressAdInteraction, AdTaskItemView adTaskItemView) {
         item = adTaskItemView;
     }
 
