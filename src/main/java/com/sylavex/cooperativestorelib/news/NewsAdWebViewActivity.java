@@ -326,7 +326,7 @@ public class NewsAdWebViewActivity extends Activity implements NewsProviderCallb
         initProgressBar();
         bindAdContainer();
         webView = findViewById(R.id.webview);
-        findViewById(R.id.tv_back).setOnClickListener(new BackClickListener2(this));
+        findViewById(R.id.tv_back).setOnClickListener(new NewsAdWebViewBackClickListener(this));
         setupWebView(webView);
         nativeWebView = findViewById(R.id.native_webview);
         ((TextView) findViewById(R.id.tv_title)).setText(getIntent().getStringExtra("title"));

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Makes a click on this view act the same as the system back key.
  */
-public class BackClickListener2 implements View.OnClickListener {
+public class NewsAdWebViewBackClickListener implements View.OnClickListener {
     public final NewsAdWebViewActivity activity;
 
-    public BackClickListener2(NewsAdWebViewActivity newsAdWebViewActivity) {
+    public NewsAdWebViewBackClickListener(NewsAdWebViewActivity newsAdWebViewActivity) {
         activity = newsAdWebViewActivity;
     }
 
