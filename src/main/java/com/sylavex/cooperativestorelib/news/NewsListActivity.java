@@ -190,13 +190,13 @@ public class NewsListActivity extends Activity implements NewsProviderCallback {
                 selected = i;
             }
             TabItemView tabView = new TabItemView(this, tab, i);
-            tabView.setOnTabClickListener(new NewsTabClickListener2(this));
+            tabView.setOnTabClickListener(new NewsListTabClickListener(this));
             tabContainer.addView(tabView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                     LinearLayout.LayoutParams.MATCH_PARENT));
             tabViews.add(tabView);
         }
         tabAdapter = new NewsTabAdapter(this, tabs);
-        tabAdapter.setOnItemClickListener(new NewsTabItemClickListener2(this));
+        tabAdapter.setOnItemClickListener(new NewsListTabItemClickListener(this));
         RecyclerView moreList = findViewById(R.id.hh_more_recycler);
         moreList.setLayoutManager(new GridLayoutManager(this, 4));
         moreList.setAdapter(tabAdapter);

@@ -6,10 +6,10 @@ import android.view.View;
 import com.sylavex.ads.TabItemView.OnTabClickListener;
 import com.sylavex.cooperativestorelib.main.entity.NewsTabEntity;
 
-public class NewsTabClickListener2 implements OnTabClickListener {
+public class NewsListTabClickListener implements OnTabClickListener {
     public final NewsListActivity activity;
 
-    public NewsTabClickListener2(NewsListActivity activity) {
+    public NewsListTabClickListener(NewsListActivity activity) {
         this.activity = activity;
     }
 

@@ -8,10 +8,10 @@ import com.sylavex.cooperativestorelib.main.entity.NewsTabEntity;
 import cn.lannenia.wlweather.adapter.ItemViewHolder;
 import cn.lannenia.wlweather.listener.OnItemClickListener;
 
-public class NewsTabItemClickListener2 implements OnItemClickListener<NewsTabEntity> {
+public class NewsListTabItemClickListener implements OnItemClickListener<NewsTabEntity> {
     public final NewsListActivity activity;
 
-    public NewsTabItemClickListener2(NewsListActivity activity) {
+    public NewsListTabItemClickListener(NewsListActivity activity) {
         this.activity = activity;
     }
 
