@@ -78,23 +78,23 @@ public class WeatherFragment_ViewBinding implements Unbinder {
         this.tempTxtView = findRequiredView;
         // The listener is given both this binding and the fragment. A view left holding it would
         // keep both reachable, which is why unbind clears it.
-        findRequiredView.setOnClickListener(new WeatherFragmentClickListener4(this, weatherFragment));
+        findRequiredView.setOnClickListener(new WeatherFragmentTempClickListener(this, weatherFragment));
         findRequiredView = Utils.findRequiredView(view, R.id.txt_weather_type, "field 'mWeatherTypeTxt' and method 'onClick'");
         weatherFragment.mWeatherTypeTxt = Utils.castView(findRequiredView, R.id.txt_weather_type, "field 'mWeatherTypeTxt'", TextView.class);
         this.typeTxtView = findRequiredView;
-        findRequiredView.setOnClickListener(new WeatherFragmentClickListener5(this, weatherFragment));
+        findRequiredView.setOnClickListener(new WeatherFragmentTypeTxtClickListener(this, weatherFragment));
         findRequiredView = Utils.findRequiredView(view, R.id.txt_air_tip, "field 'mWeatherTipTxt' and method 'onClick'");
         weatherFragment.mWeatherTipTxt = Utils.castView(findRequiredView, R.id.txt_air_tip, "field 'mWeatherTipTxt'", TextView.class);
         this.tipTxtView = findRequiredView;
-        findRequiredView.setOnClickListener(new WeatherFragmentClickListener6(this, weatherFragment));
+        findRequiredView.setOnClickListener(new WeatherFragmentTipClickListener(this, weatherFragment));
         findRequiredView = Utils.findRequiredView(view, R.id.img_weather_type, "field 'mWeatherTypeImg' and method 'onClick'");
         weatherFragment.mWeatherTypeImg = Utils.castView(findRequiredView, R.id.img_weather_type, "field 'mWeatherTypeImg'", ImageView.class);
         this.typeImgView = findRequiredView;
-        findRequiredView.setOnClickListener(new WeatherFragmentClickListener7(this, weatherFragment));
+        findRequiredView.setOnClickListener(new WeatherFragmentTypeImgClickListener(this, weatherFragment));
         findRequiredView = Utils.findRequiredView(view, R.id.txt_weather_tags, "field 'mWeatherTagsTxt' and method 'onClick'");
         weatherFragment.mWeatherTagsTxt = Utils.castView(findRequiredView, R.id.txt_weather_tags, "field 'mWeatherTagsTxt'", TextView.class);
         this.tagsTxtView = findRequiredView;
-        findRequiredView.setOnClickListener(new WeatherFragmentClickListener8(this, weatherFragment));
+        findRequiredView.setOnClickListener(new WeatherFragmentTagsClickListener(this, weatherFragment));
         weatherFragment.mWeatherAlarmContentLayout = Utils.findRequiredViewAsType(view, R.id.layout_alarm_content, "field 'mWeatherAlarmContentLayout'", WeAdConstraintLayout.class);
         weatherFragment.mWeatherAlarmRollLayout = Utils.findRequiredViewAsType(view, R.id.layout_alarm_roll, "field 'mWeatherAlarmRollLayout'", RollingLayout.class);
         weatherFragment.mWeatherGuideTipTxt = Utils.findRequiredViewAsType(view, R.id.txt_guide_tip, "field 'mWeatherGuideTipTxt'", ImageView.class);
@@ -106,7 +106,7 @@ public class WeatherFragment_ViewBinding implements Unbinder {
         findRequiredView = Utils.findRequiredView(view, R.id.txt_air_aqi, "field 'mWeatherAqiTxt' and method 'onClick'");
         weatherFragment.mWeatherAqiTxt = Utils.castView(findRequiredView, R.id.txt_air_aqi, "field 'mWeatherAqiTxt'", TextView.class);
         this.aqiTxtView = findRequiredView;
-        findRequiredView.setOnClickListener(new WeatherFragmentClickListener9(this, weatherFragment));
+        findRequiredView.setOnClickListener(new WeatherFragmentAqiClickListener(this, weatherFragment));
         weatherFragment.mWeatherRainLayout = Utils.findRequiredViewAsType(view, R.id.layout_weather_rain, "field 'mWeatherRainLayout'", WeAdConstraintLayout.class);
         weatherFragment.mWeatherRainView = Utils.findRequiredViewAsType(view, R.id.weather_rain_view, "field 'mWeatherRainView'", WeatherRainView.class);
         weatherFragment.mWeatherRainTxt = Utils.findRequiredViewAsType(view, R.id.txt_weather_rain, "field 'mWeatherRainTxt'", TextView.class);
@@ -122,7 +122,7 @@ public class WeatherFragment_ViewBinding implements Unbinder {
         findRequiredView = Utils.findRequiredView(view, R.id.layout_weather_day_hour, "field 'mWeatherDayHourLayout' and method 'onClick'");
         weatherFragment.mWeatherDayHourLayout = Utils.castView(findRequiredView, R.id.layout_weather_day_hour, "field 'mWeatherDayHourLayout'", WeAdConstraintLayout.class);
         this.dayHourLayoutView = findRequiredView;
-        findRequiredView.setOnClickListener(new WeatherFragmentClickListener10(this, weatherFragment));
+        findRequiredView.setOnClickListener(new WeatherFragmentDayHourClickListener(this, weatherFragment));
         weatherFragment.mWeather24HourView = Utils.findRequiredViewAsType(view, R.id.weather_24_hour_condition_view, "field 'mWeather24HourView'", Weather24HourView.class);
         weatherFragment.mWeatherHourRecyclerView = Utils.findRequiredViewAsType(view, R.id.rv_hour_view, "field 'mWeatherHourRecyclerView'", RecyclerView.class);
         weatherFragment.mWeatherSunSetTxt = Utils.findRequiredViewAsType(view, R.id.txt_sunset, "field 'mWeatherSunSetTxt'", TextView.class);
@@ -146,26 +146,26 @@ public class WeatherFragment_ViewBinding implements Unbinder {
         findRequiredView = Utils.findRequiredView(view, R.id.layout_weather_video, "field 'mWeatherVideoLayout' and method 'onClick'");
         weatherFragment.mWeatherVideoLayout = Utils.castView(findRequiredView, R.id.layout_weather_video, "field 'mWeatherVideoLayout'", WeAdConstraintLayout.class);
         this.videoLayoutView = findRequiredView;
-        findRequiredView.setOnClickListener(new WeatherFragmentClickListener11(this, weatherFragment));
+        findRequiredView.setOnClickListener(new WeatherFragmentVideoClickListener(this, weatherFragment));
         weatherFragment.mWeatherLifeLayout = Utils.findRequiredViewAsType(view, R.id.layout_weather_life, "field 'mWeatherLifeLayout'", WeAdConstraintLayout.class);
         weatherFragment.mWeatherLifeRecyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_life_index, "field 'mWeatherLifeRecyclerView'", RecyclerView.class);
         findRequiredView = Utils.findRequiredView(view, R.id.layout_weather_source, "field 'mWeatherSourceLayout' and method 'onClick'");
         weatherFragment.mWeatherSourceLayout = Utils.castView(findRequiredView, R.id.layout_weather_source, "field 'mWeatherSourceLayout'", WeAdLinearLayout.class);
         this.sourceLayoutView = findRequiredView;
-        findRequiredView.setOnClickListener(new WeatherFragmentClickListener12(this, weatherFragment));
+        findRequiredView.setOnClickListener(new WeatherFragmentSourceClickListener(this, weatherFragment));
         weatherFragment.mWeatherSourceTxt = Utils.findRequiredViewAsType(view, R.id.txt_weather_source, "field 'mWeatherSourceTxt'", TextView.class);
         weatherFragment.mWeatherSourceImg = Utils.findRequiredViewAsType(view, R.id.img_source_icon, "field 'mWeatherSourceImg'", ImageView.class);
         // The description names only the method, because no fragment field is filled for these
         // three views.
         findRequiredView = Utils.findRequiredView(view, R.id.layout_low_battery, "method 'onClick'");
         this.clickViewOne = findRequiredView;
-        findRequiredView.setOnClickListener(new WeatherFragmentClickListener1(this, weatherFragment));
+        findRequiredView.setOnClickListener(new WeatherFragmentTodayClickListener(this, weatherFragment));
         findRequiredView = Utils.findRequiredView(view, R.id.layout_update, "method 'onClick'");
         this.clickViewTwo = findRequiredView;
-        findRequiredView.setOnClickListener(new WeatherFragmentClickListener2(this, weatherFragment));
+        findRequiredView.setOnClickListener(new WeatherFragmentTomorrowClickListener(this, weatherFragment));
         findRequiredView = Utils.findRequiredView(view, R.id.btn_weather_pic_more, "method 'onClick'");
         this.clickViewThree = findRequiredView;
-        findRequiredView.setOnClickListener(new WeatherFragmentClickListener3(this, weatherFragment));
+        findRequiredView.setOnClickListener(new WeatherFragmentPicMoreClickListener(this, weatherFragment));
     }
 
     @Override

@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Forwards each debounced click to WeatherFragment.onClick, which is shared by several listeners
  * and must branch on the view id.
  */
-class WeatherFragmentClickListener7 extends DebouncingOnClickListener {
+class WeatherFragmentTempClickListener extends DebouncingOnClickListener {
   final WeatherFragment_ViewBinding binding;
   final WeatherFragment target;
 
-  WeatherFragmentClickListener7(WeatherFragment_ViewBinding weatherFragment_ViewBinding, WeatherFragment weatherFragment) {
+  WeatherFragmentTempClickListener(WeatherFragment_ViewBinding weatherFragment_ViewBinding, WeatherFragment weatherFragment) {
     this.binding = weatherFragment_ViewBinding;
     this.target = weatherFragment;
   }
