@@ -42,11 +42,11 @@ public class WeatherCityActivity_ViewBinding implements Unbinder {
 
         view = Utils.findRequiredView(source, R.id.city_back, "method 'onViewClicked'");
         cityBackView = view;
-        view.setOnClickListener(new CityViewClickListener2(this, target));
+        view.setOnClickListener(new CityBackClickListener(this, target));
 
         view = Utils.findRequiredView(source, R.id.city_add, "method 'onViewClicked'");
         cityAddView = view;
-        view.setOnClickListener(new CityViewClickListener3(this, target));
+        view.setOnClickListener(new CityAddClickListener(this, target));
     }
 
     @CallSuper

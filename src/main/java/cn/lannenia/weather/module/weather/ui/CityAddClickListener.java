@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Third identical forwarder. onViewClicked receives the view and must distinguish it from the
  * other two bindings.
  */
-class CityViewClickListener3 extends DebouncingOnClickListener {
+class CityAddClickListener extends DebouncingOnClickListener {
     final WeatherCityActivity_ViewBinding viewBinding;
     final WeatherCityActivity target;
 
-    CityViewClickListener3(WeatherCityActivity_ViewBinding weatherCityActivityViewBinding, WeatherCityActivity weatherCityActivity) {
+    CityAddClickListener(WeatherCityActivity_ViewBinding weatherCityActivityViewBinding, WeatherCityActivity weatherCityActivity) {
         this.viewBinding = weatherCityActivityViewBinding;
         this.target = weatherCityActivity;
     }

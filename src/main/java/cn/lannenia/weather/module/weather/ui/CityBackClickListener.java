@@ -8,11 +8,11 @@ import butterknife.internal.DebouncingOnClickListener;
  * Same as CityViewClickListener. The view argument lets onViewClicked tell this view apart from
  * the others.
  */
-class CityViewClickListener2 extends DebouncingOnClickListener {
+class CityBackClickListener extends DebouncingOnClickListener {
     final WeatherCityActivity_ViewBinding viewBinding;
     final WeatherCityActivity target;
 
-    CityViewClickListener2(WeatherCityActivity_ViewBinding weatherCityActivityViewBinding, WeatherCityActivity weatherCityActivity) {
+    CityBackClickListener(WeatherCityActivity_ViewBinding weatherCityActivityViewBinding, WeatherCityActivity weatherCityActivity) {
         this.viewBinding = weatherCityActivityViewBinding;
         this.target = weatherCityActivity;
     }
