@@ -1,20 +1,20 @@
 package cn.lannenia.wlweather.adconfig;
 
 /**
- * Keeps the AdConfig2 the host app handed to AdInitializer.init, for the weather SDK module's views.
+ * Keeps the HostImageLoader the host app handed to AdInitializer.init, for the weather SDK module's views.
  */
 public class AdConfigHolder {
 
-    private static volatile AdConfig2 sConfig;
+    private static volatile HostImageLoader sConfig;
 
-    public static void setConfig(AdConfig2 config) {
+    public static void setConfig(HostImageLoader config) {
         sConfig = config;
     }
 
     /**
      * The config set by AdInitializer.init; null before.
      */
-    public static AdConfig2 getInstance() {
+    public static HostImageLoader getInstance() {
         return sConfig;
     }
 }

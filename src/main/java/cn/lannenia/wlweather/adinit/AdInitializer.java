@@ -3,7 +3,7 @@ package cn.lannenia.wlweather.adinit;
 import android.app.Application;
 import android.text.TextUtils;
 
-import cn.lannenia.wlweather.adconfig.AdConfig2;
+import cn.lannenia.wlweather.adconfig.HostImageLoader;
 import cn.lannenia.wlweather.adconfig.AdConfigHolder;
 
 import com.belvelor.xingkong.net.ApiRetrofit;
@@ -51,7 +51,7 @@ public class AdInitializer {
     /**
      * @param context   上下文
      */
-    public void init(Application context, String appId, AdConfig2 adConfig2, boolean debug) {
+    public void init(Application context, String appId, HostImageLoader adConfig2, boolean debug) {
         //校验  context, appId, adConfig2 是否非法化抛出异常
         try {
             if (context == null || TextUtils.isEmpty(appId) || adConfig2 == null) {

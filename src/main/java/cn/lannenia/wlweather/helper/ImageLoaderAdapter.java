@@ -4,14 +4,14 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import cn.ralvitor.image.ImageConfig;
-import cn.lannenia.wlweather.adconfig.AdConfig2;
+import cn.lannenia.wlweather.adconfig.HostImageLoader;
 
 import com.belvelor.xingkong.utils.DisplayUtils;
 
 /**
- * Passes AdConfig2 image requests to the shared ImageConfig loader.
+ * Passes HostImageLoader image requests to the shared ImageConfig loader.
  */
-public class ImageLoaderAdapter implements AdConfig2 {
+public class ImageLoaderAdapter implements HostImageLoader {
     @Override
     public void loadImage(Context context, String url, ImageView imageView) {
         ImageConfig.getInstance().loadImage(context, imageView, url);

@@ -6,7 +6,7 @@ import android.widget.ImageView;
 /**
  * The image loading the weather SDK module gets from its host app (AdInitializer.init).
  */
-public interface AdConfig2 {
+public interface HostImageLoader {
 
     void loadImage(Context context, String url, ImageView imageView);
 
