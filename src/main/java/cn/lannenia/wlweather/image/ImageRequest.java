@@ -41,7 +41,7 @@ public class ImageRequest implements RequestMarker {
     private ThreadType callbackThread;
     private ImageView.ScaleType scaleType;
     private Bitmap.Config bitmapConfig;
-    private CacheControl2 cacheControl;
+    private ImageCacheControl cacheControl;
     private String requestKey;
     private String sourceUrl;
     private String uri;
@@ -69,7 +69,7 @@ public class ImageRequest implements RequestMarker {
 
     StepListener stepListener;
 
-    public CacheControl2 getCacheControl() {
+    public ImageCacheControl getCacheControl() {
         return cacheControl;
     }
 
@@ -114,7 +114,7 @@ public class ImageRequest implements RequestMarker {
         this.targetView = new WeakReference<ImageView>(builder.imageView);
 
         // Defaults when unset: both caches on, a bitmap result and main-thread callbacks.
-        this.cacheControl = builder.cacheControl == null ? CacheControl2.createDefault() : builder.cacheControl;
+        this.cacheControl = builder.cacheControl == null ? ImageCacheControl.createDefault() : builder.cacheControl;
         this.scaleType = builder.scaleType;
         this.bitmapConfig = builder.bitmapConfig;
         this.width = builder.width;
@@ -283,7 +283,7 @@ public class ImageRequest implements RequestMarker {
         private StepListener stepListener;
         private ImageView.ScaleType scaleType;
         private Bitmap.Config bitmapConfig;
-        private CacheControl2 cacheControl;
+        private ImageCacheControl cacheControl;
         private String key;
         private int width;
         private int height;

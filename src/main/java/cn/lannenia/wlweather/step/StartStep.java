@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory;
 import java.io.IOException;
 import java.io.UncheckedIOException;
 
-import cn.lannenia.wlweather.image.CacheControl2;
+import cn.lannenia.wlweather.image.ImageCacheControl;
 import cn.lannenia.wlweather.image.ImageLoader;
 import cn.lannenia.wlweather.image.ImageRequest;
 import cn.lannenia.wlweather.imageloader.ImageResponse;
@@ -31,7 +31,7 @@ public class StartStep implements RequestStep {
     public void execute(ImageRequest request) {
         ImageLoader loader = ImageLoader.getInstance();
         KeyGenerator keys = loader.getRequestDispatcher();
-        CacheControl2 control = request.getCacheControl();
+        ImageCacheControl control = request.getCacheControl();
         boolean wantsBitmap = request.getResultType() == ResultType.BITMAP;
         boolean readCache = !request.isSkipCache();
         String memoryKey = keys.memoryKey(request);
