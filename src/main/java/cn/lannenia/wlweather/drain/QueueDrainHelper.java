@@ -4,7 +4,7 @@ import io.reactivex.internal.queue.SpscArrayQueue;
 import io.reactivex.internal.queue.SpscLinkedArrayQueue;
 import io.reactivex.disposables.Disposable;
 import cn.lannenia.wlweather.queue.PollableQueue;
-import cn.lannenia.wlweather.queue.Queue2;
+import cn.lannenia.wlweather.queue.BaseQueue;
 import io.reactivex.Observer;
 import io.reactivex.internal.fuseable.SimpleQueue;
 
@@ -85,7 +85,7 @@ public final class QueueDrainHelper {
      * @return true if the sequence should terminate
      */
     public static <T, U> boolean checkTerminated(boolean d, boolean empty, Observer<?> observer, boolean delayError,
-            Queue2<?> q, Disposable dispose, QueueDrain<T, U> qd) {
+            BaseQueue<?> q, Disposable dispose, QueueDrain<T, U> qd) {
         // Cancellation takes precedence: pending values are dropped and no terminal signal reaches
         // the observer.
         if (qd.isCancelled()) {

@@ -3,7 +3,7 @@ package cn.lannenia.wlweather.queue;
 /**
  * Base queue contract. Here poll may throw any checked exception.
  */
-public interface Queue2<T> {
+public interface BaseQueue<T> {
     void clear();
 
     boolean isEmpty();
