@@ -10,7 +10,7 @@ import android.graphics.Bitmap;
 
 import cn.lannenia.weather.R;
 import cn.lannenia.wlweather.image.BitmapSaver;
-import cn.lannenia.wlweather.share.ShareAction2;
+import cn.lannenia.wlweather.share.WeChatShareAction;
 import cn.lannenia.wlweather.toast.ToastManager;
 
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
@@ -38,7 +38,7 @@ public class WeChatShareUtil {
             }
             WXImageObject imageObject = new WXImageObject();
             imageObject.setImagePath(imgFile.getAbsolutePath());
-            ShareAction2 action = new ShareAction2(activity);
+            WeChatShareAction action = new WeChatShareAction(activity);
             action.setDescription(cityName);
             action.setShareType(type);
             action.setMediaObject(imageObject);

@@ -13,7 +13,7 @@ import java.io.File;
  * Shares one image to WeChat: hands the image file to WeChat's app with a send intent. Share type
  * 0 = a friend, 1 = moments.
  */
-public class ShareAction2 {
+public class WeChatShareAction {
 
     private static final String WECHAT_PACKAGE = "com.tencent.mm";
 
@@ -23,7 +23,7 @@ public class ShareAction2 {
     private WXImageObject mediaObject;
     private Bitmap thumbBitmap;
 
-    public ShareAction2(Activity activity) {
+    public WeChatShareAction(Activity activity) {
         this.activity = activity;
     }
 
