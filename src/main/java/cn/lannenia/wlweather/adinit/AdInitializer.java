@@ -51,10 +51,10 @@ public class AdInitializer {
     /**
      * @param context   上下文
      */
-    public void init(Application context, String appId, HostImageLoader adConfig2, boolean debug) {
-        //校验  context, appId, adConfig2 是否非法化抛出异常
+    public void init(Application context, String appId, HostImageLoader imageLoader, boolean debug) {
+        //校验  context, appId, imageLoader 是否非法化抛出异常
         try {
-            if (context == null || TextUtils.isEmpty(appId) || adConfig2 == null) {
+            if (context == null || TextUtils.isEmpty(appId) || imageLoader == null) {
                 throw new Exception("请检查参数是否正确");
             }
         } catch (Exception e) {
@@ -65,7 +65,7 @@ public class AdInitializer {
         onInitialized(context);
         // The config holder is filled before the request starts, so it is already set when either
         // consumer runs.
-        AdConfigHolder.setConfig(adConfig2);
+        AdConfigHolder.setConfig(imageLoader);
         loadAdCloud(context);
 
     }
