@@ -149,7 +149,7 @@ public class NativeWebActivity extends AppBaseActivity<WebPresenter, WebPageView
         mWebView = new WebView(this);
         mWebView.setWebViewClient(new PageClient());
         mWebView.setWebChromeClient(new ProgressChromeClient());
-        mWebView.setDownloadListener(new DownloadStarter(this));
+        mWebView.setDownloadListener(new DownloadStarter());
         mWebViewLayout.addView(mWebView);
         // A new bar is built for each page and added after the WebView, so it draws on top.
         setupProgressBar();
@@ -264,25 +264,13 @@ public class NativeWebActivity extends AppBaseActivity<WebPresenter, WebPageView
     }
 
     public class DownloadStarter implements DownloadListener {
-        private Context context;
-
-        public DownloadStarter(Context context) {
-            this.context = context;
-        }
-
         /**
          * Downloads are not handled in the WebView. The URL is handed to whichever app handles
          * ACTION_VIEW.
          */
         @Override
         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
-            try {
-                Uri uri = Uri.parse(url);
-                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                context.startActivity(intent);
-            } catch (Exception e) {
-                Logger.w(e.getMessage());
-            }
+            openExternalApp(url);
         }
     }
 

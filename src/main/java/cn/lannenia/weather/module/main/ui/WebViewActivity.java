@@ -223,7 +223,7 @@ public class WebViewActivity extends AppBaseActivity<WebPresenter, WebPageView> 
         mWebView.setDefaultHandler(new DefaultBridgeHandler());
         mWebView.setWebViewClient(new PageClient(mWebView));
         mWebView.setWebChromeClient(new ChromeClient());
-        mWebView.setDownloadListener(new DownloadHandler(this));
+        mWebView.setDownloadListener(new DownloadHandler());
         mWebViewLayout.addView(mWebView);
         // 顶部增加ProgressBar
         initProgressBar();
@@ -396,23 +396,11 @@ public class WebViewActivity extends AppBaseActivity<WebPresenter, WebPageView> 
 
     public class DownloadHandler implements DownloadListener {
 
-        private Context context;
-
-        public DownloadHandler(Context context) {
-            this.context = context;
-        }
-
         @Override
         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mineType, long contentLength) {
             // Downloads are not handled in the WebView; the URL is handed to the system with
             // ACTION_VIEW.
-            try {
-                Uri uri = Uri.parse(url);
-                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                context.startActivity(intent);
-            } catch (Exception e) {
-                Logger.w(e.getMessage());
-            }
+            openExternalApp(url);
         }
     }
 }
