@@ -96,7 +96,7 @@ public class WeVideoViewTest {
     }
 
     @Test
-    public void aPlaybackErrorIsRetriedOnceOnly() {
+    public void aPlaybackErrorIsRetriedOnceOnlyThenStartPlaysAgain() {
         ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(2000, 100);
         info.scheduleErrorAtOffset(500, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL), info);
@@ -107,16 +107,6 @@ public class WeVideoViewTest {
 
         assertEquals(List.of("start", "error", "start", "error"), events);
         assertFalse(videoView.isPlaying());
-    }
-
-    @Test
-    public void startPlaysAgainOnceTheRetriesHaveFailed() {
-        ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(2000, 100);
-        info.scheduleErrorAtOffset(500, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL), info);
-        videoView.setVideoPath(URL);
-        videoView.start();
-        idleFor(Duration.ofSeconds(5));
 
         // The video can be played now; start is what the player page calls on resume.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(URL), new ShadowMediaPlayer.MediaInfo(2000, 100));
