@@ -14,6 +14,7 @@ import android.content.pm.ResolveInfo;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -105,6 +106,8 @@ public final class AppTestSupport {
         AppManager.isAppInitialized = false;
         AdCache.clearAdMap();
         ((Map<?, ?>) getField(RxBus.get(), "mStickyEvents")).clear();
+        // FileProvider keeps the roots it resolved, and each test has its own external storage.
+        ((Map<?, ?>) getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     /**
@@ -400,6 +403,16 @@ public final class AppTestSupport {
             Field field = target.getClass().getDeclaredField(name);
             field.setAccessible(true);
             return field.get(target);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Object getStaticField(Class<?> type, String name) {
+        try {
+            Field field = type.getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -3,7 +3,7 @@ package cn.lannenia.wlweather.share;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
+import android.support.v4.content.FileProvider;
 
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 
@@ -50,7 +50,11 @@ public class WeChatShareAction {
         Intent intent = new Intent(Intent.ACTION_SEND);
         intent.setType("image/*");
         intent.setPackage(WECHAT_PACKAGE);
-        intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(mediaObject.imagePath)));
+        // WeChat reads the image through the app's FileProvider, since a file:// address handed to
+        // another app throws from Android 7 on.
+        intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(activity,
+                activity.getPackageName() + ".HHFileProvider", new File(mediaObject.imagePath)));
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         intent.putExtra(Intent.EXTRA_TEXT, description);
         intent.putExtra("share_scene", shareType);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

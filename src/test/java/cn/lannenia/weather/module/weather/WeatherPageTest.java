@@ -35,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -179,7 +180,11 @@ public class WeatherPageTest {
             Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals("com.tencent.mm", sent.getPackage());
             assertEquals(scene, sent.getIntExtra("share_scene", -1));
-            assertTrue(new File(((Uri) sent.getParcelableExtra(Intent.EXTRA_STREAM)).getPath()).isFile());
+            Uri image = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+            assertEquals("content", image.getScheme());
+            try (InputStream in = share.getContentResolver().openInputStream(image)) {
+                assertNotNull(BitmapFactory.decodeStream(in));
+            }
         }
         click(share.findViewById(R.id.share_original_pic));
         assertNotNull(AppTestSupport.nextStarted(OriginalPictureActivity.class));
