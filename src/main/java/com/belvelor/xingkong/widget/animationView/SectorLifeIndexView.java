@@ -130,6 +130,14 @@ public class SectorLifeIndexView extends View {
     }
 
     /**
+     * Sets the progress arc's sweep in degrees, drawn from the track's start, and redraws.
+     */
+    public void setSweepAngle(float sweepAngle) {
+        this.sweepAngle = sweepAngle;
+        invalidate();
+    }
+
+    /**
      * 设置填充颜色
      *
      * @param moveColor
