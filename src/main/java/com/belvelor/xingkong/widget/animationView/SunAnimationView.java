@@ -138,6 +138,14 @@ public class SunAnimationView extends View {
 
     }
 
+    /**
+     * Sets the progress arc's sweep in degrees, drawn from the track's start, and redraws.
+     */
+    public void setSweepAngle(float sweepAngle) {
+        this.sweepAngle = sweepAngle;
+        invalidate();
+    }
+
     public Bitmap scaleBitmap(Bitmap origin, int newWidth, int newHeight) {
         int width = origin.getWidth();
         int height = origin.getHeight();
