@@ -1,5 +1,6 @@
 package cn.lannenia.weather.common.widget.dialog;
 
+import android.content.Context;
 import android.support.constraint.ConstraintLayout;
 import android.widget.Button;
 import android.widget.TextView;
@@ -30,29 +31,29 @@ public class NormalDialog extends BaseDialog {
     ConstraintLayout container;
 
 
-    protected NormalDialog() {
-        super(null);
+    protected NormalDialog(Context context) {
+        super(context);
     }
 
     /**
-     * The left (cancel) button runs positiveCallback, the first callback passed to setButtons.
-     * Nothing happens when it is null.
+     * The left (cancel) button runs negativeCallback. It stays inert unless setButtons got two
+     * callbacks.
      */
     @OnClick(R.id.tv_cancel_dialog)
     void onLeftBtnClick() {
-        if (positiveCallback != null) {
-            positiveCallback.onAction();
+        if (negativeCallback != null) {
+            negativeCallback.onAction();
         }
     }
 
     /**
-     * The right (ok) button runs negativeCallback. It stays inert unless setButtons got two
-     * callbacks.
+     * The right (ok) button runs positiveCallback, the first callback passed to setButtons.
+     * Nothing happens when it is null.
      */
     @OnClick(R.id.tv_ok_dialog)
     void onRightBtnClick() {
-        if (negativeCallback != null) {
-            negativeCallback.onAction();
+        if (positiveCallback != null) {
+            positiveCallback.onAction();
         }
     }
 
