@@ -1,8 +1,10 @@
 package cn.lannenia.wlweather.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,12 +16,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 
 import cn.lannenia.weather.AppTestSupport;
 import cn.lannenia.weather.R;
 import cn.lannenia.weather.module.main.ui.WebViewActivity;
+import cn.lannenia.weather.module.term.component.dialog.ShareDialog;
 
 /** A page's share info over the JS bridge, through WebViewActivity's WebHelper, shows its share menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,6 +60,10 @@ public class WebHelperTest {
         pageSends(webView, "setShareInfo", "{\"title\":\"雨季出行提醒\",\"linkUrl\":\"" + server
                 + "static/ad.html?id=9001\",\"imgUrl\":\"\",\"subTitle\":\"带伞\"}");
         assertEquals(View.VISIBLE, menu.getVisibility());
+        // A tap on the menu opens the share sheet.
+        menu.performClick();
+        Dialog shown = ShadowDialog.getLatestDialog();
+        assertTrue(shown instanceof ShareDialog && shown.isShowing());
 
         pageSends(webView, "setShareInfo", "not json");
         assertEquals(View.INVISIBLE, menu.getVisibility());

@@ -30,6 +30,7 @@ import cn.ralvitor.logger.Logger;
 import cn.lannenia.weather.R;
 import cn.lannenia.weather.common.ui.AppBaseActivity;
 import cn.lannenia.weather.module.main.model.bean.ShareInfoBean;
+import cn.lannenia.weather.module.term.component.dialog.ShareDialog;
 import cn.lannenia.wlweather.statusbar.ImmersiveUtils;
 import cn.lannenia.wlweather.webaction.WebActionHandler.WebActionListener;
 import cn.lannenia.wlweather.presenter.WebPresenter;
@@ -224,8 +225,8 @@ public class NativeWebActivity extends AppBaseActivity<WebPresenter, WebPageView
                 closeActivity();
                 break;
             case R.id.img_web_menu:
-                // With share info present, the menu click does nothing here. Without it, the menu
-                // text's tag is treated as a URL, and a non-String tag ends in the catch.
+                // With share info present, the menu click opens the share sheet with it. Without it,
+                // the menu text's tag is treated as a URL, and a non-String tag ends in the catch.
                 if (shareInfo == null) {
                     try {
                         //如果没有分享但有按钮文案,点击打开链接
@@ -234,6 +235,8 @@ public class NativeWebActivity extends AppBaseActivity<WebPresenter, WebPageView
                     } catch (Exception e) {
                         Logger.e(e.getMessage());
                     }
+                } else {
+                    new ShareDialog(this).setShareInfo(shareInfo).show(this);
                 }
                 break;
             default:
@@ -253,7 +256,7 @@ public class NativeWebActivity extends AppBaseActivity<WebPresenter, WebPageView
     @Override
     public void setShareInfo(ShareInfoBean info) {
         // A null argument only hides the icon. A previously set shareInfo is kept, so the menu
-        // click stays inactive.
+        // click still opens the share sheet with it.
         if (info != null) {
             shareInfo = info;
             mWebMenuImg.setVisibility(View.VISIBLE);

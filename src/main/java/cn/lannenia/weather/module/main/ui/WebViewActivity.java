@@ -29,6 +29,7 @@ import cn.lannenia.weather.R;
 import cn.lannenia.weather.common.ui.AppBaseActivity;
 import cn.lannenia.weather.common.widget.webview.WeWebView;
 import cn.lannenia.weather.module.main.model.bean.ShareInfoBean;
+import cn.lannenia.weather.module.term.component.dialog.ShareDialog;
 import cn.lannenia.wlweather.web.WebHelper;
 import cn.lannenia.wlweather.statusbar.ImmersiveUtils;
 import cn.lannenia.wlweather.view.WebPageView;
@@ -124,9 +125,10 @@ public class WebViewActivity extends AppBaseActivity<WebPresenter, WebPageView> 
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.img_web_menu:
-                // Once share info is set, the menu tap does nothing. Without it, the JSON in the
-                // menu text tag is handed on.
+                // Once share info is set, the menu tap opens the share sheet with it. Without it, the
+                // JSON in the menu text tag is handed on.
                 if (shareInfo != null) {
+                    new ShareDialog(this).setShareInfo(shareInfo).show(this);
                     break;
                 }
                 try {
