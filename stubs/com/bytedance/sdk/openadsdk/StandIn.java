@@ -1,5 +1,5 @@
-// Stand-in for the Pangle (ByteDance) ad SDK: the switch a test sets to make loads fail, the
-// main-looper posting that makes answers arrive asynchronously as from an SDK, and the
+// Stand-in for the Pangle (ByteDance) ad SDK: the switches a test sets to make loads or renders
+// fail, the main-looper posting that makes answers arrive asynchronously as from an SDK, and the
 // placeholder ad view.
 package com.bytedance.sdk.openadsdk;
 
@@ -11,6 +11,8 @@ import android.view.View;
 public final class StandIn {
     /** Only a test sets this: every later load of this SDK then answers with an error. */
     public static volatile boolean failLoads;
+    /** Only a test sets this: every later render of this SDK's express ads then fails. */
+    public static volatile boolean failRenders;
     /** How long a video "plays" before it ends, in ms. */
     public static final long SHOW_MILLIS = 3000;
 

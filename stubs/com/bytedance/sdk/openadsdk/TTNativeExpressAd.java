@@ -1,6 +1,7 @@
 // Stand-in for the Pangle ad SDK's template ("express") ad: its view is a placeholder with the
-// title and a "×" that opens the dislike callback; render() answers on the main looper and the
-// show is reported when the view is attached. showInteractionExpressAd puts it in a dialog.
+// title and a "×" that opens the dislike callback; render() answers on the main looper (with a
+// failure when a test has set StandIn.failRenders) and the show is reported when the view is
+// attached. showInteractionExpressAd puts it in a dialog.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -16,6 +17,8 @@ import android.widget.TextView;
 public class TTNativeExpressAd {
     /** Interaction type reported with clicks and shows: a landing page. */
     private static final int TYPE = 3;
+    /** Code reported with a failed render. */
+    private static final int RENDER_FAIL = 107;
 
     private final Context context;
     private final String codeId;
@@ -87,7 +90,9 @@ public class TTNativeExpressAd {
 
     public void render() {
         StandIn.post(() -> {
-            if (listener != null) {
+            if (listener != null && StandIn.failRenders) {
+                listener.onRenderFail(getExpressAdView(), "render failed", RENDER_FAIL);
+            } else if (listener != null) {
                 listener.onRenderSuccess(getExpressAdView(), width, height);
             }
         });

@@ -46,6 +46,7 @@ class ToutiaoExpressInteractionListener implements TTNativeExpressAd.AdInteracti
         @Override
         public void onRenderFail(View view, String msg, int code) {
             Logger.d("toutiao interaction express ad render failed: " + msg + " code " + code);
+            manager.onAdFailed(adItem);
         }
 
         @Override

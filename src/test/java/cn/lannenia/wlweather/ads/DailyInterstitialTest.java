@@ -31,7 +31,8 @@ import cn.lannenia.wlweather.util.Prefs;
  * The home page's daily ad as HomePresenter picks it and the ad managers load it, through
  * MainActivity and the ad SDK stand-ins: none on the first launch, the daily full-screen video
  * (toutiao) first, the daily interstitial (gdt) when the video fails, its toutiao backup when the
- * interstitial fails. MainActivityTest covers the days between two shows.
+ * interstitial fails, a gdt backup when a toutiao interstitial fails to render. MainActivityTest
+ * covers the days between two shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DailyInterstitialTest {
@@ -49,6 +50,7 @@ public class DailyInterstitialTest {
     @After
     public void tearDown() {
         com.bytedance.sdk.openadsdk.StandIn.failLoads = false;
+        com.bytedance.sdk.openadsdk.StandIn.failRenders = false;
         com.qq.e.comm.StandIn.failLoads = false;
         AppTestSupport.closeAll();
     }
@@ -108,5 +110,18 @@ public class DailyInterstitialTest {
 
         com.bytedance.sdk.openadsdk.StandIn.failLoads = false;
         assertEquals(List.of("CSJ ad 945000201"), launchMain(6));
+    }
+
+    @Test
+    public void whenTheToutiaoInterstitialFailsToRenderItsBackupShows() {
+        String json = "[{\"dex_id\":75,\"layout\":[{\"key\":\"daily_interstitial\",\"ads\":[{\"id\":7501,"
+                + "\"key\":\"dsp\",\"sdk_type\":\"toutiao\",\"extJson\":\"{\\\"adId\\\":\\\"945000201\\\","
+                + "\\\"backupSdk\\\":\\\"gdt\\\",\\\"backupAdId\\\":\\\"4000000201\\\"}\"}]}]}]";
+        AdCache.cacheAds(new Gson().fromJson(json, new TypeToken<ArrayList<AdDexLayoutBean>>() {
+        }.getType()));
+        AppTestSupport.waitUntil("interstitial cached", () -> AdCache.getInterstitialAd() != null);
+
+        com.bytedance.sdk.openadsdk.StandIn.failRenders = true;
+        assertEquals(List.of("GDT ad 4000000201"), launchMain(5));
     }
 }
