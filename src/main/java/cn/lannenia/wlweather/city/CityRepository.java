@@ -29,11 +29,17 @@ public class CityRepository {
     private Disposable searchDisposable;
 
     /**
-     * Cancels only the hot-city request. The search subscription lives in its own field.
+     * Cancels only the hot-city request. The search request is cancelled by cancelSearch.
      */
     public void dispose() {
         if (this.hotCitiesDisposable != null && !this.hotCitiesDisposable.isDisposed()) {
             this.hotCitiesDisposable.dispose();
+        }
+    }
+
+    public void cancelSearch() {
+        if (this.searchDisposable != null && !this.searchDisposable.isDisposed()) {
+            this.searchDisposable.dispose();
         }
     }
 

@@ -71,6 +71,7 @@ public class CityPresenter implements BasePresenter {
         if (this.mSearchDisposable != null) {
             this.mSearchDisposable.dispose();
         }
+        this.mModel.cancelSearch();
     }
 
     @Override
@@ -132,7 +133,8 @@ public class CityPresenter implements BasePresenter {
     }
 
     public void searchCity(String keyword) {
-        // An empty query disposes the stream, which also keeps pending results from being shown.
+        // An empty query disposes the stream and cancels the search in flight, so pending results
+        // are not shown.
         if (StringUtils.isNull(keyword)) {
             cancelSearchRequest();
             return;

@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import cn.lannenia.weather.AppManager;
 import cn.lannenia.weather.AppTestSupport;
@@ -41,6 +42,8 @@ import cn.lannenia.weather.module.main.ui.MainActivity;
 import cn.lannenia.weather.module.main.ui.SplashActivity;
 import cn.lannenia.wlweather.repository.WeatherRepository;
 import cn.ralvitor.cache.CacheManager;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 /** Choosing a city: hot-city grid, search as you type, the already-added check, first launch. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +62,7 @@ public class SelectCityActivityTest {
 
     @After
     public void tearDown() {
+        RxJavaPlugins.setIoSchedulerHandler(null);
         AppTestSupport.closeAll();
     }
 
@@ -232,6 +236,29 @@ public class SelectCityActivityTest {
         // The next keyword is searched again.
         type(page, "厦");
         waitForResults(page, "厦门");
+    }
+
+    @Test
+    public void aSearchAnsweredAfterTheKeywordWasClearedIsNotShownForTheNextKeyword() {
+        AppTestSupport.consentGivenCitiesChosen(city("北京", "101010100"));
+        SelectCityActivity page = openForResult().get();
+        RecyclerView results = page.findViewById(R.id.rv_search_result);
+        waitForHotCities(page);
+        // Requests wait until the test runs them, so the first answers after the next keyword.
+        List<Runnable> held = new CopyOnWriteArrayList<>();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.from(held::add));
+
+        type(page, "北");
+        waitUntil("北 requested", () -> held.size() == 1);
+        type(page, "");
+        type(page, "上");
+        waitUntil("上 requested", () -> held.size() == 2);
+        held.get(0).run();
+        AppTestSupport.idleMain();
+        assertFalse("the answer for 北 was shown for 上: " + resultNames(results), results.isShown());
+
+        held.get(1).run();
+        waitForResults(page, "上海");
     }
 
     @Test
