@@ -60,6 +60,22 @@ public class VideoControlsMobile extends VideoControls {
         }
     }
 
+    /** Hides the label and the seek bar but keeps this view shown, so a tap still reaches it. */
+    @Override
+    public void hideControls() {
+        super.hideControls();
+        setVisibility(VISIBLE);
+        playPauseButton.setVisibility(INVISIBLE);
+        seekBar.setVisibility(INVISIBLE);
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        playPauseButton.setVisibility(VISIBLE);
+        seekBar.setVisibility(VISIBLE);
+    }
+
     @Override
     public void setDuration(long duration) {
         super.setDuration(duration);

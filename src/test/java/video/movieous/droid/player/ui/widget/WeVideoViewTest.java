@@ -156,4 +156,21 @@ public class WeVideoViewTest {
         idleFor(Duration.ofMillis(50));
         assertEquals(6000, video.getCurrentPosition(), 200);
     }
+
+    @Test
+    public void aTapShowsTheMobileControlsAgainAfterTheyHidThemselves() {
+        VideoControlsMobile controls = new VideoControlsMobile(videoView.getContext());
+        videoView.setControls(controls);
+        controls.setControlsVisible(true);
+        idleFor(Duration.ofMillis(VideoControls.HIDE_DELAY_MS + 100));
+        assertFalse(controls.isVisible());
+
+        long t = SystemClock.uptimeMillis();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            videoView.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10, 10, 0));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controls.isVisible());
+        assertTrue(controls.getChildAt(0).isShown());
+    }
 }
