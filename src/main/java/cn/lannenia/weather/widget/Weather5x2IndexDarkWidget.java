@@ -29,11 +29,6 @@ import java.util.List;
 
 public class Weather5x2IndexDarkWidget extends AppWidgetProvider {
     /**
-     * Being static, it survives across broadcasts and provider instances for the life of the
-     * process.
-     */
-    private static boolean indexViewsAdded = false;
-    /**
      * Assigned by loadWeather before fetchWeather reads it.
      */
     private CityBean city;
@@ -151,14 +146,10 @@ public class Weather5x2IndexDarkWidget extends AppWidgetProvider {
             RemoteViews rvWeather = new RemoteViews(context.getPackageName(), 2131493278);
             RemoteViews rvContent = new RemoteViews(context.getPackageName(), 2131493275);
 
-            // The container content is rebuilt the first time in this process, and every time
-            // useDefaultIcon is false. removeAllViews runs first so the content is not added
-            // twice.
-            if (!indexViewsAdded || !useDefaultIcon) {
-                indexViewsAdded = true;
-                rvWeather.removeAllViews(2131297307);
-                rvWeather.addView(2131297307, rvContent);
-            }
+            // updateAppWidget replaces the whole widget, so every fresh RemoteViews gets the
+            // content added to its container.
+            rvWeather.removeAllViews(2131297307);
+            rvWeather.addView(2131297307, rvContent);
 
             // 城市名
             WeatherMetaBean metaBean = weathersBean.meta;

@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.xmlpull.v1.XmlPullParser;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,6 +32,7 @@ import cn.lannenia.weather.AppManager;
 import cn.lannenia.weather.AppTestSupport;
 import cn.lannenia.weather.R;
 import cn.lannenia.weather.module.city.model.bean.CityBean;
+import cn.lannenia.weather.module.weather.model.bean.WeatherIndexBean;
 import cn.lannenia.weather.module.weather.model.bean.WeatherMetaBean;
 import cn.lannenia.weather.module.weather.model.bean.WeathersBean;
 import cn.lannenia.wlweather.repository.WeatherRepository;
@@ -99,6 +101,28 @@ public class WeatherWidgetTest {
         int id = placedAfterAPageSwitch(widgets);
         AppTestSupport.settle();
         assertTrue(AppTestSupport.texts(widgets.getViewFor(id)).contains(CACHED));
+    }
+
+    @Test
+    public void everyPlacedIndexWidgetKeepsItsIndexRowsOnEachRedrawFromTheCache() {
+        ShadowAppWidgetManager widgets = shadowOf(AppWidgetManager.getInstance(RuntimeEnvironment.getApplication()));
+        int[] ids = {widgets.createWidget(Weather5x2IndexDarkWidget.class, R.layout.widget_5x2_index_dark_layout),
+                widgets.createWidget(Weather5x2IndexDarkWidget.class, R.layout.widget_5x2_index_dark_layout)};
+        CityBean city = AppTestSupport.consentGivenCitiesChosen(AppTestSupport.city("北京", "101010100")).get(0);
+        WeathersBean cached = new WeathersBean();
+        cached.indexes = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            WeatherIndexBean index = new WeatherIndexBean();
+            index.name = "指数" + i;
+            cached.indexes.add(index);
+        }
+        AppManager.getInstance().setWeathersByCityTag(city.getCityTag(), cached);
+        // Two redraws from the cache follow: the refresh broadcast and the widget updater's.
+        WeatherRepository.saveCurrentCityKey(city.getCityTag());
+        AppTestSupport.settle();
+        for (int id : ids) {
+            assertTrue(AppTestSupport.texts(widgets.getViewFor(id)).containsAll(List.of("指数0", "指数3")));
+        }
     }
 
     @Test
