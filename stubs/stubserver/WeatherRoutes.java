@@ -4,6 +4,7 @@
  * table in data/weather.json and a generator seeded with the city key and the date, so one city
  * keeps its weather through a day and different cities differ. Pictures and icons are tiny solid
  * PNGs sent as data: URLs; the web pages the answer links to are served by the page route.
+ * A test may set alarmTitle to have every answer carry one alarm of that title instead.
  */
 package stubserver;
 
@@ -27,6 +28,8 @@ import java.util.zip.Deflater;
 public class WeatherRoutes {
     /** WeatherApi.fetchWeather's path (wlapp's report). */
     static final String WEATHER_PATH = "/api/weather";
+    /** Set only by a test: the title of the one alarm every answer then carries; null computes them. */
+    public static String alarmTitle;
     /** Web pages the answer links to: /anomaly, /index, /source. */
     static final String PAGE_PATH = "/api/weather/page";
 
@@ -366,7 +369,7 @@ public class WeatherRoutes {
         w.put("observe", observe(c, t, now));
         w.put("evn", aqi(c, t));
         w.put("minute_precipitation", minutes(c, t, day(c, today.plusDays(1)), hourNow));
-        List<Map<String, Object>> alarms = alarms(c, t, now);
+        List<Map<String, Object>> alarms = alarmTitle == null ? alarms(c, t, now) : List.of(Map.of("short_title", alarmTitle));
         w.put("alarms", alarms);
         if (!alarms.isEmpty()) w.put("alarm", alarms.get(0));
         w.put("alarms_country", countryAlarms(c, now));

@@ -69,6 +69,7 @@ import cn.lannenia.weather.advert.feed.WeatherTopAdView;
 import cn.lannenia.wlweather.adcache.AdCache;
 import cn.ralvitor.baselib.component.widget.smartrefresh.WeRefreshLayout;
 import com.belvelor.xingkong.ui.launch.LaunchActivity;
+import stubserver.WeatherRoutes;
 
 /** The weather page's jobs, on the home screen as the app hosts it, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
@@ -85,6 +86,7 @@ public class WeatherPageTest {
     @After
     public void tearDown() {
         AppTestSupport.closeAll();
+        WeatherRoutes.alarmTitle = null;
     }
 
     @Test
@@ -283,6 +285,26 @@ public class WeatherPageTest {
         AppTestSupport.idleFor(3000);
         click(ticker.getChildAt(0));
         assertNotNull(AppTestSupport.nextStarted(WeatherAnomalyActivity.class));
+    }
+
+    @Test
+    public void aRefreshWithOtherAlarmsShowsTheNewAlarmInTheTicker() throws Exception {
+        WeathersBean weather = serverWeather(BEIJING.cityKey);
+        WeatherAlarmBean alarm = new WeatherAlarmBean();
+        alarm.short_title = "北京发布高温橙色预警";
+        weather.alarms = List.of(alarm);
+        weather.anomaly = null;
+        AppTestSupport.consentGivenCitiesChosen(BEIJING);
+        WeatherTestPages.keep(BEIJING, weather, 0);
+        View v = WeatherTestPages.page(WeatherTestPages.launchMain().get(), 0).getView();
+        assertEquals("北京发布高温橙色预警", text(v, R.id.txt_alarm_item));
+
+        // The server now sends another alarm: the pull shows it in place of the first.
+        WeatherRoutes.alarmTitle = "北京发布大风蓝色预警";
+        WeRefreshLayout refresh = v.findViewById(R.id.we_refresh_layout);
+        assertTrue(refresh.autoRefresh());
+        AppTestSupport.waitUntil("pull reloaded", () -> kept(BEIJING) != weather && !refresh.isRefreshing());
+        assertEquals("北京发布大风蓝色预警", text(v, R.id.txt_alarm_item));
     }
 
     @Test

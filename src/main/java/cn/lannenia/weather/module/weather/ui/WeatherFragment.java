@@ -334,12 +334,9 @@ public class WeatherFragment extends BaseMvpFragment<WeatherPresenter, WeatherVi
     private void showAlarms(List<WeatherAlarmBean> alarmBeans) {
         if (!isAdded() || getActivity() == null) return;
         if (alarmBeans != null && !alarmBeans.isEmpty()) {
-            // The adapter is built from the first non-empty list only. Later calls reuse that same
-            // adapter instance.
-            if (alarmAdapter == null) {
-                alarmAdapter = new WeatherAlarmAdapter(getActivity(), alarmBeans);
-                alarmAdapter.setOnAlarmClickListener(this);
-            }
+            // Each non-empty list gets a new adapter, so a refresh shows its own alarms.
+            alarmAdapter = new WeatherAlarmAdapter(getActivity(), alarmBeans);
+            alarmAdapter.setOnAlarmClickListener(this);
             mWeatherAlarmRollLayout.setAdapter(alarmAdapter);
             mWeatherAlarmContentLayout.setVisibility(View.VISIBLE);
             // Any earlier rolling is stopped first. Rolling restarts only when there is more than
