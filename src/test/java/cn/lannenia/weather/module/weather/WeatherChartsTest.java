@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.RectF;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,12 +19,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCanvas;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import cn.lannenia.weather.module.weather.component.widget.Aqi24HourView;
+import cn.lannenia.weather.module.weather.component.widget.EnvironmentCircleView;
 import cn.lannenia.weather.module.weather.component.widget.Weather15DayView;
 import cn.lannenia.weather.module.weather.component.widget.Weather24HourView;
 import cn.lannenia.weather.module.weather.component.widget.Weather40DayView;
@@ -165,5 +169,20 @@ public class WeatherChartsTest {
         shadow.getDrawnPath(shadow.getPathPaintHistoryCount() - 1).computeBounds(fill, true);
         float lowest = shadow.getDrawnCircle(0).centerY;
         assertTrue(fill.bottom + " > " + lowest, fill.bottom > lowest);
+    }
+
+    @Test
+    public void aqiAboveFiveHundredFillsTheWholeRing() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        EnvironmentCircleView circle = new EnvironmentCircleView(activity);
+        activity.setContentView(circle, new ViewGroup.LayoutParams(300, 300));
+        circle.setAqi(600);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888));
+        for (int frame = 0; frame < 100; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            circle.draw(canvas);
+        }
+        ShadowCanvas shadow = shadowOf(canvas);
+        assertEquals(270f, shadow.getDrawnArc(shadow.getArcPaintHistoryCount() - 1).sweepAngle, 0f);
     }
 }

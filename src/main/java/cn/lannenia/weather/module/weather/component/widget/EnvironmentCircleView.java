@@ -158,8 +158,7 @@ public class EnvironmentCircleView extends View {
 
     /**
      * Buckets: 0-50 gives 0, 51-100 gives 1, 101-150 gives 2, 151-200 gives 3, 201-300 gives 4,
-     * 301-500 gives 5. Negative values and values above 500 give 6, and onDraw then draws no
-     * foreground arc.
+     * 301 and above gives 5. Negative values give 6, and onDraw then draws no foreground arc.
      */
     private int aqiToLevel(int aqi) {
         if (aqi <= 50 && aqi >= 0) {
@@ -172,7 +171,7 @@ public class EnvironmentCircleView extends View {
             return 3;
         } else if (aqi > 200 && aqi <= 300) {
             return 4;
-        } else if (aqi > 300 && aqi <= 500) {
+        } else if (aqi > 300) {
             return 5;
         }
         return 6;
