@@ -36,6 +36,7 @@ public class ResizeImageView extends AppCompatImageView {
             int height = drawable.getIntrinsicHeight();
             if (width < maxWidth) {
                 getLayoutParams().height = (int) (maxWidth * (height * 1.0f / width));
+                requestLayout();
             }
         }
     }

@@ -7,10 +7,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.igexin.sdk.PushManager;
 import com.igexin.sdk.Tag;
@@ -112,6 +115,16 @@ public class SettingScreensTest {
     public void aboutShowsTheManifestsVersion() {
         AboutUsActivity page = open(AboutUsActivity.class);
         assertEquals("版本 1.0.0", AppTestSupport.text(page.getWindow().getDecorView(), R.id.txt_about_version));
+    }
+
+    @Test
+    public void theWidgetCourseStretchesItsStepPictureToTheScreenWidth() {
+        WidgetCourseActivity page = open(WidgetCourseActivity.class);
+        ViewGroup root = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        ImageView step = (ImageView) ((ViewGroup) ((ViewGroup) root.getChildAt(1)).getChildAt(0)).getChildAt(1);
+        Drawable picture = step.getDrawable();
+        int screenWidth = page.getResources().getDisplayMetrics().widthPixels;
+        assertEquals((int) (screenWidth * (picture.getIntrinsicHeight() * 1.0f / picture.getIntrinsicWidth())), step.getHeight());
     }
 
     /** A finger's short tap on the view; its animation then runs to the end. */
