@@ -254,10 +254,7 @@ public class WeatherPageTest {
     @Test
     public void tapsOpenTheDetailScreens() throws Exception {
         // The server's weather, kept fresh, with an alarm and an anomaly in the ticker.
-        WeathersBean weather = serverWeather(BEIJING.cityKey);
-        WeatherAlarmBean alarm = new WeatherAlarmBean();
-        alarm.short_title = "北京发布高温橙色预警";
-        weather.alarms = List.of(alarm);
+        WeathersBean weather = withAlarm("北京发布高温橙色预警");
         if (weather.anomaly == null) {
             weather.anomaly = new WeatherAnomalyBean();
             weather.anomaly.short_desc = "未来一周降水偏多";
@@ -287,12 +284,18 @@ public class WeatherPageTest {
         assertNotNull(AppTestSupport.nextStarted(WeatherAnomalyActivity.class));
     }
 
-    @Test
-    public void aRefreshWithOtherAlarmsShowsTheNewAlarmInTheTicker() throws Exception {
+    /** The server's weather for Beijing with one alarm of this title. */
+    private static WeathersBean withAlarm(String title) throws Exception {
         WeathersBean weather = serverWeather(BEIJING.cityKey);
         WeatherAlarmBean alarm = new WeatherAlarmBean();
-        alarm.short_title = "北京发布高温橙色预警";
+        alarm.short_title = title;
         weather.alarms = List.of(alarm);
+        return weather;
+    }
+
+    @Test
+    public void aRefreshWithOtherAlarmsShowsTheNewAlarmInTheTicker() throws Exception {
+        WeathersBean weather = withAlarm("北京发布高温橙色预警");
         weather.anomaly = null;
         AppTestSupport.consentGivenCitiesChosen(BEIJING);
         WeatherTestPages.keep(BEIJING, weather, 0);
