@@ -90,9 +90,12 @@ public class TTNativeExpressAd {
 
     public void render() {
         StandIn.post(() -> {
-            if (listener != null && StandIn.failRenders) {
+            if (listener == null) {
+                return;
+            }
+            if (StandIn.failRenders) {
                 listener.onRenderFail(getExpressAdView(), "render failed", RENDER_FAIL);
-            } else if (listener != null) {
+            } else {
                 listener.onRenderSuccess(getExpressAdView(), width, height);
             }
         });
